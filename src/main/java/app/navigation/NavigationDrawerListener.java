@@ -1,0 +1,46 @@
+package app.navigation;
+
+import a0.o_2;
+
+import android.view.View;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.report.n_2;
+
+import p2.c_2;
+
+public final class NavigationDrawerListener implements Z.c_2 {
+
+    public final NavigationView navigationView;
+
+    public NavigationDrawerListener(NavigationView navigationView) {
+        this.navigationView = navigationView;
+    }
+
+    @Override
+    public final void b(View view) {
+        // The listener can fire for any drawer view, but only this navigation view is handled.
+        if (view == navigationView) {
+            n_2 state = navigationView.v;
+            // Posted so the work runs after the current event dispatch, not inline.
+            view.post(new o_2(12, state));
+        }
+    }
+
+    @Override
+    public final void c(View view) {
+        if (view == navigationView) {
+            n_2 state = navigationView.v;
+            c_2 callback = (c_2) state.f;
+            // With no callback set, the event is dropped.
+            if (callback != null) {
+                callback.c((NavigationView) state.e);
+            }
+        }
+    }
+
+    @Override
+    public final void a(float f) {
+    }
+}

@@ -1,0 +1,65 @@
+package app.swapper;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import io.selmelor.wovnapp.Wovn;
+
+import app.translation.WovnViewManager;
+
+/**
+ * kind 0 runs the endless polling loop and is meant for its own thread; any other kind does one
+ * re-injection pass over the injected web views.
+ */
+public final class UpdateTask implements Runnable {
+    public final Swapper swapper;
+    public final int kind;
+
+    public UpdateTask(Swapper swapper, int kind) {
+        this.kind = kind;
+        this.swapper = swapper;
+    }
+
+    // Posts a refresh of the injected web views once every second, forever
+    private void run0() {
+        // An interrupt is only printed, so interrupting the thread does not end this loop.
+        while (true) {
+            com.bumptech.glide.c_2.a(new UpdateTask(swapper, 1));
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void run1() {
+        // ConcurrentHashMap key sets tolerate the removal that removeData makes during this loop.
+        for (Integer wovnViewIdWebView : swapper.injectedWebViews.keySet()) {
+            View webView = (View) WovnViewManager.INSTANCE.views.get(wovnViewIdWebView);
+            // A view that WovnViewManager no longer knows has its data dropped, and the null check
+            // below then skips it.
+            if (webView == null) {
+                swapper.removeData(wovnViewIdWebView);
+            }
+
+            WebView We = (WebView) webView;
+            if (We != null) {
+                String currentLanguage = Wovn.getCurrentLangCode();
+                swapper.injectWebView(We, currentLanguage);
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                run0();
+                break;
+            default:
+                run1();
+                break;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.translation;
+
+import android.view.View;
+import android.widget.Adapter;
+
+import app.adapters.AdapterTranslation;
+import app.settings.ConnectionSettings;
+import app.view.OnViewClickListener;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import io.selmelor.wovnapp.Wovn;
+
+/**
+ * Mode 0 translates the adapter item at position, and any other mode refreshes it. Both run only
+ * when the instance has no config or its config enables adapter translation.
+ */
+public final class AdapterNotifyTask
+        implements Task2, OnViewClickListener {
+
+    public final int mode;
+
+    public final Object target;
+
+    public final int position;
+
+    /**
+     * The arguments are in a different order from the fields: the first int is the position and
+     * the second is the mode.
+     */
+    public AdapterNotifyTask(int i, Object obj, int i2) {
+        this.mode = i2;
+        this.target = obj;
+        this.position = i;
+    }
+
+    @Override
+    public Object run2(WovnInstance instance) {
+        Object target = this.target;
+        int position = this.position;
+        switch (mode) {
+            case 0: {
+                String sdkVersion = Wovn.SDK_VERSION;
+                ConnectionSettings settings = instance.config;
+                if (settings == null || settings.adapterTranslationEnabled) {
+                    AdapterTranslation.translateAt((Adapter) target, position);
+                }
+                return null;
+            }
+            default: {
+                String sdkVersion = Wovn.SDK_VERSION;
+                ConnectionSettings settings = instance.config;
+                if (settings == null || settings.adapterTranslationEnabled) {
+                    AdapterTranslation.refreshAt((Adapter) target, position);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public boolean onViewClick(View view) {
+        ((SideSheetBehavior) this.target).w(this.position);
+        // The click is always reported as handled.
+        return true;
+    }
+}

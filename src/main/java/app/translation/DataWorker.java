@@ -1,0 +1,165 @@
+package app.translation;
+
+import com.newrelic.agent.android.instrumentation.LogInstrumentation;
+
+import app.dispatch.ProjectApi;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One shared instance. internalCacheManager starts as null and must be set before fetchProjectData
+ * is called, or that call ends in its catch and returns an empty object.
+ */
+public final class DataWorker
+extends Object {
+
+   public static final DataWorker INSTANCE;
+   public ProjectApi internalCacheManager;
+
+
+   static {
+      DataWorker instance = new DataWorker();
+      instance.internalCacheManager = null;
+      INSTANCE = instance;
+   }
+
+   /**
+    * A single read() fills a buffer sized by available(), so only the bytes available at that
+    * moment are returned and the result can be shorter than the stream. Errors and end of stream
+    * give "". The stream is left open when read returns -1 or throws.
+    */
+   public static String readStream(InputStream stream) {
+      StringBuilder sb;
+      try {
+         long startTime = System.currentTimeMillis();
+         byte[] tempBuffer = new byte[stream.available()];
+         int bytesRead = stream.read(tempBuffer);
+         if(bytesRead == -1) {
+            return "";
+         } else {
+            String content = new String(tempBuffer, 0, bytesRead, StandardCharsets.UTF_8);
+            stream.close();
+            long endTime = System.currentTimeMillis();
+            sb = new StringBuilder();
+            sb.append("DataWorker: readInputStream: read ");
+            sb.append(content.length());
+            sb.append(" characters in ");
+            sb.append(endTime - startTime);
+            sb.append("ms");
+            if(WovnConfig.logLevel <= 1) {
+               LogInstrumentation.d("WOVN", sb.toString());
+            }
+
+            return content;
+         }
+      } catch (IOException e) {
+         sb = new StringBuilder();
+         sb.append("DataWorker: readInputStream: Error: ");
+         sb.append(e.getClass());
+         sb.append(": ");
+         sb.append(e.getMessage());
+         if(WovnConfig.logLevel <= 3) {
+            LogInstrumentation.w("WOVN", sb.toString());
+         }
+
+         return "";
+      }
+   }
+
+   /**
+    * A read failure yields "", which then fails to parse. Every parse error returns an empty
+    * JSONObject, so callers cannot tell an empty document from a failure.
+    */
+   public static JSONObject readStreamAsJson(InputStream stream) {
+      StringBuilder sb;
+      try {
+         long loadStartTime = System.currentTimeMillis();
+         String rawContent = readStream(stream);
+         long readCompleteTime = System.currentTimeMillis();
+         JSONObject result = new JSONObject(rawContent);
+         long parseCompleteTime = System.currentTimeMillis();
+         sb = new StringBuilder();
+         sb.append("DataWorker: readInputStreamAsJSON: loadTime:\n\t\tData size: ");
+         sb.append(rawContent.length());
+         sb.append("\n\t\tread time: ");
+         sb.append(readCompleteTime - loadStartTime);
+         sb.append("ms\n\t\tparse time: ");
+         sb.append(parseCompleteTime - readCompleteTime);
+         sb.append("ms");
+         if(WovnConfig.logLevel <= 1) {
+            LogInstrumentation.d("WOVN", sb.toString());
+         }
+
+         return result;
+      } catch (JSONException jsonError) {
+         sb = new StringBuilder();
+         sb.append("DataWorker: readInputStreamAsJSON: Error: ");
+         sb.append(jsonError.getClass());
+         sb.append(": ");
+         sb.append(jsonError.getMessage());
+         if(WovnConfig.logLevel <= 3) {
+            LogInstrumentation.w("WOVN", sb.toString());
+         }
+
+         return new JSONObject();
+      }
+   }
+
+   /**
+    * The raw response is cached before it is parsed, so text that is not valid JSON is still
+    * written to the cache file. Any exception, including a null internalCacheManager, returns an
+    * empty JSONObject.
+    */
+   public final JSONObject fetchProjectData() {
+      StringBuilder sb;
+      try {
+         ProjectApi pr = this.internalCacheManager;
+         String resultString = pr.requestProjectData();
+         writeCacheFile(resultString);
+         return new JSONObject(resultString);
+      } catch (Exception err) {
+         sb = new StringBuilder();
+         sb.append("DataWorker: getAllProjectDataFromAPI: Error: ");
+         sb.append(err.getClass());
+         sb.append(": ");
+         sb.append(err.getMessage());
+         if(WovnConfig.logLevel <= 3) {
+            LogInstrumentation.w("WOVN", sb.toString());
+         }
+
+         return new JSONObject();
+      }
+   }
+
+   public static void writeCacheFile(String mockResponse) {
+      // appContext must be set; if it is null this line throws outside the try.
+      File location = new File(WovnConfig.appContext.getCacheDir(), "wovn.cache");
+
+      StringBuilder sb;
+      try {
+         FileOutputStream out = new FileOutputStream(location);
+         // getBytes() uses the platform default charset, which on Android is UTF-8. Each call
+         // overwrites the file in full.
+         byte[] bytes = mockResponse.getBytes();
+         out.write(bytes);
+         out.close();
+      } catch (IOException fileError) {
+         sb = new StringBuilder();
+         sb.append("DataWorker: writeFile: Error: ");
+         sb.append(fileError.getClass());
+         sb.append(": ");
+         sb.append(fileError.getMessage());
+         if(WovnConfig.logLevel <= 3) {
+            LogInstrumentation.w("WOVN", sb.toString());
+         }
+      }
+
+   }
+}

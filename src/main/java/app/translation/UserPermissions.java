@@ -1,0 +1,111 @@
+package app.translation;
+
+import com.newrelic.agent.android.instrumentation.LogInstrumentation;
+
+import app.report.ReportHelper;
+import errors.ErrorReporter;
+import io.selmelor.wovnapp.WovnPermission;
+import storage.LockedMap;
+
+import java.util.HashMap;
+
+/**
+ * Consent states are 1 (initial), 2 (denied) and 3 (always). Only 3 counts as granted in operating
+ * mode.
+ */
+public final class UserPermissions {
+
+    public static final UserPermissions instance;
+
+    static {
+        UserPermissions config = new UserPermissions();
+        // Both states start undecided, so in operating mode nothing is permitted until
+        // setPermission grants it.
+        config.reportPermission = 1;
+        config.errorReportPermission = 1;
+        instance = config;
+    }
+
+    public int reportPermission;
+    public int errorReportPermission;
+
+    public static boolean isPermitted(WovnPermission permission) {
+        // 3: always, 2: denied, 1: initial
+        boolean isOperatingMode = true;
+        if (WovnConfig.projectSettings != null) {
+            isOperatingMode = WovnConfig.projectSettings.operatingMode;
+        }
+
+        switch (permission) {
+            case report:
+                // Test mode bypasses consent for reports only. Error reporting still needs 3.
+                return !isOperatingMode || WovnConfig.isTestMode || getPermission(permission) == 3;
+
+            case error:
+                return !isOperatingMode || getPermission(permission) == 3;
+
+            case all:
+                // "all" is true only when both individual permissions pass.
+                return isPermitted(WovnPermission.report) && isPermitted(WovnPermission.error);
+
+            default:
+                return false;
+        }
+    }
+
+    public static int getPermission(WovnPermission permission) {
+        switch (permission) {
+            case report:
+                return instance.reportPermission;
+
+            case error:
+                return instance.errorReportPermission;
+
+            default:
+                // Any other value, including "all", reads as the initial state.
+                return 1;
+        }
+    }
+
+    public static void  setPermission(WovnPermission permission, boolean enable) {
+        switch (permission) {
+            case report:
+                // 0 => 2: Denied
+                // 1 => 3: Always
+                instance.reportPermission = enable ? 3 : 2;
+                // On denial, entries already collected in the transport state are cleared under
+                // its lock.
+                if (!enable && WovnConfig.transportRuntime != null) {
+                    ReportHelper lr = WovnConfig.transportRuntime;
+                    LockedMap state = (LockedMap) lr.state;
+                    synchronized (state.lock) {
+                        ((HashMap) state.entries).clear();
+                    }
+                }
+                WovnConfig.sendEvent("report_permission", Boolean.toString(enable));
+                break;
+
+            case error:
+                instance.errorReportPermission = enable ? 3 : 2;
+                if (enable) {
+                    // Granting error permission immediately flushes errors held back until now.
+                    ErrorReporter.reportPending(null, false);
+                }
+                WovnConfig.sendEvent("error_report_permission", Boolean.toString(enable));
+                break;
+
+            case all:
+                // Error is set first, then report. Each call sends its own event, so "all"
+                // produces two events.
+                setPermission(WovnPermission.error, enable);
+                setPermission(WovnPermission.report, enable);
+                break;
+
+            default:
+                break;
+        }
+
+        String logMsg = String.format("UserPermissions: setPermission: permission: " + permission + "; enable: %s", enable);
+        if (WovnConfig.logLevel <= 0) LogInstrumentation.v("WOVN", logMsg);
+    }
+}

@@ -1,0 +1,99 @@
+package app.translation;
+
+import android.content.Context;
+
+import app.catalog.LanguageCatalog;
+import app.dispatch.ProjectApi;
+import app.report.ReportHelper;
+import app.settings.ConnectionSettings;
+
+import com.newrelic.agent.android.instrumentation.LogInstrumentation;
+
+import java.util.concurrent.Semaphore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import wovn.settings.BundleHolder;
+
+/**
+ * Process-wide mutable state held in static fields. Nothing here synchronizes access to them
+ * except loadLatch.
+ */
+public abstract class WovnConfig {
+    public static ReportHelper transportRuntime;
+    public static BundleHolder logSink;
+    public static ConnectionSettings settings;
+    public static LanguageCatalog languageList;
+    public static ProjectApi projectApi;
+    /**
+     * The semaphore starts with zero permits. Each successful loadProjectData releases one, so an
+     * acquirer blocks until project data has loaded at least once.
+     */
+    public static final Semaphore loadLatch = new Semaphore(0);
+    public static String baseUrl = "";
+    public static String currentLanguage = null;
+    public static String environment = "prod";
+    public static boolean isSdkPaused = false;
+    public static boolean disableLongClick = false;
+    public static int connectTimeoutMs = 60000;
+    public static boolean forceReload = false;
+    public static int logLevel = -1;
+    public static int readTimeoutMs = 60000;
+    public static boolean cacheEnabled = true;
+    public static boolean autoTranslate = true;
+    public static int cacheLimit = 100;
+    public static boolean viewTranslationEnabled = true;
+    public static Context appContext = null;
+    public static Boolean enabledOverride = null;
+    public static Boolean disabledOverride = null;
+    public static String currentUrl = null;
+    public static String projectUrl = "";
+    public static String cacheFilePath = "";
+    public static String translatedUrl = null;
+    public static boolean useLinkBasedSwitcher = true;
+    public static boolean isTestMode = false;
+    public static String cachesPath = "";
+    public static int retryCount = 3;
+    public static boolean projectSyncStatus = false;
+    public static JSONObject settingsJson = null;
+    public static boolean sdkEnabled = true;
+    public static String projectFolderPath = null;
+
+    /**
+     * Null values are skipped rather than passed to logSink.
+     */
+    public static void sendEvent(String str, String str2) {
+        if (str2 != null) {
+            logSink.put(str, str2);
+        }
+    }
+
+    /**
+     * If a JSONException occurs after the settings object was read, settingsJson already holds the
+     * new object, while settings or languageList may keep their old values. In that case no permit
+     * is released.
+     */
+    public static void loadProjectData(JSONObject json) {
+        try {
+            settingsJson = json.getJSONObject("settings");
+            settings = new ConnectionSettings(settingsJson);
+            languageList = new LanguageCatalog(json.getJSONObject("languages"));
+            loadLatch.release();
+        } catch (JSONException e) {
+            String message = "Config: loadProjectDataAndLanguageListFromJson: Error: " + e.getMessage();
+            // A message is printed when logLevel is at or below its level, so the default of -1
+            // lets every level through.
+            if (WovnConfig.logLevel <= 3) {
+                LogInstrumentation.w("WOVN", message);
+            }
+        }
+    }
+
+    public static boolean isTranslationActive() {
+        ConnectionSettings settings = WovnConfig.settings;
+        // Returns true only when settings exist and are enabled and either forceReload or test
+        // mode is set.
+        return settings != null && settings.isEnabled && (WovnConfig.forceReload || WovnConfig.isTestMode);
+    }
+}

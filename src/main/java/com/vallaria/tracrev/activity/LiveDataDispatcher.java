@@ -1,0 +1,57 @@
+package com.vallaria.tracrev.activity;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+/**
+ * One observer class serves nine LiveData sources, and kind picks both the handler and the cast
+ * applied to each value.
+ */
+public final class LiveDataDispatcher implements Observer {
+
+    public final MainActivity owner;
+    public final int kind;
+
+    public LiveDataDispatcher(MainActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Kind must match the LiveData's value type, or the cast throws ClassCastException. Every
+        // kind above 7 is cast to BaseViewType, and a null value passes through as null.
+        switch (kind) {
+            case 0  :
+                MainActivity.onFirstIntegerChanged(owner, (Integer) value);
+                break;
+            case 1  :
+                MainActivity.onSecondIntegerChanged(owner, (Integer) value);
+                break;
+            case 2  :
+                MainActivity.onListChanged(owner, (List) value);
+                break;
+            case 3  :
+                MainActivity.onFirstBooleanChanged(owner, (Boolean) value);
+                break;
+            case 4  :
+                MainActivity.onStringChanged(owner, (String) value);
+                break;
+            case 5  :
+                MainActivity.onSecondBooleanChanged(owner, (Boolean) value);
+                break;
+            case 6  :
+                MainActivity.onThirdBooleanChanged(owner, (Boolean) value);
+                break;
+            case 7  :
+                MainActivity.onFourthBooleanChanged(owner, (Boolean) value);
+                break;
+            default:
+                MainActivity.onViewTypeChanged(owner, (BaseViewType) value);
+                break;
+
+
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.vallaria.tracrev.ui.splash;
+
+import com.vallaria.tracrev.activity.MainViewModel;
+
+import java.util.Map;
+
+import result.ActivityResultCallback;
+
+// Forwards an activity result map and the app version check result to SplashFragment.
+public final class SplashCallbacks implements ActivityResultCallback, MainViewModel.AppVersionCheckCallback {
+
+    public final SplashFragment fragment;
+
+    public SplashCallbacks(SplashFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        // The result must be a Map, otherwise the cast throws.
+        SplashFragment.handleActivityResult(fragment, (Map) result);
+    }
+
+    @Override
+    public void onUpdateNotRequired() {
+        // Only the "update not required" outcome is forwarded here.
+        SplashFragment.completedAppVersionCheck(fragment);
+    }
+}

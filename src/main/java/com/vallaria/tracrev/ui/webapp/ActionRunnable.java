@@ -1,0 +1,38 @@
+package com.vallaria.tracrev.ui.webapp;
+
+import com.vallaria.tracrev.activity.MainViewModel;
+
+public final class ActionRunnable implements Runnable {
+
+    public final int action;
+
+    /**
+     * JSInterface for action 0, MainViewModel otherwise
+     */
+    public final Object target;
+
+    public ActionRunnable( final int actionCode, final Object object ) {
+
+        super();
+
+        this.target = object;
+        this.action = actionCode;
+    }
+
+    @Override
+    public final void run() {
+
+        switch ( this.action ) {
+
+            case 0:
+                final JSInterface theTarget = (JSInterface)this.target;
+                JSInterface.markJavaScriptError( theTarget );
+                break;
+
+            default:
+                final MainViewModel theModel = (MainViewModel)this.target;
+                theModel.onFail();
+                break;
+        }
+    }
+}

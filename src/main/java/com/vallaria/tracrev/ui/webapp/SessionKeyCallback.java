@@ -1,0 +1,12 @@
+package com.vallaria.tracrev.ui.webapp;
+
+import android.webkit.ValueCallback;
+
+public final class SessionKeyCallback implements ValueCallback {
+
+    @Override
+    public final void onReceiveValue( Object sessionKey ) {
+
+        GetSessionKeyJSInterface.logReplayedSessionKey( (String) sessionKey );
+    }
+}
