@@ -14,6 +14,13 @@ public class AppURL {
     private static final String API_URL_FORMAT = "https://api.%s/";
     private static final String API2_URL_FORMAT= "https://api2.%s/";
     private static final String STATIC_CONTENT_DOMAIN_FORMAT = "https://ope.%s/";
+    /**
+     * System property holding one URL format for all four hosts in place of the formats above:
+     * %1$s is the host name (webapp, api, api2, ope), %2$s the domain; it ends in '/'.
+     * For example "http://localhost:8080/%s/" points every host at a local server. It is read on
+     * every call, so each test can point the app at its own server.
+     */
+    public static final String URL_FORMAT_PROPERTY = "tracrev.urlFormat";
 
 
     //Webアプリのパス
@@ -81,7 +88,7 @@ public class AppURL {
      * @return Web App起動URL
      */
     public static String getStartWebappUrl() {
-        return String.format(START_WEBAPP_URL_FORMAT, APP_DOMAIN);
+        return formatUrl(START_WEBAPP_URL_FORMAT, "webapp");
     }
 
     /**
@@ -89,20 +96,24 @@ public class AppURL {
      *
      * @return App Api (v1)
      */
-    public static String getApiUrl() {return String.format(API_URL_FORMAT, APP_DOMAIN);}
+    public static String getApiUrl() {return formatUrl(API_URL_FORMAT, "api");}
     /**
      * App Api (v2)を返す
      *
      * @return App Api (v2)
      */
-    public static String getApi2Url() {return String.format(API2_URL_FORMAT, APP_DOMAIN);}
+    public static String getApi2Url() {return formatUrl(API2_URL_FORMAT, "api2");}
     /**
      * 静的リソースのドメインURLを返す
      *
      * @return 静的リソースのドメインURL
      */
     private static String getStaticContentURL() {
-        return String.format(STATIC_CONTENT_DOMAIN_FORMAT, APP_DOMAIN);
+        return formatUrl(STATIC_CONTENT_DOMAIN_FORMAT, "ope");
+    }
+    private static String formatUrl(String urlFormat, String host) {
+        String localFormat = System.getProperty(URL_FORMAT_PROPERTY);
+        return localFormat == null ? String.format(urlFormat, APP_DOMAIN) : String.format(localFormat, host, APP_DOMAIN);
     }
     /**
      * WebAppへの埋め込みパスを返す
