@@ -1,17 +1,17 @@
 package com.vallaria.tracrev.activity;
 
-import Q.D0_2;
-import Q.y_2;
-
 import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.vallaria.tracrev.billing.BillingClientLifecycle;
 
 /**
- * Forwards billing setup, server maintenance and y_2 callbacks to static MainActivity methods,
+ * Forwards billing setup, server maintenance and window insets callbacks to static MainActivity methods,
  * passing the activity.
  */
-public final class MainActivityCallbacks implements y_2, MainViewModel.RestartCheckCallback, BillingClientLifecycle.BillingClientSetupListener {
+public final class MainActivityCallbacks implements OnApplyWindowInsetsListener, MainViewModel.RestartCheckCallback, BillingClientLifecycle.BillingClientSetupListener {
     public final MainActivity activity;
 
     public MainActivityCallbacks(MainActivity mainActivity) {
@@ -28,8 +28,8 @@ public final class MainActivityCallbacks implements y_2, MainViewModel.RestartCh
         MainActivity.I(this.activity);
     }
 
-    @Override // Q.y_2
-    public D0_2 q(View view, D0_2 insets) {
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return MainActivity.j(this.activity, view, insets);
     }
 }

@@ -8,8 +8,7 @@ import android.net.NetworkCapabilities;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-
-import k0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class BaseViewModel extends AndroidViewModel {
 
@@ -33,7 +32,7 @@ public class BaseViewModel extends AndroidViewModel {
   public void showNotConnectToInternetDialog() {
 
     Intent intent = new Intent(IntentActions.NotConnectedToInternet);
-    b_2.a(this.getApplication()).c(intent);
+    LocalBroadcastManager.getInstance(this.getApplication()).sendBroadcast(intent);
   }
 
   /**

@@ -1,8 +1,8 @@
 package com.vallaria.tracrev.util;
 
-import T0.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing to its parent. All behaviour comes from the superclass.
  */
-public class GlideAppModule extends a_2 {}
+public class GlideAppModule extends AppGlideModule {}

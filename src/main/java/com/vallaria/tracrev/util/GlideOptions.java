@@ -1,23 +1,5 @@
 package com.vallaria.tracrev.util;
 
-import D0.f_2;
-import D0.n_2;
-
-import F0.o_2;
-
-import M0.F_2;
-import M0.b_2;
-import M0.i_2;
-import M0.j_2;
-import M0.q_2;
-import M0.s_2;
-import M0.x_2;
-
-import V0.a_2;
-import V0.h;
-
-import Z0.g_2;
-
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -29,12 +11,22 @@ import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Options builder whose methods all return GlideOptions, so a chain of calls keeps this type. The
  * static factories below start from a new instance. The instance methods delegate to the apply*
  * helpers, so each option is set up in one place.
  */
-public final class GlideOptions extends h implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
   /**
    * These six caches are filled on first use and then handed to every caller. They are stored only
    * after autoClone. Filling them is not synchronized, so two threads calling at once may each
@@ -52,7 +44,7 @@ public final class GlideOptions extends h implements Cloneable {
    */
   @NonNull
   @CheckResult
-  public static GlideOptions bitmapTransform(@NonNull n_2 transformation) {
+  public static GlideOptions bitmapTransform(@NonNull Transformation transformation) {
     return new GlideOptions().transform(transformation);
   }
   
@@ -88,13 +80,13 @@ public final class GlideOptions extends h implements Cloneable {
   
   @NonNull
   @CheckResult
-  public static GlideOptions diskCacheStrategyOf(@NonNull o_2 strategy) {
+  public static GlideOptions diskCacheStrategyOf(@NonNull DiskCacheStrategy strategy) {
     return new GlideOptions().diskCacheStrategy(strategy);
   }
   
   @NonNull
   @CheckResult
-  public static GlideOptions downsampleOf(@NonNull q_2 strategy) {
+  public static GlideOptions downsampleOf(@NonNull DownsampleStrategy strategy) {
     return new GlideOptions().downsample(strategy);
   }
   
@@ -132,7 +124,7 @@ public final class GlideOptions extends h implements Cloneable {
   
   @NonNull
   @CheckResult
-  public static GlideOptions formatOf(@NonNull D0.a_2 format) {
+  public static GlideOptions formatOf(@NonNull DecodeFormat format) {
     return new GlideOptions().applyFormat(format);
   }
   
@@ -164,7 +156,7 @@ public final class GlideOptions extends h implements Cloneable {
   
   @NonNull
   @CheckResult
-  public static <T> GlideOptions option(@NonNull D0.i_2 option, @NonNull T value) {
+  public static <T> GlideOptions option(@NonNull Option<T> option, @NonNull T value) {
     return new GlideOptions().set(option, value);
   }
   
@@ -194,13 +186,13 @@ public final class GlideOptions extends h implements Cloneable {
   
   @NonNull
   @CheckResult
-  public static GlideOptions priorityOf(@NonNull com.bumptech.glide.h priority) {
+  public static GlideOptions priorityOf(@NonNull Priority priority) {
     return new GlideOptions().priority(priority);
   }
   
   @NonNull
   @CheckResult
-  public static GlideOptions signatureOf(@NonNull f_2 signature) {
+  public static GlideOptions signatureOf(@NonNull Key signature) {
     return new GlideOptions().signature(signature);
   }
   
@@ -222,112 +214,108 @@ public final class GlideOptions extends h implements Cloneable {
     return new GlideOptions().applyTimeout(timeout);
   }
   
-  /**
-   * Returns a_2 rather than GlideOptions, so a chain continuing from here loses the GlideOptions
-   * type unless it is cast back.
-   */
   @NonNull
   @CheckResult
-  public a_2 centerCrop() {
-    return (a_2)applyCenterCrop();
+  public GlideOptions centerCrop() {
+    return applyCenterCrop();
   }
   
   @NonNull
   @CheckResult
-  public a_2 centerInside() {
-    return (a_2)applyCenterInside();
+  public GlideOptions centerInside() {
+    return applyCenterInside();
   }
   
   @NonNull
   @CheckResult
-  public a_2 circleCrop() {
-    return (a_2)applyCircleCrop();
+  public GlideOptions circleCrop() {
+    return applyCircleCrop();
   }
   
   @NonNull
   @CheckResult
-  public a_2 disallowHardwareConfig() {
-    return (a_2)applyDisallowHardwareConfig();
+  public GlideOptions disallowHardwareConfig() {
+    return applyDisallowHardwareConfig();
   }
   
   @NonNull
   @CheckResult
-  public a_2 dontAnimate() {
-    return (a_2)applyDontAnimate();
+  public GlideOptions dontAnimate() {
+    return applyDontAnimate();
   }
   
   @NonNull
   @CheckResult
-  public a_2 encodeFormat(@NonNull Bitmap.CompressFormat format) {
-    return (a_2)applyEncodeFormat(format);
+  public GlideOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+    return applyEncodeFormat(format);
   }
   
   @NonNull
   @CheckResult
-  public a_2 encodeQuality(int quality) {
-    return (a_2)applyEncodeQuality(quality);
+  public GlideOptions encodeQuality(int quality) {
+    return applyEncodeQuality(quality);
   }
   
   @NonNull
   @CheckResult
-  public a_2 fitCenter() {
-    return (a_2)applyFitCenter();
+  public GlideOptions fitCenter() {
+    return applyFitCenter();
   }
   
   @NonNull
   @CheckResult
-  public a_2 format(@NonNull D0.a_2 format) {
-    return (a_2)applyFormat(format);
+  public GlideOptions format(@NonNull DecodeFormat format) {
+    return applyFormat(format);
   }
   
   @NonNull
   @CheckResult
-  public a_2 frame(@IntRange(from = 0L) long frame) {
-    return (a_2)applyFrame(frame);
+  public GlideOptions frame(@IntRange(from = 0L) long frame) {
+    return applyFrame(frame);
   }
   
   @NonNull
   @CheckResult
-  public a_2 optionalCircleCrop() {
-    return (a_2)applyOptionalCircleCrop();
+  public GlideOptions optionalCircleCrop() {
+    return applyOptionalCircleCrop();
   }
   
   @NonNull
   @CheckResult
-  public <T> a_2 optionalTransform(@NonNull Class<T> resourceClass, @NonNull n_2<T> transformation) {
-    return (a_2)applyOptionalTransformClass(resourceClass, transformation);
+  public <T> GlideOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+    return applyOptionalTransformClass(resourceClass, transformation);
   }
   
   @NonNull
   @CheckResult
-  public a_2 optionalTransform(@NonNull n_2 transformation) {
-    return (a_2)applyOptionalTransform(transformation);
+  public GlideOptions optionalTransform(@NonNull Transformation transformation) {
+    return applyOptionalTransform(transformation);
   }
   
   @NonNull
   @CheckResult
-  public a_2 override(int size) {
-    return (a_2)applyOverride(size);
+  public GlideOptions override(int size) {
+    return applyOverride(size);
   }
   
   @NonNull
   @CheckResult
-  public a_2 timeout(int timeout) {
-    return (a_2)applyTimeout(timeout);
+  public GlideOptions timeout(int timeout) {
+    return applyTimeout(timeout);
   }
   
   @SafeVarargs
   @NonNull
   @CheckResult
-  public final a_2 transform(@NonNull n_2... transformations) {
-    return (a_2)applyTransformArray(transformations);
+  public final GlideOptions transform(@NonNull Transformation... transformations) {
+    return applyTransformArray(transformations);
   }
   
   @NonNull
   @CheckResult
   @Deprecated
-  public a_2 transforms(@NonNull n_2[] transformations) {
-    return (a_2)applyTransforms(transformations);
+  public GlideOptions transforms(@NonNull Transformation[] transformations) {
+    return applyTransforms(transformations);
   }
   
   /**
@@ -336,116 +324,102 @@ public final class GlideOptions extends h implements Cloneable {
   @Override
   @NonNull
   @CheckResult
-  public GlideOptions apply(@NonNull a_2<?> options) {
+  public GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
     return (GlideOptions)super.apply(options);
   }
   
-  /**
-   * Center crop and circle crop go through transform with a q_2 value. Center inside and fit
-   * center go through b with true. Keep each pairing when editing one of them.
-   */
   @NonNull
   public GlideOptions applyCenterCrop() {
-    return (GlideOptions)transform(q_2.c, new M0.h());
+    return (GlideOptions)super.centerCrop();
   }
   
   @NonNull
   public GlideOptions applyCenterInside() {
-    return (GlideOptions)b(q_2.b, new i_2(), true);
+    return (GlideOptions)super.centerInside();
   }
   
   @NonNull
   public GlideOptions applyCircleCrop() {
-    return (GlideOptions)transform(q_2.b, new j_2());
+    return (GlideOptions)super.circleCrop();
   }
   
   @NonNull
   public GlideOptions applyDisallowHardwareConfig() {
-    return (GlideOptions)set(s_2.i, Boolean.FALSE);
+    return (GlideOptions)super.disallowHardwareConfig();
   }
   
   @NonNull
   public GlideOptions applyDontAnimate() {
-    return (GlideOptions)set(Q0.i_2.b, Boolean.TRUE);
+    return (GlideOptions)super.dontAnimate();
   }
   
   @NonNull
   public GlideOptions applyEncodeFormat(@NonNull Bitmap.CompressFormat format) {
-    g_2.c(format, "Argument must not be null");
-    return (GlideOptions)set(b_2.e, format);
+    return (GlideOptions)super.encodeFormat(format);
   }
   
   @NonNull
   public GlideOptions applyEncodeQuality(int quality) {
-    return (GlideOptions)set(b_2.d, Integer.valueOf(quality));
+    return (GlideOptions)super.encodeQuality(quality);
   }
   
   @NonNull
   public GlideOptions applyFitCenter() {
-    return (GlideOptions)b(q_2.a, new x_2(), true);
+    return (GlideOptions)super.fitCenter();
   }
   
   @NonNull
-  public GlideOptions applyFormat(@NonNull D0.a_2 format) {
-    g_2.b(format);
-    // The same format is stored under two option keys, s_2.f and Q0.i_2.a. Setting only one would
-    // leave the other unchanged.
-    return (GlideOptions)((a_2)set(s_2.f, format)).set(Q0.i_2.a, format);
+  public GlideOptions applyFormat(@NonNull DecodeFormat format) {
+    return (GlideOptions)super.format(format);
   }
   
   @NonNull
   public GlideOptions applyFrame(@IntRange(from = 0L) long frame) {
-    return (GlideOptions)set(F_2.d, Long.valueOf(frame));
+    return (GlideOptions)super.frame(frame);
   }
   
   @NonNull
   public GlideOptions applyOptionalCircleCrop() {
-    return (GlideOptions)optionalTransform(q_2.c, new j_2());
+    return (GlideOptions)super.optionalCircleCrop();
   }
   
   @NonNull
-  public GlideOptions applyOptionalTransform(@NonNull n_2 transformation) {
-    // Differs from transform(n_2) only in passing false where that method passes true.
-    return (GlideOptions)transform(transformation, false);
+  public GlideOptions applyOptionalTransform(@NonNull Transformation transformation) {
+    return (GlideOptions)super.optionalTransform(transformation);
   }
   
   @NonNull
-  public <Y> GlideOptions applyOptionalTransformClass(@NonNull Class<Y> resourceClass, @NonNull n_2<Y> transformation) {
-    return (GlideOptions)transform(resourceClass, transformation, false);
+  public <Y> GlideOptions applyOptionalTransformClass(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (GlideOptions)super.optionalTransform(resourceClass, transformation);
   }
   
   @NonNull
   public GlideOptions applyOverride(int size) {
     // One size is used for both sides, so 200 requests 200 by 200.
-    return (GlideOptions)override(size, size);
+    return (GlideOptions)super.override(size);
   }
   
   @NonNull
   public GlideOptions applyTimeout(int timeout) {
-    return (GlideOptions)set(K0.a_2.b, Integer.valueOf(timeout));
+    return (GlideOptions)super.timeout(timeout);
   }
   
   @NonNull
-  public <Y> GlideOptions applyTransformClass(@NonNull Class<Y> resourceClass, @NonNull n_2<Y> transformation) {
-    return (GlideOptions)transform(resourceClass, transformation, true);
+  public <Y> GlideOptions applyTransformClass(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+    return (GlideOptions)super.transform(resourceClass, transformation);
   }
   
   @SafeVarargs
   @NonNull
-  public final GlideOptions applyTransformArray(@NonNull n_2... transformations) {
-    // With two or more transformations, they are wrapped in one D0.g_2 and applied with true. With
-    // exactly one, it goes straight to transform. An empty array adds nothing and returns through
-    // selfOrThrowIfLocked.
-    return (GlideOptions)((transformations.length > 1) ? transform(new D0.g_2(transformations), true) : ((transformations.length == 1) ? transform(transformations[0]) : selfOrThrowIfLocked()));
+  public final GlideOptions applyTransformArray(@NonNull Transformation... transformations) {
+    return (GlideOptions)super.transform(transformations);
   }
   
   @SafeVarargs
   @NonNull
   @Deprecated
-  public final GlideOptions applyTransforms(@NonNull n_2... transformations) {
-    // Unlike applyTransformArray, this always wraps in D0.g_2, even for zero or one
-    // transformations.
-    return (GlideOptions)transform(new D0.g_2(transformations), true);
+  public final GlideOptions applyTransforms(@NonNull Transformation... transformations) {
+    return (GlideOptions)super.transforms(transformations);
   }
   
   @Override
@@ -468,7 +442,7 @@ public final class GlideOptions extends h implements Cloneable {
   
   @Override
   @NonNull
-  public GlideOptions diskCacheStrategy(@NonNull o_2 strategy) {
+  public GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     return (GlideOptions)super.diskCacheStrategy(strategy);
   }
   
@@ -480,7 +454,7 @@ public final class GlideOptions extends h implements Cloneable {
   
   @Override
   @NonNull
-  public GlideOptions downsample(@NonNull q_2 strategy) {
+  public GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
     return (GlideOptions)super.downsample(strategy);
   }
   
@@ -562,19 +536,19 @@ public final class GlideOptions extends h implements Cloneable {
   
   @Override
   @NonNull
-  public GlideOptions priority(@NonNull com.bumptech.glide.h priority) {
+  public GlideOptions priority(@NonNull Priority priority) {
     return (GlideOptions)super.priority(priority);
   }
   
   @Override
   @NonNull
-  public <Y> GlideOptions set(@NonNull D0.i_2<Y> option, @NonNull Y value) {
+  public <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
     return (GlideOptions)super.set(option, value);
   }
   
   @Override
   @NonNull
-  public GlideOptions signature(@NonNull f_2 signature) {
+  public GlideOptions signature(@NonNull Key signature) {
     return (GlideOptions)super.signature(signature);
   }
   
@@ -597,19 +571,15 @@ public final class GlideOptions extends h implements Cloneable {
     return (GlideOptions)super.theme(theme);
   }
   
-  /**
-   * Not an override. It returns a_2 and always takes the required path (true) through
-   * applyTransformClass.
-   */
   @NonNull
-  public a_2 transform(@NonNull Class resourceClass, @NonNull n_2 transformation) {
+  public GlideOptions transform(@NonNull Class resourceClass, @NonNull Transformation transformation) {
     return applyTransformClass(resourceClass, transformation);
   }
   
   @Override
   @NonNull
-  public GlideOptions transform(@NonNull n_2 transformation) {
-    return (GlideOptions)transform(transformation, true);
+  public GlideOptions transform(@NonNull Transformation transformation) {
+    return (GlideOptions)super.transform(transformation);
   }
   
   @Override

@@ -1,7 +1,5 @@
 package com.vallaria.tracrev.util;
 
-import compat.PackageInfoFlagsFactory;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -36,7 +34,7 @@ public class VersionUtil implements Comparable<VersionUtil> {
       // The overload taking a flags object exists only from API 33. Older releases must use the
       // int overload.
       if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
-        packageInfo = pm.getPackageInfo(packageName, PackageInfoFlagsFactory.create());
+        packageInfo = pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
       }
       else
       {

@@ -5,7 +5,6 @@ import app.dispatch.DialogBuilder;
 import app.dispatch.EventReporter;
 import app.dispatch.OfferDetails;
 import app.dispatch.PricingPhase;
-import app.dispatch.ViewModelProvider;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -27,6 +26,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.vallaria.tracrev.R;

@@ -1,7 +1,5 @@
 package com.vallaria.tracrev.ui.billing;
 
-import dispatch.WovnConfig;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -12,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallaria.tracrev.AppResources;
 import com.vallaria.tracrev.activity.MainViewModel;
@@ -108,7 +106,7 @@ public class CancelSubscriptionFragment extends AppBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainViewModel = (MainViewModel) new WovnConfig(requireActivity(), new Y_2(null)).get(MainViewModel.class);
+        mainViewModel = (MainViewModel) new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         // binding must be assigned before setupEvent, setupNoticeLink and the margin observers,
         // all of which dereference it.

@@ -1,7 +1,5 @@
 package com.vallaria.tracrev.ui.navigationview;
 
-import engine.DiskCacheStrategy;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -19,9 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vallaria.tracrev.R;
 import com.vallaria.tracrev.activity.OnNavigationViewMenuItemButtonClickListener;
 import com.vallaria.tracrev.config.AppConfig;
@@ -242,7 +241,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         // default icon. "https" URLs also pass this test.
         if (urlString == null || !urlString.startsWith("http")) {
             // Use default image
-            Drawable loadedDrawable = d_2.n(mContext, R.drawable.default_profile_icon);
+            Drawable loadedDrawable = ContextCompat.getDrawable(mContext, R.drawable.default_profile_icon);
             // Clearing cancels any earlier Glide request for this recycled view, so a late image
             // cannot replace the default drawable.
             Glide.with(mContext).clear(imageView);
@@ -250,7 +249,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         } else {
             // Load image from Server
             Glide.with(mContext).load(menuItem.urlString).diskCacheStrategy(
-                    DiskCacheStrategy.a).into(imageView);
+                    DiskCacheStrategy.ALL).into(imageView);
         }
 
         // User title
@@ -294,7 +293,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
             else {
                 // Send broadcast message to display information to the user
                 Intent intent = new Intent(IntentActions.NotConnectedToInternet);
-                localbroadcastmanager.LocalBroadcastManager.getInstance(userInfoButton.getContext()).sendBroadcast(intent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(userInfoButton.getContext()).sendBroadcast(intent);
             }
         });
     }
@@ -359,7 +358,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         } else {
             // Send broadcast message to display information to the user
             Intent intent = new Intent(IntentActions.NotConnectedToInternet);
-            localbroadcastmanager.LocalBroadcastManager.getInstance(compoundButton.getContext()).sendBroadcast(intent);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(compoundButton.getContext()).sendBroadcast(intent);
         }
     }
 

@@ -4,7 +4,7 @@ import com.vallaria.tracrev.activity.MainViewModel;
 
 import java.util.Map;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 // Forwards an activity result map and the app version check result to SplashFragment.
 public final class SplashCallbacks implements ActivityResultCallback, MainViewModel.AppVersionCheckCallback {

@@ -26,7 +26,7 @@ public final class ActionRunnable implements Runnable {
 
             case 0:
                 final JSInterface theTarget = (JSInterface)this.target;
-                JSInterface.markJavaScriptError( theTarget );
+                theTarget.markJavaScriptError();
                 break;
 
             default:

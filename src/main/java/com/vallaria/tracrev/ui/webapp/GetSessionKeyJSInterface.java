@@ -43,11 +43,11 @@ public class GetSessionKeyJSInterface {
      */
     public GetSessionKeyJSInterface(MainViewModel viewModel, WebView webView) {
         this.getSessionKeyConsumer = this::evaluateJSNotifyNewSessionKey;
-        this.onFailGetSessionKey = viewModel::webViewGetSessionKeyFailedHandler;
+        this.onFailGetSessionKey = viewModel::onFail;
         this.webView = webView;
     }
 
-    private static void logReplayedSessionKey(String reply) {
+    static void logReplayedSessionKey(String reply) {
         LogUtil.d(TAG, "replay=" + reply);
     }
 

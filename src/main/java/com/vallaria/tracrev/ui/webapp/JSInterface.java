@@ -10,6 +10,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.vallaria.tracrev.activity.MainViewModel;
 import com.vallaria.tracrev.appdef.AppConfidentialData;
+import com.vallaria.tracrev.appdef.AppURL;
 import com.vallaria.tracrev.treasuredata.TreasureDataHelper;
 import com.vallaria.tracrev.util.LogUtil;
 
@@ -38,7 +39,7 @@ class JSInterface extends GetSessionKeyJSInterface {
         this.fragment = fragment;
     }
 
-    private void markJavaScriptError() {
+    void markJavaScriptError() {
         fragment.setJavaScriptError(true);
     }
 
@@ -78,12 +79,12 @@ class JSInterface extends GetSessionKeyJSInterface {
     @JavascriptInterface
     public void failApiCall(String param) {
         LogUtil.e(TAG, "failApiCall json=" + param);
-        // Only failures whose api string contains "webapp.example" mark the page as errored;
+        // Only failures whose api string names the web app's host mark the page as errored;
         // others are only logged. The mark is posted because bridge calls run off the UI thread.
         HashMap<String, Object> map = GsonInstrumentation.fromJson(new Gson(), param, new TypeToken<HashMap<String, Object>>() {}.getType());
         String api = (String) map.get("api");
         if (api != null) {
-            if (api.contains("webapp.example")) {
+            if (api.contains("webapp." + AppURL.APP_DOMAIN)) {
                 webView.post(this::markJavaScriptError);
             }
         }

@@ -1,7 +1,5 @@
 package com.vallaria.tracrev.ui.webapp;
 
-import E.w_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -211,7 +209,7 @@ public class WebAppViewModel extends AndroidViewModel {
         shareIntent.setType("image/png");
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.removeExtra(Intent.EXTRA_STREAM);
-        w_2.c(shareIntent);
+        shareIntent.setClipData(null);
         Intent newShareIntent = Intent.createChooser(shareIntent, title).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         ComponentName resolveActivity = newShareIntent.resolveActivity(parent.getPackageManager());
         if (resolveActivity != null) {

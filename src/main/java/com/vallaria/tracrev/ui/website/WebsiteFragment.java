@@ -2,8 +2,6 @@ package com.vallaria.tracrev.ui.website;
 
 import A0.f_2;
 
-import Q.s_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.core.view.MenuProvider;
 import androidx.lifecycle.Y_2;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -180,7 +179,7 @@ public class WebsiteFragment extends AppBaseFragment {
     requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
     // メニューを設定する
-    requireActivity().addMenuProvider(new s_2() {
+    requireActivity().addMenuProvider(new MenuProvider() {
       @Override
       public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         // Clearing also drops items other providers added, leaving the menu empty.
