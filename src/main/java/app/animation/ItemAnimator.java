@@ -1,6 +1,6 @@
 package app.animation;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.animation.RecyclerView;
 
 import app.json.i_2;
 

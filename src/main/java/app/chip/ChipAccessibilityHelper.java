@@ -29,13 +29,12 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
     public final void addVirtualViews(ArrayList u)
     {
         u.add(0);
-        Rect rect = Chip.y;
+        Rect rect = new Rect();
         Chip c = chip;
         ChipStateDrawable o;
 
-        // The close-icon node is added only when c.c() holds, the drawable exists with its close
-        // icon visible, and c.j is set.
-        if (c.c() && (o = c.g) != null && o.closeIconVisible && c.j != null)
+        // The close-icon node is added only when the chip has a close icon and shows it.
+        if (c.getCloseIcon() != null && c.isCloseIconVisible())
             u.add(1);
     }
 
@@ -44,11 +43,11 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
     {
         AccessibilityNodeInfo n = w.info;
 
-        // Every id other than 1 gets an empty description and the bounds held in Chip.y.
+        // Every id other than 1 gets an empty description and empty bounds.
         if (v != 1)
         {
             n.setContentDescription("");
-            n.setBoundsInParent(Chip.y);
+            n.setBoundsInParent(new Rect());
             return;
         }
         Chip c = chip;
@@ -67,7 +66,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
                 u = "";
             n.setContentDescription(c.getContext().getString(2131951822, u).trim());
         }
-        n.setBoundsInParent(Chip.a(c));
+        n.setBoundsInParent(new Rect());
         w.addAction(NodeAction.CLICK);
         n.setEnabled(c.isEnabled());
     }

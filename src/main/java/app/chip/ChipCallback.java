@@ -7,6 +7,7 @@ import app.text.TextHelper;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * Font callback shared by two targets. Kind 0 holds a Chip. Any other kind holds a TextHelper
@@ -52,11 +53,10 @@ public final class ChipCallback extends FontCallback
         {
         case 0:
             Chip c = (Chip) target;
-            ChipStateDrawable o = c.g;
-            // When drawText is set, the drawable's text is applied. Otherwise the chip's current
-            // text is set again. Either way this is followed by relayout and redraw with the
+            ChipDrawable o = (ChipDrawable) c.getChipDrawable();
+            // The drawable's text is set again, followed by relayout and redraw with the
             // loaded font.
-            c.setText(o.drawText ? o.text : c.getText());
+            c.setText(o.getText());
             c.requestLayout();
             c.invalidate();
             break;

@@ -6,6 +6,7 @@ import app.shape.RoundRectOutlineDelegate;
 import android.graphics.Outline;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
@@ -29,7 +30,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider
     @Override
     public final void getOutline(View w, Outline t)
     {
-        ChipStateDrawable l;
+        Drawable l;
 
         switch (kind)
         {
@@ -42,7 +43,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider
             break;
 
         case 0:
-            l = ((Chip) target).g;
+            l = ((Chip) target).getChipDrawable();
             // Without a drawable the outline is made fully transparent, so no shadow is drawn.
             if (l != null)
                 l.getOutline(t);

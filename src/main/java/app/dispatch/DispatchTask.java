@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.S_2;
 import com.google.android.gms.internal.play_billing.p0_2;
 import com.google.android.gms.internal.play_billing.z_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import app.widget.SwipeDismissBehavior;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.vallaria.tracrev.billing.BillingClientLifecycle;
 
@@ -368,14 +368,14 @@ public final class DispatchTask implements Runnable {
                 // A cancelled runner only releases the loader if it is still the one being
                 // cancelled, then starts any pending work.
                 if (taskRunner.cancelled.get()) {
-                    TaskLoader loader = taskRunner.loader;
+                    TaskLoader loader = (TaskLoader) taskRunner.work;
                     if (loader.cancellingTask == taskRunner) {
                         SystemClock.uptimeMillis();
                         loader.cancellingTask = null;
                         loader.runPending();
                     }
                 } else {
-                    TaskLoader taskLoader = taskRunner.loader;
+                    TaskLoader taskLoader = (TaskLoader) taskRunner.work;
                     // Results from a runner that is no longer current, or from an abandoned
                     // loader, are discarded.
                     if (taskLoader.currentTask == taskRunner) {
@@ -400,7 +400,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 // Status 3 is set on every path, including when the result was discarded.
-                taskRunner.status = 3;
+                taskRunner.state = 3;
                 return;
             }
             case 17: {

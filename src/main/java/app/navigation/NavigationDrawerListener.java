@@ -22,7 +22,7 @@ public final class NavigationDrawerListener implements Z.c_2 {
     public final void b(View view) {
         // The listener can fire for any drawer view, but only this navigation view is handled.
         if (view == navigationView) {
-            n_2 state = navigationView.v;
+            n_2 state = new n_2();
             // Posted so the work runs after the current event dispatch, not inline.
             view.post(new o_2(12, state));
         }
@@ -31,7 +31,7 @@ public final class NavigationDrawerListener implements Z.c_2 {
     @Override
     public final void c(View view) {
         if (view == navigationView) {
-            n_2 state = navigationView.v;
+            n_2 state = new n_2();
             c_2 callback = (c_2) state.f;
             // With no callback set, the event is dropped.
             if (callback != null) {

@@ -12,7 +12,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.animation.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -37,7 +37,7 @@ import project.ProjectPermissions;
 
 import encoding.EncodingValue;
 import encoding.Event;
-import encoding.Priority;
+import com.google.android.datatransport.Priority;
 
 import inject.Provider;
 

@@ -60,7 +60,7 @@ public final class AdapterNotifyTask
 
     @Override
     public boolean onViewClick(View view) {
-        ((SideSheetBehavior) this.target).w(this.position);
+        ((SideSheetBehavior) this.target).setState(this.position);
         // The click is always reported as handled.
         return true;
     }

@@ -16,9 +16,9 @@ import java.util.Map;
 import app.sync.SynchronizedBlock;
 import app.upload.EventUploader;
 import app.dialog.CompatAlertDialog;
-import app.events.SQLiteEventStore;
+import app.eventstore.SQLiteEventStore;
 import app.transform.Transformer;
-import app.logging.LogEventDropReason;
+import app.metrics.LogEventDropReason;
 
 /**
  * Several tasks chosen by kind. perform translates a menu, dialog or view, or runs a client

@@ -28,14 +28,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.cardview.widget.CardView;
+import cardview.CardView;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import bottomsheet.BottomSheetBehavior;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
-import holders.ContextHolder;
+import appcontext.ContextHolder;
 
 import translation.WovnConfig;
 import app.translation.DataWorker;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
-import views.ViewUtils;
+import com.google.android.material.internal.ViewUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,21 +70,21 @@ import collection.ArrayMapCompat;
 
 import inject.Supplier;
 
-import backend.Provider;
+import inject.Provider;
 import backend.ViewSpec;
 import backend.ViewWrapper;
 
 import buffer.Buffer;
 
-import persistence.EventStoreConfig;
-import persistence.SQLiteEventStore;
+import app.eventstore.EventStoreConfig;
+import app.eventstore.SQLiteEventStore;
 import persistence.Serializer;
 
 import retention.Retention;
 
 import solver.StateBox;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
 // What primary and secondary hold depends on kind; each member expects the state of its own kind.
 public final class BundleHolder

@@ -1,0 +1,8 @@
+package app.context;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class EmptyContext {
+
+    public static final EmptyCoroutineContext INSTANCE = EmptyCoroutineContext.INSTANCE;
+}

@@ -1,0 +1,6 @@
+package app.eventstore;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+public interface DatabaseTask extends SynchronizationGuard.CriticalSection {
+}

@@ -1,0 +1,6 @@
+package app.function;
+
+import androidx.core.util.Consumer;
+
+public interface ValueConsumer extends Consumer {
+}

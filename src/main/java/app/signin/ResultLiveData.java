@@ -1,0 +1,6 @@
+package app.signin;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class ResultLiveData extends MutableLiveData {
+}

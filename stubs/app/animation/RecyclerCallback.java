@@ -1,0 +1,7 @@
+package app.animation;
+
+// Compile-only stand-in for RecyclerView's ChildHelper callback: nothing in the app reaches it.
+public class RecyclerCallback {
+
+    public RecyclerView recyclerView;
+}

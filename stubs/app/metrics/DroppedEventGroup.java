@@ -1,0 +1,16 @@
+package app.metrics;
+
+// Compile-only stand-in for the transport runtime's LogSourceMetrics: nothing in the app reaches it.
+import java.util.List;
+
+public class DroppedEventGroup {
+
+    public final String name;
+
+    public final List events;
+
+    public DroppedEventGroup(String name, List events) {
+        this.name = name;
+        this.events = events;
+    }
+}

@@ -1,0 +1,9 @@
+package app.report;
+
+// Compile-only stand-in for the transport runtime's component: nothing in the app reaches it.
+import inject.Provider;
+
+public class RuntimeGraph {
+
+    public Provider runtimeProvider;
+}

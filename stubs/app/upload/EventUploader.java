@@ -1,0 +1,11 @@
+package app.upload;
+
+// Compile-only stand-in for the transport runtime's Uploader: nothing in the app reaches it.
+import storage.EventStorage;
+
+public class EventUploader {
+
+    public EventStorage eventStore;
+
+    public Object metricsStore;
+}

@@ -1,0 +1,16 @@
+package backend;
+
+// Compile-only stand-in for the transport runtime's MetadataBackendRegistry: nothing in the app reaches it.
+import android.content.Context;
+
+public class ViewWrapper {
+
+    public final Context context;
+
+    public final ViewSpec spec;
+
+    public ViewWrapper(Context context, ViewSpec spec) {
+        this.context = context;
+        this.spec = spec;
+    }
+}

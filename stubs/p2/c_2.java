@@ -1,0 +1,9 @@
+package p2;
+
+// Compile-only stand-in for the navigation back-callback delegate: nothing in the app reaches it.
+import com.google.android.material.navigation.NavigationView;
+
+public interface c_2 {
+
+    void c(NavigationView view);
+}
