@@ -1,5 +1,6 @@
 package android.support.v4.media.session;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.viewbinding.ViewBindings;
@@ -14,5 +15,13 @@ public final class a_2 {
      */
     public static View m(View rootView, int id) {
         return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    // Debug log with one format argument, written only when debug logging is on for the tag.
+    public static void i(String tag, String format, Object argument) {
+        String name = "TRuntime." + tag;
+        if (Log.isLoggable(name, Log.DEBUG)) {
+            Log.d(name, String.format(format, argument));
+        }
     }
 }
