@@ -73,12 +73,12 @@ public class MainViewModel extends BaseViewModel {
     public Integer remainingCnt;
     public Boolean inquiryFlag;
     public Boolean specifiedFlag;
-    public MutableLiveData isSpecifiedCommerceDisplayed;
+    public MutableLiveData<Boolean> isSpecifiedCommerceDisplayed;
     public String timeZone;
     public MutableLiveData systemBarTop;
-    public MutableLiveData systemBarBottom;
-    public MutableLiveData marginRight;
-    public MutableLiveData marginLeft;
+    public MutableLiveData<Integer> systemBarBottom;
+    public MutableLiveData<Integer> marginRight;
+    public MutableLiveData<Integer> marginLeft;
     public MutableLiveData cutoutRight;
     public MutableLiveData cutoutLeft;
 

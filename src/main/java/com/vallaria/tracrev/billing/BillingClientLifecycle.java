@@ -30,6 +30,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 import com.google.android.gms.internal.play_billing.C_2;
 import com.google.android.gms.internal.play_billing.R1_2;
 import com.google.android.gms.internal.play_billing.S1_2;
@@ -375,12 +377,12 @@ public class BillingClientLifecycle implements LifecycleEventObserver,
         LogUtil.d(TAG, "result=" + result);
 
         A1.j_2 paramsBuilder = new A1.j_2(1);
-        C2.e_2 productList = C2.d_2.l(new t_2());
+        ImmutableList<t_2> productList = ImmutableList.of(new t_2());
         if (productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
         HashSet<String> productTypes = new HashSet<>();
-        C2.b_2 iterator = productList.listIterator(0);
+        UnmodifiableListIterator<t_2> iterator = productList.listIterator(0);
         while (iterator.hasNext()) {
             ((t_2) iterator.next()).getClass();
             // Every element adds "subs", so the set never holds more than one type and the check
@@ -652,7 +654,7 @@ public class BillingClientLifecycle implements LifecycleEventObserver,
         return billingClient;
     }
 
-    public int launchBillingFlow(@SuppressWarnings("SameParameterValue") Activity activity, j_2 params) {
+    public int launchBillingFlow(@SuppressWarnings("SameParameterValue") Activity activity, app.dispatch.BillingFlowParams params) {
         // Logged only; the flow is still launched when this check fails.
         if (!billingClient.c()) {
             LogInstrumentation.e(TAG, "launchBillingFlow: BillingClient is not ready");

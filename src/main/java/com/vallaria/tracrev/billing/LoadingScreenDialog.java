@@ -59,6 +59,11 @@ public class LoadingScreenDialog extends DialogFragment implements TraceFieldInt
     }
 
     @Override
+    public void _nr_setTrace(Trace trace) {
+        _nr_trace = trace;
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }

@@ -1,6 +1,6 @@
 package com.vallaria.tracrev.gigya;
 
-import X2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.gigya.android.sdk.account.models.GigyaAccount;
 
@@ -12,7 +12,7 @@ import com.gigya.android.sdk.account.models.GigyaAccount;
 public class YTracAccount extends GigyaAccount {
     // Custom account extended fields are declared here...
     private CustomData data;
-    @b_2("id_token")
+    @SerializedName("id_token")
     private String idToken;
     private LoginIDs loginIDs;
 

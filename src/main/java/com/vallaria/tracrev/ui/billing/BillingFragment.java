@@ -608,7 +608,7 @@ public class BillingFragment extends AppBaseFragment {
 
         String linkTextTranslated = Wovn.translate(linkText, "CommonUI");
 
-        String completeMessage = StringHelper.concat(beginStringTranslated, linkTextTranslated, laterStringTranslated);
+        String completeMessage = StringHelper.concatThree(beginStringTranslated, linkTextTranslated, laterStringTranslated);
         SpannableString completeSpannableMessage = new SpannableString(completeMessage);
 
         // The link is found by searching the joined translated text. If the link words also occur
@@ -647,7 +647,7 @@ public class BillingFragment extends AppBaseFragment {
 
         String linkTextTranslated = Wovn.translate(linkText, "CommonUI");
 
-        String completeMessage = StringHelper.concat(beginStringTranslated, linkTextTranslated, laterStringTranslated);
+        String completeMessage = StringHelper.concatThree(beginStringTranslated, linkTextTranslated, laterStringTranslated);
         SpannableString completeSpannableMessage = new SpannableString(completeMessage);
 
         int questionMarkIndex = completeMessage.indexOf(linkTextTranslated);
@@ -819,7 +819,7 @@ public class BillingFragment extends AppBaseFragment {
         Wovn.setWovnIgnore(binding.headerStatus, true);
         String head = Wovn.translate(getString(R.string.billing_header_plan_format_head), "CommonUI");
         String later = Wovn.translate(getString(R.string.billing_header_plan_format_later), "CommonUI");
-        String completeMessage = StringHelper.concat(head, subscriptionText, later);
+        String completeMessage = StringHelper.concatThree(head, subscriptionText, later);
 
         // プラン名を太字にする
         SpannableString ss = new SpannableString(completeMessage);
@@ -845,7 +845,7 @@ public class BillingFragment extends AppBaseFragment {
         String afterString = parseDate(localDateString);
         LogUtil.d(TAG, "updateUpdateDate: utc =" + dateString + " local =" + localDateString);
         // The label uses the "Billing" translation context and is followed by a full-width colon.
-        binding.headerUpdateDate.setText(StringHelper.concat(Wovn.translate(getString(R.string.billing_header_update_date), "Billing"),"：", afterString));
+        binding.headerUpdateDate.setText(StringHelper.concatThree(Wovn.translate(getString(R.string.billing_header_update_date), "Billing"),"：", afterString));
     }
 
     private void setLeftPadding(Integer value) {
@@ -1054,5 +1054,109 @@ public class BillingFragment extends AppBaseFragment {
                  mViewModel.isPurchasing = false;
              }
          }
+    }
+
+    /**
+     * These static bridges let the listener, callback and observer classes in this package reach
+     * the private handlers.
+     */
+    public static void onRefreshClick(BillingFragment fragment, View v) {
+        fragment.refreshIfConnected(v);
+    }
+
+    public static void onCancellationClick(BillingFragment fragment, View v) {
+        fragment.onCancelSubscriptionClickListener(v);
+    }
+
+    public static void onOneMonthPlanClick(BillingFragment fragment, View v) {
+        fragment.startPurchase(v);
+    }
+
+    public static void onSyncPurchaseClick(BillingFragment fragment, View v) {
+        fragment.syncPurchase(v);
+    }
+
+    public static void onTermsClick(BillingFragment fragment, View v) {
+        fragment.openTerms(v);
+    }
+
+    public static void onPrivacyPolicyClick(BillingFragment fragment, View v) {
+        fragment.openPrivacyPolicy(v);
+    }
+
+    public static void onSpecifiedCommercialClick(BillingFragment fragment, View v) {
+        fragment.openCommercial(v);
+    }
+
+    public static void startRefreshOnPurchaseTimer(BillingFragment fragment) {
+        fragment.refreshOnPurchaseTimerTask();
+    }
+
+    public static void hideLoadingCover(BillingFragment fragment) {
+        fragment.hideLoadingScreen();
+    }
+
+    public static void resetPurchasing(BillingFragment fragment) {
+        fragment.mViewModel.isPurchasing = false;
+    }
+
+    public static void onCannotUpdateDialogDismiss(BillingFragment fragment, DialogInterface dialog, int which) {
+        fragment.canNotUpdateSubscriptionStateDialog.dismiss();
+    }
+
+    public static void onChangePlanErrorConfirm(BillingFragment fragment, DialogInterface dialog, int which) {
+        fragment.logChangePlanErrorDialog("EAC0002", dialog, which);
+    }
+
+    public static void onRestorePurchaseClick(BillingFragment fragment, DialogInterface dialog, int which) {
+        fragment.restorePurchase(dialog, which);
+    }
+
+    public static void onRestoreCancelClick(BillingFragment fragment, DialogInterface dialog, int which) {
+        fragment.addTreasureDataEvent("clickButton_link_purchase_status_restore_cancel", null);
+    }
+
+    public static void setCommercialButtonVisible(BillingFragment fragment, Boolean isVisible) {
+        fragment.setCommercialBtnVisible(isVisible);
+    }
+
+    public static void applyLeftPadding(BillingFragment fragment, Integer value) {
+        fragment.setLeftPadding(value);
+    }
+
+    public static void applyRightPadding(BillingFragment fragment, Integer value) {
+        fragment.setRightPadding(value);
+    }
+
+    public static void applyBottomPadding(BillingFragment fragment, Integer value) {
+        fragment.setBottomPadding(value);
+    }
+
+    public static void onFreeUseLimitChanged(BillingFragment fragment, String freeLimitCount) {
+        fragment.applyFreeLimitCount(freeLimitCount);
+    }
+
+    public static void onSubscriptionStateChanged(BillingFragment fragment, BillingViewModel.SubscriptionState state) {
+        fragment.updateSubscriptionUi(state);
+    }
+
+    public static void onProductDetailsChanged(BillingFragment fragment, Map productIdWithProductDetails) {
+        fragment.applyProductDetail(productIdWithProductDetails);
+    }
+
+    public static void onBuyEvent(BillingFragment fragment, BillingFlowParams billingFlowParams) {
+        fragment.applyBuyEvent(billingFlowParams);
+    }
+
+    public static void onPurchasesUpdated(BillingFragment fragment, List purchaseList) {
+        fragment.updatePurchases(purchaseList);
+    }
+
+    public static void onSubscriptionWarning(BillingFragment fragment, Boolean isShow) {
+        fragment.showSubscriptionWarning(isShow);
+    }
+
+    public static void onPlanChangedWarning(BillingFragment fragment, Boolean isShow) {
+        fragment.showPlanChangedDialog(isShow);
     }
 }

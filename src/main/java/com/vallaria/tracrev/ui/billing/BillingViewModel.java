@@ -13,6 +13,7 @@ import androidx.annotation.IntDef;
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
+import com.google.common.collect.ImmutableList;
 import com.vallaria.tracrev.R;
 import com.vallaria.tracrev.TRACRevApplication;
 import com.vallaria.tracrev.api.ApiClient;
@@ -94,12 +95,12 @@ public class BillingViewModel extends BaseViewModel {
     /**
      * Shows "10" until getSystemParameter delivers the server value.
      */
-    public final MutableLiveData freeUseLimitCount = new MutableLiveData<>("10");
+    public final MutableLiveData<String> freeUseLimitCount = new MutableLiveData<>("10");
 
-    public final MutableLiveData subscriptionState = new MutableLiveData<>(SubscriptionState.None);
+    public final MutableLiveData<SubscriptionState> subscriptionState = new MutableLiveData<>(SubscriptionState.None);
 
-    public final MutableLiveData showSubscriptionWaring = new MutableLiveData<>(Boolean.FALSE);
-    public final MutableLiveData showPlanChangedWarning = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> showSubscriptionWaring = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> showPlanChangedWarning = new MutableLiveData<>(Boolean.FALSE);
     public String subscriptionWarningText = "";
     public String actionParameter = "";
 
@@ -260,7 +261,7 @@ public class BillingViewModel extends BaseViewModel {
                 "offerToken is required for constructing ProductDetailsParams for subscriptions.");
         }
 
-        C2.e_2 productDetailsParamsList = C2.d_2.l(
+        ImmutableList<g_2> productDetailsParamsList = ImmutableList.of(
                 new g_2(
                         productDetailsParamsBuilder
                 ));
@@ -356,10 +357,10 @@ public class BillingViewModel extends BaseViewModel {
         BillingClientLifecycle.getInstance(getApplication()).queryProductDetails();
     }
 
-    public MutableLiveData getPurchases() {
+    public MutableLiveData<List<Purchase>> getPurchases() {
         return purchases;
     }
-    public MutableLiveData getProductIdWithProductDetails() {
+    public MutableLiveData<Map> getProductIdWithProductDetails() {
         return productIdWithProductDetails;
     }
 

@@ -1,0 +1,22 @@
+package com.gigya.android.sdk.network;
+
+/**
+ * Stand-in for the Gigya SDK's error.
+ */
+public class GigyaError {
+    private final int errorCode;
+    private final String localizedMessage;
+
+    public GigyaError(int errorCode, String localizedMessage) {
+        this.errorCode = errorCode;
+        this.localizedMessage = localizedMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getLocalizedMessage() {
+        return localizedMessage;
+    }
+}
