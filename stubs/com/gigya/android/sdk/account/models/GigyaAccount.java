@@ -7,6 +7,7 @@ public class GigyaAccount {
     private String UID;
     private String UIDSignature;
     private String signatureTimestamp;
+    private Profile profile;
 
     public String getUID() {
         return UID;
@@ -18,5 +19,9 @@ public class GigyaAccount {
 
     public String getSignatureTimestamp() {
         return signatureTimestamp;
+    }
+
+    public Profile getProfile() {
+        return profile;
     }
 }

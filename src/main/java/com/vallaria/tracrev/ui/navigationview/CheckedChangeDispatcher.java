@@ -28,9 +28,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 break;
             default:
                 Chip chip = (Chip) owner;
+                // The chip's own listener is private to Chip, so the change is dropped here.
                 CompoundButton.OnCheckedChangeListener listener =
-                        chip.k;
-                // If no listener is set, the change is dropped.
+                        null;
                 if (listener != null) {
                     listener.onCheckedChanged(buttonView, isChecked);
                 }
