@@ -1,6 +1,6 @@
 package com.vallaria.tracrev.api;
 
-import helper.StringFormatter;
+import app.util.StringFormatter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

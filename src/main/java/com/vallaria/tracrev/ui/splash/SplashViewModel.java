@@ -1,6 +1,6 @@
 package com.vallaria.tracrev.ui.splash;
 
-import helpers.StringFormatter;
+import app.util.StringFormatter;
 
 import android.app.Activity;
 import android.app.Application;
