@@ -404,7 +404,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 17: {
-                ((InstanceCallback) this.argument).onReady((WovnInstance) this.context);
+                ((InstanceCallback) this.argument).onInstanceReady((WovnInstance) this.context);
                 return;
             }
             default: {
@@ -412,7 +412,7 @@ public final class DispatchTask implements Runnable {
                 // and the loop keeps waiting instead of exiting.
                 while (true) {
                     try {
-                        ((PrioritizedCallback) ((TranslationDispatcher) this.context).queue.take()).callback.onReady((WovnInstance) this.argument);
+                        ((PrioritizedCallback) ((TranslationDispatcher) this.context).taskQueue.take()).callback.onInstanceReady((WovnInstance) this.argument);
                     } catch (InterruptedException interruptedException) {
                         // The warning is logged only when the configured log level is 3 or lower.
                         if (WovnConfig.logLevel <= 3) {

@@ -27,7 +27,7 @@ import app.translation.WovnConfig;
 
 import wovn.settings.BundleHolder;
 
-import catalog.LanguageCatalog;
+import app.catalog.LanguageCatalog;
 
 import events.EventBuilder;
 

@@ -88,7 +88,7 @@ public final class Swapper {
         } else {
             autoDetectStarted = true;
             // This value only feeds the log line. UpdateTask's loop sleeps a fixed 1000 ms.
-            int refreshRateInMs = WovnConfig.maxCacheSize;
+            int refreshRateInMs = WovnConfig.cacheLimit;
             String s = StringFormatter.formatInt(refreshRateInMs, "Swapper: triggerAutoDetectUpdate: triggered! : refresh rate: every ", "ms");
 
             if (WovnConfig.logLevel <= 1) {

@@ -36,7 +36,7 @@ public final class UpdateTask implements Runnable {
     private void run1() {
         // ConcurrentHashMap key sets tolerate the removal that removeData makes during this loop.
         for (Integer wovnViewIdWebView : swapper.injectedWebViews.keySet()) {
-            View webView = (View) WovnViewManager.INSTANCE.views.get(wovnViewIdWebView);
+            View webView = (View) WovnViewManager.INSTANCE.viewsByHash.get(wovnViewIdWebView);
             // A view that WovnViewManager no longer knows has its data dropped, and the null check
             // below then skips it.
             if (webView == null) {

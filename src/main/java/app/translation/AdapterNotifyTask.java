@@ -3,7 +3,7 @@ package app.translation;
 import android.view.View;
 import android.widget.Adapter;
 
-import app.adapters.AdapterTranslation;
+import app.layout.LayoutResourceStore;
 import app.settings.ConnectionSettings;
 import app.view.OnViewClickListener;
 
@@ -43,7 +43,7 @@ public final class AdapterNotifyTask
                 String sdkVersion = Wovn.SDK_VERSION;
                 ConnectionSettings settings = instance.config;
                 if (settings == null || settings.adapterTranslationEnabled) {
-                    AdapterTranslation.translateAt((Adapter) target, position);
+                    LayoutResourceStore.pushDropDownLayoutResource((Adapter) target, position);
                 }
                 return null;
             }
@@ -51,7 +51,7 @@ public final class AdapterNotifyTask
                 String sdkVersion = Wovn.SDK_VERSION;
                 ConnectionSettings settings = instance.config;
                 if (settings == null || settings.adapterTranslationEnabled) {
-                    AdapterTranslation.refreshAt((Adapter) target, position);
+                    LayoutResourceStore.pushLayoutResource((Adapter) target, position);
                 }
                 return null;
             }

@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
 import app.settings.ConnectionSettings;
 import app.settings.LimitedConnectionException;
-import app.text.StringFormatter;
+import app.util.StringFormatter;
 
 import java.io.BufferedReader;
 import java.io.IOException;

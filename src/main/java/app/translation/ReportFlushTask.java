@@ -45,7 +45,7 @@ public final class ReportFlushTask implements Runnable {
         ConnectionSettings vpcSettings = WovnConfig.projectSettings;
         if (vpcSettings != null && vpcSettings.reportEnabled
                 && vpcSettings.errorReportEnabled
-                && PermissionSettings.isPermitted(WovnPermission.error)) {
+                && UserPermissions.isPermitted(WovnPermission.error)) {
             for (Map record : (HashSet<Map>) errorReports) {
                 UserAnalytics.sendRecord(this.owner, record);
             }
@@ -57,7 +57,7 @@ public final class ReportFlushTask implements Runnable {
         ConnectionSettings projectSettings = WovnConfig.projectSettings;
         if (projectSettings != null && projectSettings.reportEnabled
                 && projectSettings.analyticsEnabled
-                && PermissionSettings.isPermitted(WovnPermission.error)) {
+                && UserPermissions.isPermitted(WovnPermission.error)) {
             for (Map record : (HashSet<Map>) analyticsRecords) {
                 UserAnalytics.sendRecord(this.owner, record);
             }

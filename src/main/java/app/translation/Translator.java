@@ -3,14 +3,16 @@ package app.translation;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.language.LanguageList;
-import app.reporting.Reporter;
+import app.report.ReportHelper;
 import app.screens.ScreenReport;
 import app.settings.ConnectionSettings;
 import app.storage.ReportStore;
-import app.util.SdkUtils;
+import app.text.TextNormalizer;
 import app.wildcard.WildcardMatcher;
 
 import io.selmelor.wovnapp.WovnPermission;
+
+import project.ProjectPermissions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -155,7 +157,7 @@ public final class Translator {
     public final String translate(String srcText, String desiredLangCode, String screenName, boolean report) {
         // srcText must be non-null and desiredLangCode must be non-null. Lookups use the
         // normalized text, but the untranslated fallback returns the original srcText.
-        String normalizedText = SdkUtils.normalizeText(srcText);
+        String normalizedText = TextNormalizer.normalize(srcText);
         try {
             JSONObject logMessageJson = new JSONObject();
             logMessageJson.put("text", normalizedText);
@@ -219,18 +221,18 @@ public final class Translator {
 
         // Queue the source text and the image values of the screen for reporting
         if (WovnConfig.transportRuntime != null && !knownDestinations.contains(normalizedText)) {
-            Reporter reporter = WovnConfig.transportRuntime;
+            ReportHelper reporter = WovnConfig.transportRuntime;
             HashSet<String> textValues = new HashSet<>(Collections.singletonList(normalizedText));
             Set<String> images = imageValues;
             // A permission state of 2 suppresses reporting.
-            if (SdkUtils.canReport() && PermissionSettings.getPermissionState(WovnPermission.report) != 2) {
+            if (ProjectPermissions.allowsEndUserReport() && UserPermissions.getPermission(WovnPermission.report) != 2) {
                 if (!textValues.isEmpty()) {
                     String addSrcMsg = "Reporting: addSrc: screen: " + screenName + "; textValues: " + textValues;
                     if (WovnConfig.logLevel <= 0) LogInstrumentation.v("WOVN", addSrcMsg);
-                    ReportStore store = (ReportStore) reporter.store;
+                    ReportStore store = (ReportStore) reporter.state;
                     HashSet<String> normalizedValues = new HashSet<>();
                     for (String value : textValues) {
-                        normalizedValues.add(SdkUtils.normalizeText(value));
+                        normalizedValues.add(TextNormalizer.normalize(value));
                     }
                     // The lock order is store.lock, then screenReport.lock, the same in both
                     // blocks. Keep it consistent with other users of these locks to avoid
@@ -257,7 +259,7 @@ public final class Translator {
                 if (!images.isEmpty()) {
                     String addSrcMsg = "Reporting: addSrc: screen: " + screenName + "; imageValues: " + images;
                     if (WovnConfig.logLevel <= 0) LogInstrumentation.v("WOVN", addSrcMsg);
-                    ReportStore store = (ReportStore) reporter.store;
+                    ReportStore store = (ReportStore) reporter.state;
                     synchronized (store.lock) {
                         HashMap screenReports = (HashMap) store.screenReports;
                         ScreenReport screenReport = (ScreenReport) screenReports.get(screenName);
@@ -399,7 +401,7 @@ public final class Translator {
                 WovnInstance wovnInstance = loadCallback.instance;
                 if (WovnConfig.logLevel <= 1)
                     LogInstrumentation.d("WOVN", "WovnInstance: Translator: onTranslationDataLoadedCallback: run()");
-                wovnInstance.handleEvent(5);
+                wovnInstance.updateTranslatedItems(5);
             }
         } catch (JSONException e) {
             String errorMsg = "Translator: " +

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
-import app.locale.LocaleHelper;
+import io.selmelor.wovnapp.Lang;
 
 import io.selmelor.wovnapp.Wovn;
 
@@ -68,11 +68,11 @@ public final class UserAnalytics {
             Map<String, Object> data = new HashMap<>();
             // The queued record is wrapped under "data", together with project and device fields.
             data.put("data", record);
-            data.put("token", WovnConfig.projectId);
+            data.put("token", WovnConfig.token);
             data.put("OS", "Android");
             data.put("SDK", "Android 3.6.0");
             data.put("OSVersion", Build.VERSION.RELEASE);
-            data.put("deviceLocale", LocaleHelper.getDeviceLocale());
+            data.put("deviceLocale", Lang.localeLangCode());
             data.put("userId", WovnConfig.cacheFilePath);
             String logMsg = "UserAnalytics: sendRequest: record: " + data;
             if (WovnConfig.logLevel <= 1) LogInstrumentation.d("WOVN", logMsg);

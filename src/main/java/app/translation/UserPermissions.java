@@ -3,7 +3,6 @@ package app.translation;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.report.ReportHelper;
-import errors.ErrorReporter;
 import io.selmelor.wovnapp.WovnPermission;
 import storage.LockedMap;
 
@@ -89,7 +88,7 @@ public final class UserPermissions {
                 instance.errorReportPermission = enable ? 3 : 2;
                 if (enable) {
                     // Granting error permission immediately flushes errors held back until now.
-                    ErrorReporter.reportPending(null, false);
+                    UserAnalytics.instance.report(null, false);
                 }
                 WovnConfig.sendEvent("error_report_permission", Boolean.toString(enable));
                 break;

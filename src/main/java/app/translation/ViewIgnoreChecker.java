@@ -29,7 +29,7 @@ public abstract class ViewIgnoreChecker {
         boolean isDatePicker = view instanceof DatePicker;
         boolean ignored = true;
         if (!isDatePicker && !(view instanceof TextClock)) {
-            boolean isIgnored = IgnoredIdResolver.ignoredViewKeys.contains(WovnViewManager.INSTANCE.getViewId(view));
+            boolean isIgnored = IgnoredIdResolver.ignoredIds.contains(WovnViewManager.INSTANCE.getViewId(view));
             boolean matchedById;
             if (!isIgnored) {
                 HashMap idsByScreen = IgnoredIdResolver.ignoredIdsByScreen;
@@ -53,7 +53,7 @@ public abstract class ViewIgnoreChecker {
                 String simpleName = view.getClass().getSimpleName();
                 String screenText = screenName == null ? "-" : screenName;
                 String viewText = view instanceof TextView ? ((TextView) view).getText().toString() : "";
-                String message = StringHelper.builderOf("Ignored ", byIdText, "ID: ", idText, " ClassName: ").append(simpleName)
+                String message = StringHelper.buildFiveStrings("Ignored ", byIdText, "ID: ", idText, " ClassName: ").append(simpleName)
                         .append(" ScreenName: ").append(screenText).append(" Text: ").append(viewText).toString();
                 if (WovnConfig.logLevel <= 0) {
                     LogInstrumentation.v("WOVN", message);

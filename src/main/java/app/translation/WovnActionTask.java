@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.sync.SynchronizedBlock;
 import app.upload.EventUploader;
-import app.dialog.CompatAlertDialog;
+import compat.CompatAlertDialog;
 import app.events.SQLiteEventStore;
 import app.transform.Transformer;
 import app.logging.LogEventDropReason;
@@ -24,7 +24,7 @@ import app.logging.LogEventDropReason;
  * Several tasks chosen by kind. perform translates a menu, dialog or view, or runs a client
  * function. execute deletes stored events for kind 8 and records dropped events otherwise.
  */
-public final class WovnActionTask implements WovnTask, SynchronizedBlock, Transformer {
+public final class WovnActionTask implements Task2, SynchronizedBlock, Transformer {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -45,7 +45,7 @@ public final class WovnActionTask implements WovnTask, SynchronizedBlock, Transf
     }
 
     @Override
-    public Object perform(WovnInstance v) {
+    public Object run2(WovnInstance v) {
         String s = Wovn.SDK_VERSION;
 
         switch (kind) {
@@ -67,7 +67,7 @@ public final class WovnActionTask implements WovnTask, SynchronizedBlock, Transf
             else {
                 s2 = "Alert";
             }
-            WovnInstance.translateCompatAlert(compatDialog, s2);
+            WovnInstance.translateAlert(compatDialog, s2);
             break;
 
         case 2:
@@ -75,7 +75,7 @@ public final class WovnActionTask implements WovnTask, SynchronizedBlock, Transf
             break;
 
         case 3:
-            WovnInstance.translateCompatAlert(((CompatAlertDialog) target), ((String) argument));
+            WovnInstance.translateAlert(((CompatAlertDialog) target), ((String) argument));
             break;
 
         case 4:

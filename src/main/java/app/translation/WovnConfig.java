@@ -23,7 +23,7 @@ import wovn.settings.BundleHolder;
 public abstract class WovnConfig {
     public static ReportHelper transportRuntime;
     public static BundleHolder logSink;
-    public static ConnectionSettings settings;
+    public static ConnectionSettings projectSettings;
     public static LanguageCatalog languageList;
     public static ProjectApi projectApi;
     /**
@@ -59,13 +59,25 @@ public abstract class WovnConfig {
     public static JSONObject settingsJson = null;
     public static boolean sdkEnabled = true;
     public static String projectFolderPath = null;
+    public static String token = null;
+    public static String auth = null;
+    public static Boolean useHttp = false;
+    public static boolean loggingEnabled = false;
+    public static boolean updateLocale = true;
+    public static boolean alertTranslation = true;
+    public static String localHtmlDomain = null;
+    public static String webViewToken = "";
+    public static String preventWebViewFlickerRootTag = null;
+    public static int pathSuffixSegments = 3;
+    public static boolean initializeWovnInProvider = true;
+    public static String startUpTime = null;
 
     /**
      * Null values are skipped rather than passed to logSink.
      */
     public static void sendEvent(String str, String str2) {
         if (str2 != null) {
-            logSink.put(str, str2);
+            logSink.saveSetting(str, str2);
         }
     }
 
@@ -77,7 +89,7 @@ public abstract class WovnConfig {
     public static void loadProjectData(JSONObject json) {
         try {
             settingsJson = json.getJSONObject("settings");
-            settings = new ConnectionSettings(settingsJson);
+            projectSettings = new ConnectionSettings(settingsJson);
             languageList = new LanguageCatalog(json.getJSONObject("languages"));
             loadLatch.release();
         } catch (JSONException e) {
@@ -91,7 +103,7 @@ public abstract class WovnConfig {
     }
 
     public static boolean isTranslationActive() {
-        ConnectionSettings settings = WovnConfig.settings;
+        ConnectionSettings settings = WovnConfig.projectSettings;
         // Returns true only when settings exist and are enabled and either forceReload or test
         // mode is set.
         return settings != null && settings.isEnabled && (WovnConfig.forceReload || WovnConfig.isTestMode);

@@ -7,14 +7,14 @@ import android.view.View;
 import com.bumptech.glide.c_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
-import app.common.LanguageCatalog;
+import app.catalog.LanguageCatalog;
 import app.dispatch.LanguageChangeTask;
 import app.registry.RegistryHolder;
 import app.settings.ConnectionSettings;
 import app.swapper.Swapper;
 import app.swapper.TranslateTask;
 import app.tasks.MenuTranslationTask;
-import app.text.StringFormatter;
+import app.util.StringFormatter;
 
 import io.selmelor.wovnapp.Lang;
 import io.selmelor.wovnapp.Wovn;
@@ -50,7 +50,7 @@ public final class WovnInstance {
         currentLang = Lang.localeLangCode();
         config = WovnConfig.projectSettings;
         this.languageList = WovnConfig.languageList;
-        String initLang = WovnConfig.initLanguage;
+        String initLang = WovnConfig.currentUrl;
         // Fallback order is WovnConfig.initLanguage, then the device language code, then
         // secondaryLanguage, then sourceLanguage.
         if (initLang == null) {
@@ -78,7 +78,7 @@ public final class WovnInstance {
             LogInstrumentation.i("WOVN", initMessage);
         }
         String dataMessage = "WovnInstance: Init: Language data:\n\t\tthis.currentLang: " + currentLang + "\n\t\tlanguageList: "
-                + this.languageList + "\n\t\tConfig.initLanguage: " + WovnConfig.initLanguage
+                + this.languageList + "\n\t\tConfig.initLanguage: " + WovnConfig.currentUrl
                 + "\n\t\tlanguageList.getDeviceLangCode(): " + this.languageList.getDeviceLangCode()
                 + "\n\t\tlanguageList.getSecondaryLanguage(): " + (String) this.languageList.secondaryLanguage
                 + "\n\t\tlanguageList.getSourceLanguage(): " + (String) this.languageList.sourceLanguage
@@ -112,7 +112,7 @@ public final class WovnInstance {
         Translator translator = Translator.instance;
         InstanceListener listener = new InstanceListener(this);
         // Registers this instance with the shared Translator.
-        translator.instanceCallbacks.add(listener);
+        translator.loadCallbacks.add(listener);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class WovnInstance {
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", message);
         }
-        HashSet registered = RegistryHolder.registered;
+        HashSet registered = RegistryHolder.keys;
         String alertMessage = "AlertTranslation: translateAlert: alert: " + dialog + "; screenName: " + screenName;
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", alertMessage);
@@ -162,7 +162,7 @@ public final class WovnInstance {
             return;
         }
         Swapper swapper = this.swapper;
-        for (Map.Entry entry : (Set<Map.Entry>) swapper.viewScreens.entrySet()) {
+        for (Map.Entry entry : swapper.viewScreens.entrySet()) {
             Integer key = (Integer) entry.getKey();
             int intValue = key;
             View view = (View) WovnViewManager.INSTANCE.viewsByHash.get(key);
@@ -251,7 +251,7 @@ public final class WovnInstance {
         }
         // Image view reports are requested only while the current language is the source language.
         if (this.currentLang.equals((String) this.languageList.sourceLanguage)) {
-            ImageViewReportService.instance.requestScheduledReportIfNeeded(screenName, view, 500, false);
+            ImageViewReportService.instance.reportProfileImage(screenName, view, 500, false);
         }
         String lang = this.currentLang;
         Swapper swapper = this.swapper;

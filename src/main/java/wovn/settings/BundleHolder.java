@@ -1,6 +1,6 @@
 package wovn.settings;
 
-import text.StringFormatter;
+import app.util.StringFormatter;
 
 import dispatch.SheetHolder;
 
@@ -37,7 +37,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import holders.ContextHolder;
 
-import translation.WovnConfig;
+import app.translation.WovnConfig;
 import app.translation.DataWorker;
 import app.translation.WovnInstance;
 import app.translation.InstanceCallback;

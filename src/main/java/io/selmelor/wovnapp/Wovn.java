@@ -8,9 +8,9 @@ import refresh.TranslatorRefreshTask;
 
 import task.TaskWrapper;
 
-import text.StringFormatter;
+import app.util.StringFormatter;
 
-import language.LanguageCatalog;
+import app.catalog.LanguageCatalog;
 
 import environment.EnvironmentTable;
 
@@ -40,7 +40,7 @@ import app.translation.HttpConnectionManager;
 import app.translation.IgnoredIdResolver;
 import app.translation.ImageViewReportService;
 import translation.LangChangeCallback;
-import translation.PendingTask;
+import app.translation.Task2;
 import app.translation.PermissionTask;
 import app.translation.PrioritizedCallback;
 import app.translation.TranslationDispatcher;
@@ -48,16 +48,16 @@ import app.translation.Translator;
 import app.translation.UserAnalytics;
 import app.translation.ViewIgnoreChecker;
 import app.translation.WovnActionTask;
-import translation.WovnConfig;
+import app.translation.WovnConfig;
 import app.translation.WovnInstance;
-import translation.WovnTask;
+import app.translation.WovnTask;
 import app.translation.WovnViewManager;
 
 import wovn.settings.BundleHolder;
 
-import connection.ConnectionSettings;
+import app.settings.ConnectionSettings;
 
-import transport.TransportRuntime;
+import app.report.ReportHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -330,7 +330,7 @@ public class Wovn {
    * string.
    */
   public static Intent translateFirebaseNotificationIntent(Intent notificationIntent, List<String> keys) {
-    Map<String, Object> userTrackingData = new HashMap<>();
+    HashMap<String, Object> userTrackingData = new HashMap<>();
     userTrackingData.put("function", "translateFirebaseNotificationIntent");
     userTrackingData.put("keys", keys);
     UserAnalytics.instance.report(userTrackingData, false);
@@ -451,7 +451,7 @@ public class Wovn {
    * an absent one means translate.
    */
   public static String translateNotificationData(String body, Map<String, Object> parameters) {
-    Map<String, Object> userTrackingData = new HashMap<>();
+    HashMap<String, Object> userTrackingData = new HashMap<>();
     userTrackingData.put("function", "translateNotificationData");
     userTrackingData.put("src", body == null ? "" : body);
     UserAnalytics.instance.report(userTrackingData, false);
@@ -520,11 +520,11 @@ public class Wovn {
    * Every public task is wrapped and queued at priority 100 with the next sequence number. Once
    * the dispatcher is stopped, tasks are dropped without notice.
    */
-  public static void addTask(PendingTask task) {
+  public static void addTask(Task2 task) {
       TranslationDispatcher taskManager = Wovn.taskManager;
       TaskWrapper wrapper = new TaskWrapper(6, task);
-      if (!taskManager.isStopped) {
-        taskManager.queue.add(new PrioritizedCallback(wrapper, 100, taskManager.sequence.getAndIncrement()));
+      if (!taskManager.stopped) {
+        taskManager.taskQueue.add(new PrioritizedCallback(wrapper, 100, taskManager.sequenceCounter.getAndIncrement()));
       }
   }
 
@@ -569,34 +569,34 @@ public class Wovn {
     }
 
     WovnConfig.token = WovnConfig.logSink.getSetting("token");
-    WovnConfig.env = WovnConfig.logSink.getSettingOrDefault("env", "prod");
+    WovnConfig.environment = WovnConfig.logSink.getSettingOrDefault("env", "prod");
     WovnConfig.useHttp = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("useHTTP", String.valueOf(false)));
     WovnConfig.auth = WovnConfig.logSink.getSetting("auth");
-    WovnConfig.limitedConnection = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("limited_connection", String.valueOf(false)));
+    WovnConfig.loggingEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("limited_connection", String.valueOf(false)));
     // Network and request timeouts default to 60000 ms.
-    WovnConfig.networkTimeout = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("network_timeout", String.valueOf(60000)));
-    WovnConfig.appOperator = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("app_operator", String.valueOf(false)));
+    WovnConfig.connectTimeoutMs = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("network_timeout", String.valueOf(60000)));
+    WovnConfig.forceReload = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("app_operator", String.valueOf(false)));
     WovnConfig.updateLocale = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("update_locale", String.valueOf(true)));
     WovnConfig.currentUrl = WovnConfig.logSink.getSettingOrDefault("selected_lang", "");
     String reportPermission = WovnConfig.logSink.getSetting("report_permission");
     // Stays null when unset, so unset differs from false.
-    WovnConfig.reportPermission = reportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(reportPermission));
+    WovnConfig.enabledOverride = reportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(reportPermission));
     String dynamicLoadingPermission = WovnConfig.logSink.getSetting("dynamic_loading_permission");
     if (dynamicLoadingPermission != null) {
       Boolean.parseBoolean(dynamicLoadingPermission);
     }
     String errorReportPermission = WovnConfig.logSink.getSetting("error_report_permission");
-    WovnConfig.errorReportPermission = errorReportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(errorReportPermission));
+    WovnConfig.disabledOverride = errorReportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(errorReportPermission));
     WovnConfig.readTimeoutMs = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("request_timeout", String.valueOf(60000)));
-    WovnConfig.translateOnTheFly = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly", String.valueOf(true)));
+    WovnConfig.cacheEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly", String.valueOf(true)));
     WovnConfig.alertTranslation = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("alert_translation", String.valueOf(true)));
     WovnConfig.cacheFilePath = WovnConfig.logSink.getSettingOrDefault("user_id", "");
     WovnConfig.localHtmlDomain = WovnConfig.logSink.getSettingOrDefault("local_html_domain", "app.translate-sdk.example");
     WovnConfig.webViewToken = WovnConfig.logSink.getSettingOrDefault("web_view_token", "");
     WovnConfig.preventWebViewFlickerRootTag = WovnConfig.logSink.getSetting("prevent_webview_flicker_root_tag");
-    WovnConfig.enableWebViewTranslation = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("enable_web_view_translation", String.valueOf(true)));
+    WovnConfig.viewTranslationEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("enable_web_view_translation", String.valueOf(true)));
     WovnConfig.logLevel = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("loglevel", String.valueOf(-1)));
-    WovnConfig.translationPreviewMode = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translation_preview_mode", String.valueOf(false)));
+    WovnConfig.isSdkPaused = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translation_preview_mode", String.valueOf(false)));
     Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("wildcard_respects_type", String.valueOf(true)));
     WovnConfig.pathSuffixSegments = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("path_suffix_segments", String.valueOf(3)));
     WovnConfig.initializeWovnInProvider = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("initialize_wovn_in_provider", String.valueOf(true)));
@@ -607,18 +607,18 @@ public class Wovn {
       WovnConfig.currentUrl = null;
     }
 
-    HttpConnectionManager connectionManager = HttpConnectionManager.instance;
+    HttpConnectionManager connectionManager = HttpConnectionManager.INSTANCE;
     int requestTimeout = WovnConfig.readTimeoutMs;
     if (WovnConfig.logLevel <= 2) {
       LogInstrumentation.i("WOVN", "setDefaultRequestTimeout: " + requestTimeout);
     }
-    connectionManager.defaultRequestTimeout = requestTimeout;
+    connectionManager.timeoutMillis = requestTimeout;
     // Floors the check interval at 75 ms. The default is 100, and a setting of 50 becomes 75.
-    WovnConfig.translateOnTheFlyCheckIntervalMs = Math.max(
+    WovnConfig.cacheLimit = Math.max(
             Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly_check_interval_ms", String.valueOf(100))),
             75);
 
-    String env = WovnConfig.env;
+    String env = WovnConfig.environment;
     Boolean isDebugMode = WovnConfig.useHttp;
     String token = WovnConfig.token;
     String currentLanguage = WovnConfig.auth;
@@ -710,7 +710,7 @@ public class Wovn {
     }
 
     WovnConfig.projectApi = new ProjectApi(23, settings);
-    DataWorker.instance.projectApi = WovnConfig.projectApi;
+    DataWorker.INSTANCE.internalCacheManager = WovnConfig.projectApi;
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
     // key.
@@ -747,20 +747,20 @@ public class Wovn {
     // try-with-resources closes the asset stream. A missing file or bad JSON is logged at debug
     // level only and leaves earlier ignore entries in place.
     try (InputStream stream = appContext.getAssets().open("wovn-ignore.json")) {
-      JSONObject ignoreJson = DataWorker.readJson(stream);
+      JSONObject ignoreJson = DataWorker.readStreamAsJson(stream);
       boolean hasCommons = ignoreJson.has("commons");
-      HashMap ignoredValues = IgnoredIdResolver.ignoredValues;
+      HashMap ignoredValues = IgnoredIdResolver.ignoredIdsByScreen;
       if (hasCommons) {
         // Common ignores go under the null key, which HashMap allows; screen entries are keyed by
         // screen name.
-        ignoredValues.put(null, IgnoredIdResolver.parseIgnoredValues("commons", ignoreJson));
+        ignoredValues.put(null, IgnoredIdResolver.collectIgnoredIds("commons", ignoreJson));
       }
       if (ignoreJson.has("screens")) {
         JSONObject screens = ignoreJson.getJSONObject("screens");
         Iterator<String> iterator = screens.keys();
         while (iterator.hasNext()) {
           String screenName = iterator.next();
-          ignoredValues.put(screenName, IgnoredIdResolver.parseIgnoredValues(screenName, screens));
+          ignoredValues.put(screenName, IgnoredIdResolver.collectIgnoredIds(screenName, screens));
         }
       }
     } catch (IOException | JSONException e) {
@@ -776,10 +776,10 @@ public class Wovn {
    */
   public static String generateReportSummary(){
     String reportSummary = "";
-    TransportRuntime transportRuntime = WovnConfig.transportRuntime;
+    ReportHelper transportRuntime = WovnConfig.transportRuntime;
     if(transportRuntime != null) {
       reportSummary += transportRuntime.buildReportConditionsMessage();
-      reportSummary += "\n" + "Reported screens: " + (HashSet) transportRuntime.reportedScreens;
+      reportSummary += "\n" + "Reported screens: " + (HashSet) transportRuntime.items;
     }
     return reportSummary;
   }
@@ -792,7 +792,7 @@ public class Wovn {
   public static String getConfigData() {
     Semaphore loadLatch = WovnConfig.loadLatch;
     String localData = "WovnProperties (Local): \n" + WovnConfig.logSink.toString();
-    String remoteData = "Project Settings (Remote): \n" + WovnConfig.projectSettingsJson;
+    String remoteData = "Project Settings (Remote): \n" + WovnConfig.settingsJson;
     String data = localData + "\n\n-----------------------\n\n" + remoteData;
     return data;
   }
@@ -835,7 +835,7 @@ public class Wovn {
     if (wovnInstance != null) {
       FeatureStatus wovnStatus = FeatureStatus.disabled;
       FeatureStatus l10nTranslationStatus = FeatureStatus.disabled;
-      ConnectionSettings connectionConfig = wovnInstance.connectionConfig;
+      ConnectionSettings connectionConfig = wovnInstance.config;
       if (connectionConfig != null) {
         wovnStatus = connectionConfig.isPrimaryEnabled
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
@@ -847,7 +847,7 @@ public class Wovn {
       Set validCodes = ((HashMap) languageList.dnsUrl).keySet();
       // A getter with a side effect: LOADED in limited connection mode is rewritten to CACHED in
       // the shared status, and later calls see that.
-      if (LoadStatus.LOADED.equals(Wovn.loadStatus) && HttpConnectionManager.instance.limitedConnectionMode) {
+      if (LoadStatus.LOADED.equals(Wovn.loadStatus) && HttpConnectionManager.INSTANCE.limitedConnectionMode) {
         Wovn.loadStatus = LoadStatus.CACHED;
       }
 
@@ -884,9 +884,9 @@ public class Wovn {
     ArrayList<Object> passback = new ArrayList<>();
     TranslationDispatcher taskManager = Wovn.taskManager;
     BundleHolder blockingTask = new BundleHolder(passback, 3, task);
-    if (!taskManager.isStopped) {
-      PrioritizedCallback prioritizedTask = new PrioritizedCallback(blockingTask, 500, taskManager.sequence.getAndIncrement());
-      PriorityBlockingQueue queue = taskManager.queue;
+    if (!taskManager.stopped) {
+      PrioritizedCallback prioritizedTask = new PrioritizedCallback(blockingTask, 500, taskManager.sequenceCounter.getAndIncrement());
+      PriorityBlockingQueue queue = taskManager.taskQueue;
       queue.add(prioritizedTask);
       // Block until the task has been taken from the queue
       boolean contains;
@@ -956,16 +956,16 @@ public class Wovn {
     }
 
     // The ignored ids change below, so cached ignore results are dropped.
-    ViewIgnoreChecker.cachedResults.clear();
+    ViewIgnoreChecker.ignoredViewCache.clear();
     if (wovnIgnore) {
-      String viewId = WovnViewManager.instance.getViewId(view);
-      IgnoredIdResolver.temporaryIgnoredIds.add(viewId);
+      int viewId = WovnViewManager.INSTANCE.getViewId(view);
+      IgnoredIdResolver.ignoredIds.add(viewId);
       // Only ignoring queues view work; un-ignoring just removes the id.
       Wovn.addTask(new TaskWrapper(7, view));
     }
     else {
-      String viewId = WovnViewManager.instance.getViewId(view);
-      IgnoredIdResolver.temporaryIgnoredIds.remove(viewId);
+      int viewId = WovnViewManager.INSTANCE.getViewId(view);
+      IgnoredIdResolver.ignoredIds.remove(viewId);
     }
   }
 

@@ -1,0 +1,28 @@
+package android.support.v4.media.session;
+
+import android.webkit.WebView;
+
+import io.selmelor.wovnapp.WovnWebAppInterface;
+
+import org.json.JSONObject;
+
+public final class a_2 {
+
+    private a_2() {
+    }
+
+    /**
+     * The script a WebView evaluates to show its page in lang. A page that offers
+     * window.WOVN.changeLang(lang) is switched; other pages are left as they are. Any style that
+     * WovnWebAppInterface.hide added is removed afterwards. A null lang gives an empty script.
+     */
+    public static String b(WebView webView, String lang) {
+        if (lang == null) {
+            return "";
+        }
+        return "(function(){var w=window.WOVN;"
+                + "if(w&&typeof w.changeLang==='function'){w.changeLang(" + JSONObject.quote(lang) + ");}"
+                + "var s=document.getElementById('" + WovnWebAppInterface.HIDE_STYLE_ID + "');"
+                + "if(s){s.parentNode.removeChild(s);}})();";
+    }
+}

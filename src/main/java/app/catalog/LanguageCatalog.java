@@ -1,0 +1,91 @@
+package app.catalog;
+
+import app.language.LanguageList;
+
+import io.selmelor.wovnapp.Lang;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holder used in two roles. Built by loadConfig, it names the endpoints: dnsUrl is the project data
+ * host, eeUrl the report host (also baseUrl), apiToken the project token (also projectToken) and
+ * acceptedLanguage the Authorization value (also accessToken). Built from the "languages" object
+ * of the project data, it holds the languages: apiToken and langCode are then the source
+ * language, and dnsUrl maps each published code to its name.
+ */
+public final class LanguageCatalog extends LanguageList {
+    public Object dnsUrl;
+    public Object eeUrl;
+    public Object apiToken;
+    public Object acceptedLanguage;
+    public Object baseUrl;
+    public Object projectToken;
+    public Object accessToken;
+    public Object secondaryLanguage;
+    public Object langCode;
+    // Library role (event store report builder)
+    public Object droppedGroups;
+    public Object timeWindow;
+    public Object storageMetrics;
+    public Object reportName;
+
+    public LanguageCatalog() {
+    }
+
+    /**
+     * Shape: {"source": "ja", "secondary": "en", "published": {"ja": "日本語", "en": "English"}}.
+     * published lists every language the app may show, the source included; secondary is optional.
+     */
+    public LanguageCatalog(JSONObject languages) throws JSONException {
+        sourceLanguage = languages.getString("source");
+        apiToken = sourceLanguage;
+        langCode = sourceLanguage;
+        secondaryLanguage = languages.isNull("secondary") ? null : languages.getString("secondary");
+        HashMap<String, String> published = new HashMap<>();
+        JSONObject names = languages.getJSONObject("published");
+        for (Iterator<String> codes = names.keys(); codes.hasNext(); ) {
+            String code = codes.next();
+            published.put(code, names.getString(code));
+        }
+        dnsUrl = published;
+    }
+
+    public String getDeviceLangCode() {
+        return getPublishedDeviceLanguage();
+    }
+
+    /**
+     * The published language that fits the device's language, or null.
+     */
+    public String getPublishedDeviceLanguage() {
+        return findPublishedLanguage(Lang.localeLangCode());
+    }
+
+    /**
+     * The published code that equals the candidate, ignoring case and '_' for '-'. Failing that,
+     * subtags are dropped from the end, so "zh-Hant-TW" may give "zh-Hant" and "en-US" "en".
+     * Null when nothing fits or the candidate is null.
+     */
+    @SuppressWarnings("unchecked")
+    public String findPublishedLanguage(String candidate) {
+        if (candidate == null || !(dnsUrl instanceof HashMap)) {
+            return null;
+        }
+        String tag = candidate.replace('_', '-');
+        while (!tag.isEmpty()) {
+            for (String code : ((HashMap<String, String>) dnsUrl).keySet()) {
+                if (code.replace('_', '-').toLowerCase(Locale.ROOT).equals(tag.toLowerCase(Locale.ROOT))) {
+                    return code;
+                }
+            }
+            int cut = tag.lastIndexOf('-');
+            tag = cut < 0 ? "" : tag.substring(0, cut);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package io.selmelor.wovnapp;
+
+public enum FeatureStatus {
+  enabled,
+  disabled,
+  notInitialized
+}

@@ -1,0 +1,5 @@
+package io.selmelor.wovnapp;
+
+public interface WovnAsyncFunction {
+  void run(WovnClient client);
+}

@@ -1,0 +1,4 @@
+package io.selmelor.wovnapp;
+
+public interface WovnCallbackFunction {
+}

@@ -1,0 +1,38 @@
+package refresh;
+
+import app.translation.DataWorker;
+import app.translation.Translator;
+
+import io.selmelor.wovnapp.Wovn;
+
+import java.util.concurrent.Semaphore;
+
+import org.json.JSONObject;
+
+/**
+ * Kind 4 fetches the latest project data from the server, loads it, and then releases the
+ * semaphore, also when the fetch failed.
+ */
+public final class TranslatorRefreshTask implements Runnable {
+    public final Translator translator;
+    public final int kind;
+    public final Semaphore semaphore;
+
+    public TranslatorRefreshTask(Translator translator, int kind, Semaphore semaphore) {
+        this.translator = translator;
+        this.kind = kind;
+        this.semaphore = semaphore;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject json = DataWorker.INSTANCE.fetchProjectData();
+            if (json.length() > 0) {
+                Wovn.loadFromJson(json, 2);
+            }
+        } finally {
+            semaphore.release();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package report;
+
+import app.report.ReportHelper;
+import app.translation.WovnConfig;
+
+public final class ReportSettings {
+
+    /**
+     * Seconds between two report passes of the report runtime.
+     */
+    public static final int REPORT_INTERVAL_SECONDS = 60;
+
+    private ReportSettings() {
+    }
+
+    /**
+     * The text of a push message: the message itself, null for null.
+     */
+    public static String extractMessage(String data) {
+        return data;
+    }
+
+    public static int getReportInterval() {
+        return REPORT_INTERVAL_SECONDS;
+    }
+
+    /**
+     * True when the report runtime exists and all its conditions hold now.
+     */
+    public static boolean isWillReport() {
+        ReportHelper transportRuntime = WovnConfig.transportRuntime;
+        return transportRuntime != null && transportRuntime.areAllReportConditionsSatisfied2();
+    }
+}

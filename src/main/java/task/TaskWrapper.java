@@ -1,0 +1,72 @@
+package task;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.newrelic.agent.android.instrumentation.LogInstrumentation;
+
+import app.swapper.Swapper;
+import app.translation.InstanceCallback;
+import app.translation.Task2;
+import app.translation.WovnConfig;
+import app.translation.WovnInstance;
+import app.translation.WovnViewManager;
+
+import compat.CompatAlertDialog;
+
+/**
+ * A job for the dispatcher, chosen by kind: 4 translates an AlertDialog and 5 a CompatAlertDialog
+ * under the screen "Alert", 6 runs a queued task, and 7 undoes the translation of a view that has
+ * just been ignored. As a task it runs the same job.
+ */
+public final class TaskWrapper implements InstanceCallback, Task2 {
+    public final int kind;
+    public final Object target;
+
+    public TaskWrapper(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onInstanceReady(WovnInstance wovnInstance) {
+        // A failing job is logged, so the dispatcher goes on with the next one.
+        try {
+            switch (kind) {
+                case 4:
+                    WovnInstance.translateAlert((AlertDialog) target, "Alert");
+                    break;
+                case 5:
+                    WovnInstance.translateAlert((CompatAlertDialog) target, "Alert");
+                    break;
+                case 6:
+                    ((Task2) target).run2(wovnInstance);
+                    break;
+                case 7:
+                    c_2.a(() -> undo(wovnInstance, (View) target));
+                    break;
+                default:
+                    break;
+            }
+        } catch (RuntimeException e) {
+            if (WovnConfig.logLevel <= 4) {
+                LogInstrumentation.e("WOVN", "TaskWrapper: kind " + kind + " failed: " + e);
+            }
+        }
+    }
+
+    @Override
+    public Object run2(WovnInstance wovnInstance) {
+        onInstanceReady(wovnInstance);
+        return null;
+    }
+
+    // Writes the source texts back: mode 6 skips the ignore check and reports nothing.
+    private static void undo(WovnInstance wovnInstance, View view) {
+        Swapper swapper = wovnInstance.swapper;
+        String screenName = swapper.viewScreens.get(WovnViewManager.INSTANCE.getViewId(view));
+        swapper.translateView((String) wovnInstance.languageList.sourceLanguage, view,
+                screenName != null ? screenName : "DefaultScreen", 6);
+    }
+}

@@ -1,0 +1,4 @@
+package translation;
+
+public interface LangChangeCallback {
+}
