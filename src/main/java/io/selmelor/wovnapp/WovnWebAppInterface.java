@@ -1,5 +1,6 @@
 package io.selmelor.wovnapp;
 
+import android.support.v4.media.session.a_2;
 import android.webkit.WebView;
 
 import app.translation.WovnConfig;
@@ -10,11 +11,6 @@ import org.json.JSONObject;
  * Added to each translated WebView as the JavaScript object "WovnApp".
  */
 public final class WovnWebAppInterface {
-
-  /**
-   * Id of the style element that hide adds and the language script removes.
-   */
-  public static final String HIDE_STYLE_ID = "wovn-app-hide";
 
   public final WebView webView;
 
@@ -31,8 +27,8 @@ public final class WovnWebAppInterface {
     if (rootTag == null || rootTag.isEmpty()) {
       return;
     }
-    webView.evaluateJavascript("(function(){if(!document.getElementById('" + HIDE_STYLE_ID + "')){"
-        + "var s=document.createElement('style');s.id='" + HIDE_STYLE_ID + "';"
+    webView.evaluateJavascript("(function(){if(!document.getElementById('" + a_2.HIDE_STYLE_ID + "')){"
+        + "var s=document.createElement('style');s.id='" + a_2.HIDE_STYLE_ID + "';"
         + "s.textContent=" + JSONObject.quote(rootTag + "{visibility:hidden}") + ";"
         + "(document.head||document.documentElement).appendChild(s);}})();", null);
   }

@@ -2,14 +2,14 @@ package android.support.v4.media.session;
 
 import android.webkit.WebView;
 
-import io.selmelor.wovnapp.WovnWebAppInterface;
-
 import org.json.JSONObject;
 
 public final class a_2 {
 
-    private a_2() {
-    }
+    /**
+     * Id of the style element that WovnWebAppInterface.hide adds.
+     */
+    public static final String HIDE_STYLE_ID = "wovn-app-hide";
 
     /**
      * The script a WebView evaluates to show its page in lang. A page that offers
@@ -22,7 +22,7 @@ public final class a_2 {
         }
         return "(function(){var w=window.WOVN;"
                 + "if(w&&typeof w.changeLang==='function'){w.changeLang(" + JSONObject.quote(lang) + ");}"
-                + "var s=document.getElementById('" + WovnWebAppInterface.HIDE_STYLE_ID + "');"
+                + "var s=document.getElementById('" + HIDE_STYLE_ID + "');"
                 + "if(s){s.parentNode.removeChild(s);}})();";
     }
 }
