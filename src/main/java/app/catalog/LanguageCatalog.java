@@ -2,8 +2,11 @@ package app.catalog;
 
 import app.language.LanguageList;
 
+import inject.Provider;
+
 import io.selmelor.wovnapp.Lang;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -18,7 +21,7 @@ import org.json.JSONObject;
  * of the project data, it holds the languages: apiToken and langCode are then the source
  * language, and dnsUrl maps each published code to its name.
  */
-public final class LanguageCatalog extends LanguageList {
+public final class LanguageCatalog extends LanguageList implements Provider {
     public Object dnsUrl;
     public Object eeUrl;
     public Object apiToken;
@@ -28,8 +31,9 @@ public final class LanguageCatalog extends LanguageList {
     public Object accessToken;
     public Object secondaryLanguage;
     public Object langCode;
-    // Library role (event store report builder)
-    public Object droppedGroups;
+    // Library roles: the event store's metrics report builder, and the transport graph's provider
+    // of its startup worker (get).
+    public Object droppedGroups = new ArrayList();
     public Object timeWindow;
     public Object storageMetrics;
     public Object reportName;
@@ -86,6 +90,11 @@ public final class LanguageCatalog extends LanguageList {
             int cut = tag.lastIndexOf('-');
             tag = cut < 0 ? "" : tag.substring(0, cut);
         }
+        return null;
+    }
+
+    @Override
+    public Object get() {
         return null;
     }
 }
