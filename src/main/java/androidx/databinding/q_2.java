@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.signin.ListenerViewModel;
 
 /**
- * Chosen by kind. Kind 15 is the factory of the sign-in ListenerViewModel.
+ * Chosen by kind. Kind 15 is the factory of the sign-in ListenerViewModel; kind 20 is the
+ * WovnInstance's translation cache slot, which nothing reads.
  */
 public final class q_2 implements ViewModelProvider.Factory {
 
