@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         ViewCompat.setOnApplyWindowInsetsListener(binding.getRoot(), new MainActivityCallbacks(this));
 
-        binding.appBarMain.toolbar.setNavigationIcon(new DrawerArrowDrawable(this));
+        binding.appBarMain.toolbar.setNavigationIcon(new DrawerArrowDrawable(binding.appBarMain.toolbar.getContext()));
         binding.appBarMain.toolbar.setNavigationContentDescription(R.string.navigation_drawer_open);
         binding.appBarMain.toolbar.setNavigationOnClickListener(new ViewClickDispatcher(this, 0));
         NavHeaderMainBinding.bind(binding.navView.getHeaderView(0)).buttonNavClose.setOnClickListener(new ViewClickDispatcher(this, 1));

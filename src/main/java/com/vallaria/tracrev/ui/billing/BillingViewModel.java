@@ -151,7 +151,7 @@ public class BillingViewModel extends BaseViewModel {
     public void getSubscriptionStatusBeforePurchase() {
 
         // 既存の契約状況確認用
-        HashMap<String, String> headerMap = A.j_2.q("Session-Key", AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.SESSION_KEY));
+        HashMap<String, String> headerMap = app.util.StringFormatter.mapOf("Session-Key", AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.SESSION_KEY));
         Call<SubscriptionStatusResponse> call = ApiClient.getApiServiceWithSessionKeyRetry().getSubscriptionStatus(headerMap);
         call.enqueue(new Callback<SubscriptionStatusResponse>() {
             @Override

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import dialog.WovnConfig;
+
+/**
+ * The texts and button listeners of an alert, set before app.dispatch.DialogBuilder creates it.
+ */
+public class AlertParams extends WovnConfig {
+    public final Context context;
+    public CharSequence title;
+    public CharSequence message;
+    public CharSequence positiveButtonText;
+    public DialogInterface.OnClickListener positiveButtonListener;
+    public CharSequence negativeButtonText;
+    public DialogInterface.OnClickListener negativeButtonListener;
+
+    public AlertParams(Context context) {
+        this.context = context;
+    }
+}
