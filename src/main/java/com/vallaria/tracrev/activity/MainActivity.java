@@ -400,10 +400,14 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     /**
-     * The app bar and the drawer only come with the signed-in screens.
+     * The app bar and the drawer only come with the signed-in screens. A web app already shown
+     * stays: its page follows WebAppViewModel.
      */
     public static void onViewTypeChanged(MainActivity activity, BaseViewType type) {
         LogUtil.d(TAG, "onViewTypeChanged: " + type);
+        if (type == BaseViewType.WEBAPP && activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main) instanceof WebAppFragment) {
+            return;
+        }
         Fragment fragment;
         switch (type) {
             case SPLASH:
