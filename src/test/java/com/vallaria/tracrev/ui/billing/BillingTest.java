@@ -1,0 +1,94 @@
+package com.vallaria.tracrev.ui.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
+
+import com.android.billingclient.api.Purchase;
+import com.vallaria.tracrev.AppTestBase;
+import com.vallaria.tracrev.R;
+import com.vallaria.tracrev.TRACRevApplication;
+import com.vallaria.tracrev.appdef.AppURL;
+import com.vallaria.tracrev.billing.BillingConst;
+import com.vallaria.tracrev.gigya.GigyaHelper;
+
+import org.junit.Test;
+
+import A0.d_2;
+
+public class BillingTest extends AppTestBase {
+
+    private BillingFragment openPlans() {
+        signIn();
+        waitFor(() -> activity.viewModel.specifiedFlag);
+        tapMenu(4, 1);
+        waitFor(() -> screen() instanceof BillingFragment && "1 Month Plan/¥480".equals(text(R.id.button_1month)));
+        return (BillingFragment) screen();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Intent clickAndGetStarted(int id) {
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Unsubscribed: the plan and the free limit are shown, buying is answered unpaid, the links open. */
+    @Test
+    public void plansShowTheStatusBuyIsAnsweredUnpaidAndLinksOpen() {
+        openPlans();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_header).getVisibility());
+        assertEquals("Up to 10 records", text(R.id.text_billing_free_record_count));
+        Button buy = activity.findViewById(R.id.button_1month);
+        buy.performClick();
+        waitFor(() -> events().contains("clickButton_change_plan_one_month"));
+        waitFor(() -> true);
+        assertTrue(buy.isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_header).getVisibility());
+
+        assertEquals(GigyaHelper.termUrlString, clickAndGetStarted(R.id.button_term_of_use).getDataString());
+        assertEquals(GigyaHelper.privacyUrlString, clickAndGetStarted(R.id.button_privacy_policy).getDataString());
+        Intent commerce = clickAndGetStarted(R.id.button_specified_commercial_transactions);
+        assertEquals(AppURL.getNoticeForCommerceURL(), commerce.getDataString());
+        assertTrue(commerce.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+    }
+
+    /**
+     * Restore: the store's purchase is linked on the server, refresh shows the plan with its renewal
+     * date, and cancel leads to the store's subscriptions.
+     */
+    @Test
+    public void restoreLinksTheStorePurchaseAndCancelLeadsToTheStore() throws Exception {
+        openPlans();
+        backend.addStorePurchase("token-1", BillingConst.ONE_MONTH_PRODUCT_ID);
+        d_2 store = (d_2) ((TRACRevApplication) activity.getApplication()).getBillingClientLifecycle().getBillingClient();
+        store.purchases.add(new Purchase("{\"purchaseToken\":\"token-1\",\"productId\":\"" + BillingConst.ONE_MONTH_PRODUCT_ID + "\",\"acknowledged\":true}", ""));
+        activity.findViewById(R.id.button_sync_purchase).performClick();
+        click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> events().contains("clickButton_link_purchase_status_restore"));
+        activity.findViewById(R.id.refresh).performClick();
+        waitFor(() -> activity.findViewById(R.id.ll_header).getVisibility() == View.VISIBLE);
+        waitFor(() -> !text(R.id.header_update_date).isEmpty());
+        assertTrue(text(R.id.header_status).contains("1 Month Plan"));
+        assertTrue(!activity.findViewById(R.id.button_1month).isEnabled());
+
+        activity.findViewById(R.id.button_header_cancel).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main) instanceof CancelSubscriptionFragment);
+        assertEquals("After cancelling, up to 10 records can be viewed.", text(R.id.billing_cancel_notice1));
+        assertEquals("https://play.google.com/store/account/subscriptions", clickAndGetStarted(R.id.button_next).getDataString());
+        activity.findViewById(R.id.button_back_to_billing).performClick();
+        waitFor(() -> screen() instanceof BillingFragment);
+    }
+}
