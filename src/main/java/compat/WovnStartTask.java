@@ -31,7 +31,8 @@ import wovn.settings.BundleHolder;
 /**
  * Kind 1 starts the SDK, on its own thread, after loadConfig. It loads the cached project data (or
  * the kickstart asset), creates the instance, starts the dispatcher and marks the SDK ready. It
- * then fetches fresh data from the server when it may, and sends reports at every report interval.
+ * then fetches fresh data from the server if it was online and not limited when it began, and
+ * sends reports at every report interval.
  * Without cached data the server's data is waited for; without any data the SDK stays LOADING.
  */
 public final class WovnStartTask implements Runnable {
@@ -46,6 +47,8 @@ public final class WovnStartTask implements Runnable {
     @Override
     public void run() {
         BundleHolder network = new BundleHolder(context, 8, Boolean.TRUE);
+        // Whether the server may be asked is decided once, as the start begins.
+        boolean mayFetch = !HttpConnectionManager.INSTANCE.limitedConnectionMode && network.isNetworkAvailable(true);
         boolean fromServer = false;
         try {
             WovnConfig.transportRuntime = new ReportHelper(network);
@@ -53,7 +56,7 @@ public final class WovnStartTask implements Runnable {
             if (json.length() == 0) {
                 json = new BundleHolder(context, 2, WovnConfig.token).readKickstartData();
             }
-            if (json.length() == 0 && mayFetch(network)) {
+            if (json.length() == 0 && mayFetch) {
                 json = DataWorker.INSTANCE.fetchProjectData();
                 fromServer = json.length() > 0;
             }
@@ -77,7 +80,7 @@ public final class WovnStartTask implements Runnable {
             Wovn.wovnReadySemaphore.release(1000000);
         }
 
-        if (!fromServer && mayFetch(network)) {
+        if (!fromServer && mayFetch) {
             JSONObject json = DataWorker.INSTANCE.fetchProjectData();
             if (json.length() > 0) {
                 Wovn.loadFromJson(json, 2);
@@ -105,9 +108,5 @@ public final class WovnStartTask implements Runnable {
             }
         }
         return new JSONObject();
-    }
-
-    private static boolean mayFetch(BundleHolder network) {
-        return !HttpConnectionManager.INSTANCE.limitedConnectionMode && network.isNetworkAvailable(true);
     }
 }

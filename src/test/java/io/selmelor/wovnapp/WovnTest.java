@@ -1,0 +1,226 @@
+package io.selmelor.wovnapp;
+
+import static io.selmelor.wovnapp.WovnTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.test.core.app.ApplicationProvider;
+
+import app.translation.UserPermissions;
+import app.translation.WovnConfig;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+
+import keystore.AndroidKeyStoreProvider;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The SDK's public calls, started as the app starts it (manifest provider, TRACRevApplication's
+ * lifecycle callbacks), from cached project data and in English unless a test changes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WovnTest {
+
+    public static class HomeActivity extends Activity {
+        TextView label;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            label = new TextView(this);
+            label.setText("こんにちは");
+            setContentView(label);
+        }
+    }
+
+    @BeforeClass
+    public static void installKeyStore() {
+        AndroidKeyStoreProvider.install();
+    }
+
+    @Before
+    public void startSdk() throws Exception {
+        WovnTestSupport.startFromCache();
+    }
+
+    @AfterClass
+    public static void stopSdk() {
+        WovnTestSupport.stop();
+    }
+
+    @Test
+    public void startsFromCachedDataWithinTheAppsWait() throws Exception {
+        Wovn.setLoadStatus(LoadStatus.LOADING);
+        Wovn.wovnReadySemaphore.drainPermits();
+        long before = System.currentTimeMillis();
+        Robolectric.setupContentProvider(WovnInitProvider.class);
+        assertNotNull(Wovn.getWovnInstance(Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS));
+        assertTrue(System.currentTimeMillis() - before < 1500);
+        assertEquals(LoadStatus.CACHED, Wovn.loadStatus);
+        assertEquals("TRACRev", WovnConfig.token);
+        assertEquals("stg1", WovnConfig.environment);
+        assertNotNull(ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("WOVN_SETTINGS_BUNDLE", Context.MODE_PRIVATE).getString("user_id", null));
+    }
+
+    @Test
+    public void changesLanguageAndFollowsTheSystemLanguage() {
+        // A regional code falls back to its language
+        Wovn.changeLang("fr-CA");
+        assertEquals("fr", Wovn.getCurrentLangCode());
+        assertEquals("Bonjour", Wovn.translate("こんにちは", "Home"));
+        // Not published: the secondary language
+        Wovn.changeLang("de");
+        assertEquals("en", Wovn.getCurrentLangCode());
+
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        Wovn.changeToSystemLang();
+        assertEquals("fr", Wovn.getCurrentLangCode());
+        assertTrue(idleUntil(() -> "fr".equals(Locale.getDefault().getLanguage())));
+        assertEquals("fr", ApplicationProvider.getApplicationContext()
+                .getSharedPreferences("WOVN_SETTINGS_BUNDLE", Context.MODE_PRIVATE).getString("selected_lang", null));
+    }
+
+    @Test
+    public void translatesTextByScreenThenGlobalThenWildcardElseSource() {
+        assertEquals("Keep", Wovn.translate("保存", "Billing"));
+        assertEquals("Save", Wovn.translate("保存", "CommonUI"));
+        assertEquals("12 notifications", Wovn.translate("12件の通知", "CommonUI"));
+        assertEquals("未訳の文", Wovn.translate("未訳の文", "CommonUI"));
+        Wovn.changeLang("ja");
+        assertEquals("保存", Wovn.translate("保存", "Billing"));
+    }
+
+    @Test
+    public void translatesAnActivityWhenShownAndUndoesItOnIgnore() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(idleUntil(() -> "Hello".contentEquals(activity.label.getText())));
+
+        // A text the app sets later is translated as well
+        activity.label.setText("保存");
+        assertTrue(idleUntil(() -> "Save".contentEquals(activity.label.getText())));
+
+        Wovn.setWovnIgnore(activity.label, true);
+        assertTrue(idleUntil(() -> "保存".contentEquals(activity.label.getText())));
+        assertTrue(Wovn.getWovnIgnore(activity.label));
+    }
+
+    @Test
+    public void translatesMenusAndAlerts() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MenuBuilder menu = new MenuBuilder(activity);
+        MenuItem item = menu.add("設定");
+        Wovn.translate(menu, "Settings");
+        assertTrue(idleUntil(() -> "Settings".contentEquals(item.getTitle())));
+
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("こんにちは").setPositiveButton("はい", null).create();
+        dialog.show();
+        Wovn.translateAlert(dialog);
+        TextView message = dialog.findViewById(android.R.id.message);
+        Button yes = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(idleUntil(() -> "Hello".contentEquals(message.getText()) && "Yes".contentEquals(yes.getText())));
+    }
+
+    @Test
+    public void webViewGetsTheInterfaceAndTheLanguageScript() {
+        WebView webView = new WebView(Robolectric.buildActivity(Activity.class).setup().get());
+        String script = Wovn.getWebViewChangeLangScript(webView);
+        assertTrue(script.contains("changeLang(\"en\")"));
+
+        Wovn.translateView(webView, "Web");
+        assertTrue(idleUntil(() -> script.equals(shadowOf(webView).getLastEvaluatedJavascript())));
+        assertTrue(shadowOf(webView).getJavascriptInterface("WovnApp") instanceof WovnWebAppInterface);
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void translatesNotificationTexts() throws Exception {
+        assertEquals("Hello", Wovn.translateNotificationData("こんにちは"));
+        Map<String, Object> parameters = new HashMap<>();
+        parameters.put("count", 3);
+        assertEquals("3 notifications", Wovn.translateNotificationData("%count%件の通知", parameters));
+        parameters.put("wovn-translate", "false");
+        assertEquals("3件の通知", Wovn.translateNotificationData("%count%件の通知", parameters));
+
+        Intent intent = new Intent().putExtra("title", "こんにちは").putExtra("body", "保存");
+        Wovn.translateFirebaseNotificationIntent(intent);
+        assertEquals("Hello", intent.getStringExtra("title"));
+        assertEquals("Save", intent.getStringExtra("body"));
+
+        // An untranslated text is looked up again on the server first
+        String fresh = WovnTestSupport.readResource("wovn/project-data.json")
+                .replace("\"translation_data\": [", "\"translation_data\": [{\"source\": \"新着\", \"type\": \"RdbTextValue\", "
+                        + "\"translations\": {\"en\": [{\"screen_name\": null, \"published_dst\": \"New\"}]}},");
+        try (WovnTestSupport.LocalServer server = new WovnTestSupport.LocalServer(fresh)) {
+            assertEquals("New", Wovn.translateNotificationData("新着"));
+        }
+    }
+
+    @Test
+    public void reportsSourceTextsOnlyWithPermission() throws Exception {
+        try (WovnTestSupport.LocalServer server = new WovnTestSupport.LocalServer("{}")) {
+            WovnTestSupport.setOnline(true);
+            Wovn.translate("未訳の文", "Home");
+            WovnConfig.transportRuntime.sendReports();
+            assertTrue(server.reports.isEmpty());
+
+            Wovn.setUserPermission(WovnPermission.report, true);
+            assertTrue(idleUntil(() -> UserPermissions.getPermission(WovnPermission.report) == 3));
+            Wovn.translate("未訳の文", "Home");
+            WovnConfig.transportRuntime.sendReports();
+            assertEquals(1, server.reports.size());
+            String report = server.reports.get(0);
+            assertTrue(report, report.startsWith("POST /app/report_values/TRACRev/?"));
+            assertTrue(report, report.contains("screen=Home"));
+            String values = URLDecoder.decode(report.split("no_record_vals=")[1].split("&")[0], "UTF-8");
+            JSONObject value = new JSONArray(values).getJSONObject(0);
+            assertEquals("未訳の文", value.getString("value"));
+            assertEquals("/android", value.getString("path"));
+        }
+    }
+
+    @Test
+    public void answersStatusQueries() {
+        WovnStatus status = Wovn.getWovnStatus();
+        assertEquals(FeatureStatus.enabled, status.wovnStatus);
+        assertEquals(FeatureStatus.enabled, status.l10nTranslationStatus);
+        assertEquals(LoadStatus.CACHED, status.loadStatus);
+        assertEquals("ja", status.sourceLang);
+        assertEquals(new HashSet<>(Arrays.asList("ja", "en", "fr")), status.validCodes);
+        assertFalse(status.appOperatorMode);
+        assertEquals(60, status.reportInterval);
+        assertTrue(Wovn.getDebugStatus().startsWith("SDK Version: 3.6.0"));
+        assertTrue(Wovn.getConfigData().contains("token=TRACRev"));
+        assertTrue(Wovn.generateReportSummary().contains("Reported screens: "));
+        assertFalse(Wovn.isLimitedConnectionTriggered());
+    }
+}
