@@ -93,7 +93,8 @@ public class WovnRulesTest {
 
             Wovn.translateView(billing, "Billing");
             Wovn.translateView(home, "Home");
-            assertTrue(idleUntil(() -> "Yes".contentEquals(plain.getText()) && "Yes".contentEquals(elsewhere.getText())));
+            boolean translated = idleUntil(() -> "Yes".contentEquals(plain.getText()) && "Yes".contentEquals(elsewhere.getText()));
+            assertTrue(plain.getText() + " / " + elsewhere.getText(), translated);
             assertEquals("はい", common.getText().toString());
             assertEquals("はい", billingOnly.getText().toString());
             assertEquals("はい", inIgnoredGroup.getText().toString());
