@@ -1,6 +1,6 @@
 package com.vallaria.tracrev.newRelic;
 
-import app.util.StringFormatter;
+import A.j_2;
 
 import android.os.Build;
 
@@ -29,7 +29,7 @@ public class NewRelicHelper {
 
         Map<String, Object> commonAttributes = getCommonAttributes();
         // map holding the level and tag attributes
-        Map<String, Object> userAttributes = StringFormatter.mapOf(
+        Map<String, Object> userAttributes = j_2.r(
                 "level", level,
                 "tag", tag);
 
@@ -69,7 +69,7 @@ public class NewRelicHelper {
             stackTrace.append(element.toString()).append("\n");
         }
 
-        log("ERROR", tag, message, StringFormatter.mapOf(
+        log("ERROR", tag, message, j_2.q(
                 "stackTrace", stackTrace.toString()));
     }
 
@@ -82,7 +82,7 @@ public class NewRelicHelper {
 
         String networkType = NetworkUtil.getNetworkTypeName();
 
-        Map<String, Object> commonAttributes = StringFormatter.mapOf(
+        Map<String, Object> commonAttributes = j_2.q(
                 "appVersion", appVersion);
 
         commonAttributes.put("osVersion", osVersion);

@@ -1,5 +1,6 @@
 package com.vallaria.tracrev.util;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -8,25 +9,26 @@ import com.vallaria.tracrev.TRACRevApplication;
 public class NetworkUtil {
 
     /**
-     * Transport of the active network: WIFI, CELLULAR, ETHERNET, OTHER, or NONE without one.
-     * Logging calls this, so it never throws; UNKNOWN stands for any failure.
+     * The transport of the active network: "WIFI", "CELLULAR", "ETHERNET", "OTHER", or "NONE"
+     * without a network.
      */
     public static String getNetworkTypeName() {
-        try {
-            ConnectivityManager cm = TRACRevApplication.getAppContext().getSystemService(ConnectivityManager.class);
-            NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getActiveNetwork());
-            if (capabilities == null) {
-                return "NONE";
-            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                return "WIFI";
-            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                return "CELLULAR";
-            } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-                return "ETHERNET";
-            }
-            return "OTHER";
-        } catch (Throwable t) {
-            return "UNKNOWN";
+        ConnectivityManager manager = (ConnectivityManager) TRACRevApplication.getAppContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = manager == null ? null
+                : manager.getNetworkCapabilities(manager.getActiveNetwork());
+        if (capabilities == null) {
+            return "NONE";
         }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return "WIFI";
+        }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return "CELLULAR";
+        }
+        if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            return "ETHERNET";
+        }
+        return "OTHER";
     }
 }
