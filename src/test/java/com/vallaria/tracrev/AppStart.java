@@ -37,9 +37,9 @@ import backend.BackendServer;
 /**
  * The start, not a test (Surefire skips it by its name): main starts the local backend server and
  * points the app at it, then Robolectric, the host here, launches MainActivity as the launcher
- * does, the splash runs to the web app with the sign-in stand-in (the user allows the app log and
- * the location), and the visible texts are printed and the screen saved as target/start.png, then the menu as
- * target/start-menu.png.
+ * does; the splash runs to the web app with the sign-in stand-in (the user allows the app log and
+ * the location), the visible texts are printed, and the screen and the menu are saved as
+ * target/start.png and target/start-menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -45,6 +45,7 @@ import java.util.function.Consumer;
 
 import backend.BackendServer;
 import e3.k_2;
+import io.selmelor.wovnapp.Wovn;
 
 /**
  * The app as it runs: each test gets its own local backend server (optionally with edited data)
@@ -66,7 +67,8 @@ public abstract class AppTestBase {
         AppConfig.getInstance().setEnableLogging(true);
         TreasureDataHelper.isInitialized = false;
         k_2.q = null;
-        io.selmelor.wovnapp.Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS = 50; // TODO translation server
+        // No translation server runs for these tests, so the SDK is not kept waiting for one.
+        Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS = 50;
     }
 
     @After
