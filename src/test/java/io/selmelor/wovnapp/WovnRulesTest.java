@@ -18,9 +18,11 @@ import app.translation.UserPermissions;
 import app.translation.ViewIgnoreChecker;
 import app.translation.WovnConfig;
 
+import com.bumptech.glide.c_2;
 import com.vallaria.tracrev.R;
 
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import keystore.AndroidKeyStoreProvider;
 
@@ -98,6 +100,13 @@ public class WovnRulesTest {
             assertEquals("はい", common.getText().toString());
             assertEquals("はい", billingOnly.getText().toString());
             assertEquals("はい", inIgnoredGroup.getText().toString());
+            // The undo that ignoring queued runs on the UI thread after the dispatcher reaches it.
+            AtomicBoolean undone = new AtomicBoolean();
+            Wovn.addTask(instance -> {
+                c_2.a(() -> undone.set(true));
+                return null;
+            });
+            assertTrue(idleUntil(undone::get));
 
             Wovn.setWovnIgnore(ignoredGroup, false);
             Wovn.translateView(home, "Home");
