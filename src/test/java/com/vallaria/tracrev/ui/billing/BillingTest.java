@@ -1,6 +1,7 @@
 package com.vallaria.tracrev.ui.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.Purchase;
 import com.vallaria.tracrev.AppTestBase;
@@ -27,12 +28,11 @@ import A0.d_2;
 
 public class BillingTest extends AppTestBase {
 
-    private BillingFragment openPlans() {
+    private void openPlans() {
         signIn();
         waitFor(() -> activity.viewModel.specifiedFlag);
         tapMenu(4, 1);
         waitFor(() -> screen() instanceof BillingFragment && "1 Month Plan/¥480".equals(text(R.id.button_1month)));
-        return (BillingFragment) screen();
     }
 
     private String text(int id) {
@@ -51,10 +51,12 @@ public class BillingTest extends AppTestBase {
         openPlans();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_header).getVisibility());
         assertEquals("Up to 10 records", text(R.id.text_billing_free_record_count));
+        BillingViewModel plans = new ViewModelProvider(screen()).get(BillingViewModel.class);
         Button buy = activity.findViewById(R.id.button_1month);
         buy.performClick();
-        waitFor(() -> events().contains("clickButton_change_plan_one_month"));
-        waitFor(() -> true);
+        assertTrue(plans.isPurchasing);
+        waitFor(() -> !plans.isPurchasing);
+        assertTrue(events().contains("clickButton_change_plan_one_month"));
         assertTrue(buy.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_header).getVisibility());
 
@@ -82,7 +84,7 @@ public class BillingTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.ll_header).getVisibility() == View.VISIBLE);
         waitFor(() -> !text(R.id.header_update_date).isEmpty());
         assertTrue(text(R.id.header_status).contains("1 Month Plan"));
-        assertTrue(!activity.findViewById(R.id.button_1month).isEnabled());
+        assertFalse(activity.findViewById(R.id.button_1month).isEnabled());
 
         activity.findViewById(R.id.button_header_cancel).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main) instanceof CancelSubscriptionFragment);

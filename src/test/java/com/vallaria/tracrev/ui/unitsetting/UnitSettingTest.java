@@ -10,11 +10,15 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.vallaria.tracrev.api.ApiClient;
+import com.vallaria.tracrev.appdef.AppConfidentialData.ConfidentialDataType;
 import com.vallaria.tracrev.AppTestBase;
 import com.vallaria.tracrev.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
 
 public class UnitSettingTest extends AppTestBase {
 
@@ -52,13 +56,15 @@ public class UnitSettingTest extends AppTestBase {
         assertTrue(again.findViewById(R.id.radio_gal2).isSelected());
     }
 
-    /** An empty answer leaves the first units; a choice that is cancelled is not sent. */
+    /** Units missing from the answer are the first ones; a choice that is cancelled is not sent. */
     @Test
-    public void anEmptyAnswerGivesTheFirstUnitsAndCancelSavesNothing() throws Exception {
-        startBackend(data -> data.getAsJsonObject("user").add("settings", new JsonObject()));
+    public void missingUnitsAreTheFirstOnesAndCancelSendsNothing() throws Exception {
+        JsonObject onlyTemperature = new JsonObject();
+        onlyTemperature.addProperty("unitSettingsTemperature", "1");
+        startBackend(data -> data.getAsJsonObject("user").add("settings", onlyTemperature));
         signIn();
         View units = open();
-        waitFor(() -> true);
+        waitFor(() -> units.findViewById(R.id.radio_f2).isSelected());
         assertTrue(units.findViewById(R.id.radio_km2).isSelected());
         assertTrue(units.findViewById(R.id.radio_CC2).isSelected());
         units.findViewById(R.id.layoutMile).performClick();
@@ -66,8 +72,8 @@ public class UnitSettingTest extends AppTestBase {
         units.findViewById(R.id.button_cancel).performClick();
         waitFor(this::closed);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        View again = open();
-        waitFor(() -> true);
-        assertTrue(again.findViewById(R.id.radio_km2).isSelected());
+        HashMap<String, String> session = new HashMap<>();
+        session.put("Session-Key", stored(ConfidentialDataType.SESSION_KEY));
+        assertNull(ApiClient.getApiServiceWithSessionKeyRetry().getUserSettings(session).execute().body().unitSettingsSpeedDistance);
     }
 }
