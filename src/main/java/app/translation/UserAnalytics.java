@@ -60,9 +60,9 @@ public final class UserAnalytics {
             // This compares references, which holds because autoboxing true always yields
             // Boolean.TRUE, as report stores it.
             if (record.get("isError") == (Boolean) true) {
-                url = reportUrl;
+                url = WovnConfig.logSink.getSettingOrDefault("report_url", reportUrl);
             } else {
-                url = analyticsUrl;
+                url = WovnConfig.logSink.getSettingOrDefault("analytics_url", analyticsUrl);
             }
 
             Map<String, Object> data = new HashMap<>();

@@ -670,7 +670,7 @@ public class Wovn {
       case 12: cdnHost = "10.0.2.2:3000"; break;
       default: throw new NullPointerException();
     }
-    String dnsUrl = hostBase + cdnHost;
+    String dnsUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("cdn_host", cdnHost);
     settings.dnsUrl = dnsUrl;
 
     switch (environment) {
@@ -689,7 +689,7 @@ public class Wovn {
       case 12: break;
       default: throw new NullPointerException();
     }
-    String eeUrl = hostBase + eeHost;
+    String eeUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("ee_host", eeHost);
     settings.eeUrl = eeUrl;
     settings.apiToken = token;
     settings.acceptedLanguage = currentLanguage;
