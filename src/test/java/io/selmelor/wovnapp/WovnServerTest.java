@@ -55,17 +55,24 @@ public class WovnServerTest {
 
     private TranslationServer server;
     private Context context;
+    private int reportPermission;
+    private int errorReportPermission;
 
     @Before
     public void startServer() throws Exception {
         server = TranslationServer.start();
         context = ApplicationProvider.getApplicationContext();
+        reportPermission = UserPermissions.instance.reportPermission;
+        errorReportPermission = UserPermissions.instance.errorReportPermission;
     }
 
+    /** Leaves the process-wide state as the test found it. */
     @After
     public void stopServer() {
         server.stop();
         HttpConnectionManager.INSTANCE.limitedConnectionMode = Boolean.FALSE;
+        UserPermissions.instance.reportPermission = reportPermission;
+        UserPermissions.instance.errorReportPermission = errorReportPermission;
         Wovn.setLoadStatus(LoadStatus.LOADING);
     }
 
