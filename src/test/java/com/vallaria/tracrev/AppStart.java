@@ -33,13 +33,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.FileOutputStream;
 
 import backend.BackendServer;
+import io.selmelor.wovnapp.Wovn;
+import io.selmelor.wovnapp.WovnInitProvider;
+import translationserver.TranslationServer;
 
 /**
- * The start, not a test (Surefire skips it by its name): main starts the local backend server and
- * points the app at it, then Robolectric, the host here, launches MainActivity as the launcher
- * does; the splash runs to the web app with the sign-in stand-in (the user allows the app log and
- * the location), the visible texts are printed, and the screen and the menu are saved as
- * target/start.png and target/start-menu.png.
+ * The start, not a test (Surefire skips it by its name): under Robolectric, the host here, it
+ * starts the local backend and translation servers, points the app and the translation SDK at them
+ * (the SDK starts as the manifest's provider starts it), launches MainActivity as the launcher
+ * does, runs the splash to the web app with the sign-in stand-in (the user allows the app log and
+ * the location), prints the visible texts, and saves the screen and the menu as target/start.png
+ * and target/start-menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,28 +51,31 @@ import backend.BackendServer;
 public class AppStart {
 
     public static void main(String[] args) {
-        BackendServer backend = null;
-        int status;
-        try {
-            backend = BackendServer.start();
-            System.setProperty(AppURL.URL_FORMAT_PROPERTY, backend.urlFormat());
-            Result result = new JUnitCore().run(AppStart.class);
-            result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
-            status = result.wasSuccessful() ? 0 : 1;
-        } catch (Exception e) {
-            e.printStackTrace();
-            status = 1;
-        } finally {
-            if (backend != null) {
-                backend.stop();
-            }
-        }
-        System.exit(status);
+        Result result = new JUnitCore().run(AppStart.class);
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start();
+        TranslationServer translation = TranslationServer.start();
+        try {
+            show(backend, translation);
+        } finally {
+            backend.stop();
+            translation.stop();
+        }
+    }
+
+    private static void show(BackendServer backend, TranslationServer translation) throws Exception {
+        System.setProperty(AppURL.URL_FORMAT_PROPERTY, backend.urlFormat());
         Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("WOVN_SETTINGS_BUNDLE", 0).edit().putString("bulk_settings", translation.bulkSettings()).commit();
+        Robolectric.setupContentProvider(WovnInitProvider.class);
+        if (Wovn.getWovnInstance(5000) == null) {
+            throw new IllegalStateException("the translation SDK did not start");
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().visible().get();
