@@ -14,11 +14,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.vallaria.tracrev.appdef.AppURL;
 
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -118,7 +118,7 @@ public class Gigya<T extends GigyaAccount> {
         String document = consentId.substring(0, consentId.indexOf('.')) + "_" + language + ".pdf";
         JsonObject version = new JsonObject();
         version.addProperty("LegalStatementStatus", "Published");
-        version.addProperty("documentUrl", staticContentUrl() + "legal/" + document);
+        version.addProperty("documentUrl", AppURL.getStaticContentURL() + "legal/" + document);
         JsonObject versions = new JsonObject();
         versions.add("1", version);
         JsonObject statements = new JsonObject();
@@ -126,17 +126,6 @@ public class Gigya<T extends GigyaAccount> {
         JsonObject answer = new JsonObject();
         answer.add("legalStatements", statements);
         return answer;
-    }
-
-    /** AppURL compiles only with the app's core, so its private host method is read by reflection. */
-    private static String staticContentUrl() {
-        try {
-            Method method = Class.forName("com.vallaria.tracrev.appdef.AppURL").getDeclaredMethod("getStaticContentURL");
-            method.setAccessible(true);
-            return (String) method.invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private T account() {

@@ -108,7 +108,7 @@ public class AppURL {
      *
      * @return 静的リソースのドメインURL
      */
-    private static String getStaticContentURL() {
+    public static String getStaticContentURL() {
         return formatUrl(STATIC_CONTENT_DOMAIN_FORMAT, "ope");
     }
     private static String formatUrl(String urlFormat, String host) {
