@@ -2,8 +2,10 @@ package A;
 
 import java.util.HashMap;
 
+import app.util.StringFormatter;
+
 /**
- * Map builders: q(k, v) and r(k1, v1, k2, v2) give a mutable HashMap.
+ * Map builders under short names: q(k, v) and r(k1, v1, k2, v2) are StringFormatter.mapOf.
  */
 public final class j_2 {
 
@@ -11,14 +13,10 @@ public final class j_2 {
     }
 
     public static <K, V> HashMap<K, V> q(K key, V value) {
-        HashMap<K, V> map = new HashMap<>();
-        map.put(key, value);
-        return map;
+        return StringFormatter.mapOf(key, value);
     }
 
     public static <K, V> HashMap<K, V> r(K key1, V value1, K key2, V value2) {
-        HashMap<K, V> map = q(key1, value1);
-        map.put(key2, value2);
-        return map;
+        return StringFormatter.mapOf(key1, value1, key2, value2);
     }
 }
