@@ -5,10 +5,8 @@ package A0;
  * AcknowledgePurchaseParams (d = purchase token), 1 = QueryPurchasesParams.Builder (d = product type).
  */
 public class a_2 {
-    public final int kind;
     public String d;
 
     public a_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -3,13 +3,7 @@ package a0;
 // Compile-only stand-in for a posted navigation back-callback task: nothing in the app reaches it.
 public final class o_2 implements Runnable {
 
-    public final int kind;
-
-    public final Object target;
-
     public o_2(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
     }
 
     @Override

@@ -5,10 +5,7 @@ import java.io.IOException;
 
 public class JsonReadException extends IOException {
 
-    public final Object location;
-
     public JsonReadException(String message, Object location, Throwable cause, int code) {
         super(message, cause);
-        this.location = location;
     }
 }

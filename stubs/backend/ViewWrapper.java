@@ -5,12 +5,6 @@ import android.content.Context;
 
 public class ViewWrapper {
 
-    public final Context context;
-
-    public final ViewSpec spec;
-
     public ViewWrapper(Context context, ViewSpec spec) {
-        this.context = context;
-        this.spec = spec;
     }
 }

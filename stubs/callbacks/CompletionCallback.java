@@ -3,9 +3,6 @@ package callbacks;
 // Compile-only stand-in for the transport runtime's schedule callback: nothing in the app reaches it.
 public final class CompletionCallback {
 
-    public final int kind;
-
     public CompletionCallback(int kind) {
-        this.kind = kind;
     }
 }

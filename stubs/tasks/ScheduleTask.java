@@ -8,19 +8,7 @@ import scheduler.ExecutorScheduler;
 
 public final class ScheduleTask implements Runnable {
 
-    public final ExecutorScheduler scheduler;
-
-    public final TransportContext transportContext;
-
-    public final CompletionCallback callback;
-
-    public final EventRecord event;
-
     public ScheduleTask(ExecutorScheduler scheduler, TransportContext transportContext, CompletionCallback callback, EventRecord event) {
-        this.scheduler = scheduler;
-        this.transportContext = transportContext;
-        this.callback = callback;
-        this.event = event;
     }
 
     @Override

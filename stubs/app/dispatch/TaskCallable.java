@@ -7,12 +7,9 @@ import app.task.TaskRunner;
 
 public final class TaskCallable implements Callable {
 
-    public final int kind;
-
     public final TaskRunner runner;
 
     public TaskCallable(int kind, TaskRunner runner) {
-        this.kind = kind;
         this.runner = runner;
     }
 

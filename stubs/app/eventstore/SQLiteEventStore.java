@@ -18,19 +18,13 @@ public class SQLiteEventStore implements EventStorage {
 
     public final ClockProvider wallClock;
 
-    public final ClockProvider monotonicClock;
-
     public final EventStoreConfig config;
-
-    public final Serializer schema;
 
     public final Retention reportNameProvider;
 
     public SQLiteEventStore(ClockProvider wallClock, ClockProvider monotonicClock, EventStoreConfig config, Serializer schema, Retention reportNameProvider) {
         this.wallClock = wallClock;
-        this.monotonicClock = monotonicClock;
         this.config = config;
-        this.schema = schema;
         this.reportNameProvider = reportNameProvider;
     }
 

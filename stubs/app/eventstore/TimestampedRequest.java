@@ -5,10 +5,7 @@ import app.sync.Transformer;
 
 public class TimestampedRequest implements Transformer {
 
-    public final long now;
-
     public TimestampedRequest(long now) {
-        this.now = now;
     }
 
     @Override

@@ -3,12 +3,6 @@ package app.metrics;
 // Compile-only stand-in for the transport runtime's LogEventDropped: nothing in the app reaches it.
 public class DroppedEvent {
 
-    public final long count;
-
-    public final LogEventDropReason reason;
-
     public DroppedEvent(long count, LogEventDropReason reason) {
-        this.count = count;
-        this.reason = reason;
     }
 }

@@ -5,12 +5,6 @@ import java.util.List;
 
 public class DroppedEventGroup {
 
-    public final String name;
-
-    public final List events;
-
     public DroppedEventGroup(String name, List events) {
-        this.name = name;
-        this.events = events;
     }
 }

@@ -3,9 +3,6 @@ package app.metrics;
 // Compile-only stand-in for the transport runtime's GlobalMetrics: nothing in the app reaches it.
 public class StorageMetrics {
 
-    public final StorageStats stats;
-
     public StorageMetrics(StorageStats stats) {
-        this.stats = stats;
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.play_billing;
 
 /**
  * Stand-in for the builder of Play Billing's ApiFailure log message: e = set the result,
- * f = set the operation.
+ * f = set the operation; nothing is kept.
  */
 public final class R1_2 extends h1_2 {
     R1_2(S1_2 message) {
@@ -10,10 +10,8 @@ public final class R1_2 extends h1_2 {
     }
 
     public void e(V1_2 result) {
-        ((S1_2) d).result = (W1) result.d;
     }
 
     public void f(int operation) {
-        ((S1_2) d).operation = operation;
     }
 }

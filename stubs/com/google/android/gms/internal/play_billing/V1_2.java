@@ -2,7 +2,7 @@ package com.google.android.gms.internal.play_billing;
 
 /**
  * Stand-in for the builder of Play Billing's billing-result log message: e = set the response
- * code, f = set the reason.
+ * code, f = set the reason; nothing is kept.
  */
 public final class V1_2 extends h1_2 {
     V1_2(W1 message) {
@@ -10,10 +10,8 @@ public final class V1_2 extends h1_2 {
     }
 
     public void e(int code) {
-        ((W1) d).code = code;
     }
 
     public void f(int reason) {
-        ((W1) d).reason = reason;
     }
 }
