@@ -15,16 +15,11 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
@@ -39,7 +34,9 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-public final class BackendServer {
+import localserver.LocalServer;
+
+public final class BackendServer extends LocalServer {
     /** Read relative to the project root, the working directory of Surefire and of the start. */
     public static final String DATA_FILE = "stubs/backend/backend.json";
 
@@ -49,15 +46,12 @@ public final class BackendServer {
     /** Subscription dates are UTC in this form, as BillingFragment parses them. */
     private static final DateTimeFormatter DATE_FORMAT = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
-    private final HttpServer server;
     private final JsonObject data;
     private final Set<String> sessionKeys = new HashSet<>();
 
     private BackendServer(JsonObject data) throws IOException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        listen();
     }
 
     public static BackendServer start() throws IOException {
@@ -65,24 +59,16 @@ public final class BackendServer {
     }
 
     public static BackendServer start(Path dataFile) throws IOException {
-        return new BackendServer(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject());
+        return new BackendServer(read(dataFile));
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public String baseUrl() {
-        return "http://localhost:" + port() + "/";
+    private String baseUrl() {
+        return "http://localhost:" + address().getPort() + "/";
     }
 
     /** The value for AppURL.URL_FORMAT_PROPERTY: each host is a path under this server. */
     public String urlFormat() {
         return baseUrl() + "%s/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /**
@@ -93,28 +79,23 @@ public final class BackendServer {
         data.getAsJsonObject("storePurchases").addProperty(purchaseToken, productId);
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected Reply reply(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/", 3);
         String host = path.length > 1 ? path[1] : "";
         String resource = path.length > 2 ? path[2] : "";
-        Reply reply;
         if (host.equals("webapp") || host.equals("ope")) {
-            reply = page(host, resource);
-        } else if (!exchange.getRequestMethod().equals("POST")) {
-            reply = error(405, "POST only");
-        } else {
-            try {
-                String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
-                reply = api(host + "/" + resource, body.getAsJsonObject(), exchange.getRequestHeaders());
-            } catch (JsonParseException | IllegalStateException e) {
-                reply = error(400, "body is not a JSON object");
-            }
+            return page(host, resource);
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.type);
-        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.body);
+        if (!exchange.getRequestMethod().equals("POST")) {
+            return error(405, "POST only");
+        }
+        try {
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            return api(host + "/" + resource, body.getAsJsonObject(), exchange.getRequestHeaders());
+        } catch (JsonParseException | IllegalStateException e) {
+            return error(400, "body is not a JSON object");
         }
     }
 
@@ -316,31 +297,5 @@ public final class BackendServer {
     private static String string(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || !value.isJsonPrimitive() ? null : value.getAsString();
-    }
-
-    private static JsonObject object(String key, String value) {
-        JsonObject object = new JsonObject();
-        object.addProperty(key, value);
-        return object;
-    }
-
-    private static Reply json(JsonElement body) {
-        return new Reply(200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static Reply error(int status, String message) {
-        return new Reply(status, "application/json; charset=utf-8", object("message", message).toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static final class Reply {
-        final int status;
-        final String type;
-        final byte[] body;
-
-        Reply(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
     }
 }

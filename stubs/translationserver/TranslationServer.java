@@ -16,49 +16,38 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class TranslationServer {
+import localserver.LocalServer;
+
+public final class TranslationServer extends LocalServer {
     /** Read relative to the project root, the working directory of Surefire and of the start. */
     public static final String DATA_FILE = "stubs/translationserver/projects.json";
 
     private static final byte[] PNG_SIGNATURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'};
 
-    private final HttpServer server;
     private final JsonObject projects;
 
     private TranslationServer(JsonObject data) throws IOException {
         projects = data.getAsJsonObject("projects");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        listen();
     }
 
     public static TranslationServer start() throws IOException {
-        return start(Paths.get(DATA_FILE));
-    }
-
-    public static TranslationServer start(Path dataFile) throws IOException {
-        return new TranslationServer(JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject());
+        return new TranslationServer(read(Paths.get(DATA_FILE)));
     }
 
     /** host:port, in the form of the SDK's own host names. */
     public String host() {
-        return server.getAddress().getHostString() + ":" + server.getAddress().getPort();
+        return address().getHostString() + ":" + address().getPort();
     }
 
     /**
@@ -68,10 +57,6 @@ public final class TranslationServer {
     public String bulkSettings() {
         return "useHTTP=true;cdn_host=" + host() + ";ee_host=" + host()
                 + ";report_url=http://" + host() + "/report;analytics_url=http://" + host() + "/analytics";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /**
@@ -98,22 +83,16 @@ public final class TranslationServer {
         value.getAsJsonObject("translations").add(lang, translations);
     }
 
-    private synchronized void handle(HttpExchange exchange) throws IOException {
-        Reply reply;
+    @Override
+    protected Reply reply(HttpExchange exchange) throws IOException {
         if (!exchange.getRequestMethod().equals("POST")) {
-            reply = error(405, "POST only");
-        } else {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            try {
-                reply = answer(exchange.getRequestURI().getPath().split("/"), form(exchange.getRequestURI().getRawQuery()), body);
-            } catch (JsonParseException | IllegalStateException | IllegalArgumentException | NullPointerException e) {
-                reply = error(400, "malformed request: " + e);
-            }
+            return error(405, "POST only");
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply.status, reply.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply.body);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            return answer(exchange.getRequestURI().getPath().split("/"), form(exchange.getRequestURI().getRawQuery()), body);
+        } catch (JsonParseException | IllegalStateException | IllegalArgumentException | NullPointerException e) {
+            return error(400, "malformed request: " + e);
         }
     }
 
@@ -250,25 +229,5 @@ public final class TranslationServer {
             }
         }
         return fields;
-    }
-
-    private static Reply json(JsonElement body) {
-        return new Reply(200, body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static Reply error(int status, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new Reply(status, body.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static final class Reply {
-        final int status;
-        final byte[] body;
-
-        Reply(int status, byte[] body) {
-            this.status = status;
-            this.body = body;
-        }
     }
 }
