@@ -43,7 +43,7 @@ public class d_2 extends BillingClient {
 
     /** Not in the real client: what the store holds for this user, for tests to change. */
     public final List<Purchase> purchases = new ArrayList<>();
-    public final List<p> products = new ArrayList<>();
+    private final List<p> products = new ArrayList<>();
     public boolean q;
     private boolean ready;
 
