@@ -18,11 +18,17 @@ import com.android.billingclient.api.Purchase;
 import com.vallaria.tracrev.AppTestBase;
 import com.vallaria.tracrev.R;
 import com.vallaria.tracrev.TRACRevApplication;
+import com.vallaria.tracrev.api.ApiClient;
+import com.vallaria.tracrev.appdef.AppConfidentialData.ConfidentialDataType;
 import com.vallaria.tracrev.appdef.AppURL;
 import com.vallaria.tracrev.billing.BillingConst;
 import com.vallaria.tracrev.gigya.GigyaHelper;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
 
 import A0.d_2;
 
@@ -37,6 +43,17 @@ public class BillingTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The restore's call to the server has no answer the screen shows, so the server is asked. */
+    private boolean linkedOnTheServer() {
+        HashMap<String, String> session = new HashMap<>();
+        session.put("Session-Key", stored(ConfidentialDataType.SESSION_KEY));
+        try {
+            return "1".equals(ApiClient.getApiServiceWithSessionKeyRetry().getSubscriptionStatus(session).execute().body().isSubscribed);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private Intent clickAndGetStarted(int id) {
@@ -80,6 +97,7 @@ public class BillingTest extends AppTestBase {
         activity.findViewById(R.id.button_sync_purchase).performClick();
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> events().contains("clickButton_link_purchase_status_restore"));
+        waitFor(this::linkedOnTheServer);
         activity.findViewById(R.id.refresh).performClick();
         waitFor(() -> activity.findViewById(R.id.ll_header).getVisibility() == View.VISIBLE);
         waitFor(() -> !text(R.id.header_update_date).isEmpty());
