@@ -26,7 +26,9 @@ import com.vallaria.tracrev.treasuredata.TreasureDataHelper;
 import com.vallaria.tracrev.ui.webapp.WebAppFragment;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,23 @@ public abstract class AppTestBase {
     protected BackendServer backend;
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
+    private static int sdkWait;
+
+    /**
+     * No translation server runs for these tests, so neither the app's start nor its calls keep
+     * waiting for the SDK. The SDK's static is shared with the test classes that run after these in
+     * the same JVM, so it is put back.
+     */
+    @BeforeClass
+    public static void shortenTheWaitForTheSdk() {
+        sdkWait = Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS;
+        Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS = 50;
+    }
+
+    @AfterClass
+    public static void restoreTheWaitForTheSdk() {
+        Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS = sdkWait;
+    }
 
     @Before
     public void setUpHost() throws Exception {
@@ -67,13 +86,12 @@ public abstract class AppTestBase {
         AppConfig.getInstance().setEnableLogging(true);
         TreasureDataHelper.isInitialized = false;
         k_2.q = null;
-        // No translation server runs for these tests, so the SDK is not kept waiting for one.
-        Wovn.WAIT_FOR_WOVN_INSTANCE_TIMEOUT_MS = 50;
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        System.clearProperty(AppURL.URL_FORMAT_PROPERTY);
     }
 
     /** A backend server on the data file as the edit leaves it. */
