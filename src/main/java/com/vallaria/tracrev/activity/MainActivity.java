@@ -46,6 +46,7 @@ import com.vallaria.tracrev.ui.website.WebsiteFragment;
 import com.vallaria.tracrev.util.IntentActions;
 import com.vallaria.tracrev.util.LogUtil;
 import com.vallaria.tracrev.util.PDFViewUtil;
+import com.vallaria.tracrev.util.WebBrowserUtil;
 
 import io.selmelor.wovnapp.Wovn;
 
@@ -308,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     private static void openStore(MainActivity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        WebBrowserUtil.openExternalBrowser(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
     }
 
     public static void onBooleanChanged(Boolean termsUrlUpdated) {
