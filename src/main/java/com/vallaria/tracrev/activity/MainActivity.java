@@ -63,7 +63,6 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     ActivityMainBinding binding;
     public MainViewModel viewModel;
     private WebAppViewModel webAppViewModel;
-    private List<MenuItem> menuItems;
 
     private final BroadcastReceiver notConnectedReceiver = new BroadcastReceiver() {
         @Override
@@ -100,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         binding.appBarMain.noticeCloseButton.setOnClickListener(new ViewClickDispatcher(this, 3));
         binding.appBarMain.imageView3.setOnClickListener(new ViewClickDispatcher(this, 4));
         binding.navExpandableListview.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-            MenuItem item = menuItems.get(groupPosition);
+            MenuItem item = (MenuItem) parent.getExpandableListAdapter().getGroup(groupPosition);
             if (item.children != null) {
                 return false;
             }
@@ -108,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
             return true;
         });
         binding.navExpandableListview.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            onMenuItemClick(menuItems.get(groupPosition).children.get(childPosition));
+            onMenuItemClick((MenuItem) parent.getExpandableListAdapter().getChild(groupPosition, childPosition));
             return true;
         });
 
@@ -351,7 +350,6 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     public static void onListChanged(MainActivity activity, List menuItems) {
-        activity.menuItems = menuItems;
         activity.binding.navExpandableListview.setAdapter(new MenuItemListAdapter(activity, menuItems));
     }
 
