@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     /**
-     * The logo leads back to the web app's start page.
+     * The logo leads back to the web app from the other screens (a web app shown stays as it is).
      */
     public static void onFifthViewClick(MainActivity activity, View view) {
         activity.viewModel.postBaseViewType(BaseViewType.WEBAPP);
