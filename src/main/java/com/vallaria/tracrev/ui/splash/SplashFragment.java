@@ -21,8 +21,6 @@ import com.gigya.android.sdk.network.GigyaError;
 import com.vallaria.tracrev.R;
 import com.vallaria.tracrev.activity.MainViewModel;
 import com.vallaria.tracrev.activity.DialogKeyDispatcher;
-import com.vallaria.tracrev.api.ApiClient;
-import com.vallaria.tracrev.api.SessionKeyResponse;
 import com.vallaria.tracrev.appdef.AppConfidentialData;
 import com.vallaria.tracrev.config.AppConfig;
 import com.vallaria.tracrev.databinding.FragmentSplashBinding;
@@ -30,15 +28,12 @@ import com.vallaria.tracrev.gigya.GigyaHelper;
 import com.vallaria.tracrev.gigya.GigyaLoginListener;
 import com.vallaria.tracrev.gigya.YTracAccount;
 import com.vallaria.tracrev.ui.AppBaseFragment;
+import com.vallaria.tracrev.ui.webapp.GetSessionKeyJSInterface;
 import com.vallaria.tracrev.ui.website.FragmentObserver;
 import com.vallaria.tracrev.util.LogUtil;
 
 import java.util.Map;
 import java.util.TimeZone;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Start-up checks, one SplashViewModel.CheckType step at a time: network, logging consent,
@@ -173,7 +168,8 @@ public class SplashFragment extends AppBaseFragment {
                 data.setValue(AppConfidentialData.ConfidentialDataType.PROFILE_IMAGE_URL, profile.getPhotoURL() == null ? "" : profile.getPhotoURL());
                 data.setValue(AppConfidentialData.ConfidentialDataType.RESIDENCE_CODE, profile.getCountry());
                 data.setValue(AppConfidentialData.ConfidentialDataType.JWT, account.getIdToken());
-                getSessionKey(account.getIdToken());
+                // The session key for the stored JWT, as the web pages' bridge gets a new one.
+                new GetSessionKeyJSInterface(viewModel::getSystemParameter, viewModel::onFail).getNewSessionKey();
             }
 
             @Override
@@ -184,26 +180,6 @@ public class SplashFragment extends AppBaseFragment {
             @Override
             public void onCanceled() {
                 post(SplashViewModel.CheckType.APP_FINISH);
-            }
-        });
-    }
-
-    private void getSessionKey(String jwt) {
-        ApiClient.getApi2Service().getSessionKey(ApiClient.getParamObjectForSessionKey(jwt), ApiClient.getHeaderForSessionKey(jwt)).enqueue(new Callback<SessionKeyResponse>() {
-            @Override
-            public void onResponse(Call<SessionKeyResponse> call, Response<SessionKeyResponse> response) {
-                SessionKeyResponse body = response.body();
-                if (body == null) {
-                    viewModel.onFail();
-                    return;
-                }
-                AppConfidentialData.getInstance().setValue(AppConfidentialData.ConfidentialDataType.SESSION_KEY, body.sessionKey);
-                viewModel.getSystemParameter(body.sessionKey);
-            }
-
-            @Override
-            public void onFailure(Call<SessionKeyResponse> call, Throwable t) {
-                viewModel.onFail();
             }
         });
     }
