@@ -96,7 +96,7 @@ class JSInterface extends GetSessionKeyJSInterface {
      */
     @JavascriptInterface
     public void fireApiCallFailureCountExceed() {
-        markJavaScriptError();
+        webView.post(this::markJavaScriptError);
     }
 
     @JavascriptInterface

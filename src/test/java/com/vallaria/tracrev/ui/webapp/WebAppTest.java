@@ -21,6 +21,7 @@ import org.junit.Test;
 import java.util.Base64;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
 
 public class WebAppTest extends AppTestBase {
 
@@ -53,7 +54,7 @@ public class WebAppTest extends AppTestBase {
 
     /** A failed call of the web app's own API shows the error view; reload starts the web app over. */
     @Test
-    public void apiFailuresShowTheErrorViewAndReloadStartsOver() {
+    public void apiFailuresShowTheErrorViewAndReloadStartsOver() throws Exception {
         signIn();
         View error = screen().requireView().findViewById(R.id.error_layout);
         WebView web = screen().requireView().findViewById(R.id.web_view);
@@ -69,8 +70,11 @@ public class WebAppTest extends AppTestBase {
         assertEquals(AppURL.getStartWebappUrl(), webView().getLastLoadedUrl());
         webView().getWebViewClient().onPageCommitVisible(web, AppURL.getStartWebappUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
-        bridge().fireApiCallFailureCountExceed();
-        assertEquals(View.VISIBLE, error.getVisibility());
+        // The page's calls come on the WebView's own thread, not the main one.
+        FutureTask<Void> page = new FutureTask<>(bridge()::fireApiCallFailureCountExceed, null);
+        new Thread(page).start();
+        page.get();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
     }
 
     /** The billing banner asks the server and shows the limit notice; its detail opens the plans. */
