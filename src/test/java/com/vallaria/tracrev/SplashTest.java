@@ -29,12 +29,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Base64;
+import java.util.Map;
 import java.util.TimeZone;
 
 public class SplashTest extends AppTestBase {
     private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 
-    /** The start: first launch asks about the app log, then every check passes and the user is signed in. */
+    /**
+     * The start: first launch asks about the app log, then every check passes, the user is signed in
+     * and the web app opens with the session.
+     */
     @Test
     public void launchRunsTheChecksAndSignsInToTheWebApp() {
         AppConfig.getInstance().setShownLoggingPermissionDialog(false);
@@ -52,7 +57,14 @@ public class SplashTest extends AppTestBase {
         assertEquals("local-treasure-data-write-key", stored(ConfidentialDataType.TREASURE_DATA_TOKEN));
         assertEquals(TimeZone.getDefault().getID(), activity.viewModel.timeZone);
         assertEquals(AppURL.getStartWebappUrl(), webView().getLastLoadedUrl());
-        assertEquals(sessionKey, webView().getLastAdditionalHttpHeaders().get("Session-Key"));
+        // The web app gets the session and the user in its headers.
+        Map<String, String> headers = webView().getLastAdditionalHttpHeaders();
+        assertEquals(sessionKey, headers.get("Session-Key"));
+        assertEquals("JP", headers.get("Country-Code"));
+        assertEquals(Base64.getEncoder().encodeToString("Rider".getBytes()), headers.get("Gigya-Nick-Name"));
+        assertEquals("0f3c2a7e5b8d4c1e9a6b7d2e4f1a3c5b", headers.get("Gigya-Uuid"));
+        assertEquals(TimeZone.getDefault().getID(), headers.get("Time-Zone"));
+        assertTrue(headers.get("Gigya-Profile-Image-URL").endsWith("/ope/img/default_profile.png"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.app_bar_layout).getVisibility());
     }
 

@@ -18,9 +18,6 @@ import com.vallaria.tracrev.ui.billing.BillingFragment;
 
 import org.junit.Test;
 
-import java.util.Base64;
-import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.FutureTask;
 
 public class WebAppTest extends AppTestBase {
@@ -88,18 +85,5 @@ public class WebAppTest extends AppTestBase {
         activity.findViewById(R.id.notice_detail_button).performClick();
         waitFor(() -> screen() instanceof BillingFragment);
         assertEquals(View.GONE, notice.getVisibility());
-    }
-
-    /** The web app is loaded with the session and the user in its headers. */
-    @Test
-    public void headersCarryTheSessionAndTheUser() {
-        signIn();
-        Map<String, String> headers = webView().getLastAdditionalHttpHeaders();
-        assertEquals(stored(ConfidentialDataType.SESSION_KEY), headers.get("Session-Key"));
-        assertEquals("JP", headers.get("Country-Code"));
-        assertEquals(Base64.getEncoder().encodeToString("Rider".getBytes()), headers.get("Gigya-Nick-Name"));
-        assertEquals("0f3c2a7e5b8d4c1e9a6b7d2e4f1a3c5b", headers.get("Gigya-Uuid"));
-        assertEquals(TimeZone.getDefault().getID(), headers.get("Time-Zone"));
-        assertTrue(headers.get("Gigya-Profile-Image-URL").endsWith("/ope/img/default_profile.png"));
     }
 }
