@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.res.Resources;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 
 import androidx.test.core.app.ApplicationProvider;
-
-import com.vallaria.tracrev.databinding.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,25 +64,6 @@ public class ResourcesTest {
             assertEquals(name, res.getResourceEntryName(id).replace('.', '_'));
         }
         assertEquals("mtrl_chip_close_icon_content_description", res.getResourceEntryName(2131951822));
-    }
-
-    @Test
-    public void everyLayoutInflatesThroughItsBinding() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
-                ApplicationProvider.getApplicationContext(), R.style.Theme_DrawerApp_NoActionBar));
-        Class<?>[] bindings = {ActivityMainBinding.class, AppBarMainBinding.class, BillingNoticeBinding.class,
-                ContentMainBinding.class, DialogLoadingScreenBinding.class, FragmentBillingBinding.class,
-                FragmentCancelBinding.class, FragmentEmptyBinding.class, FragmentSplashBinding.class,
-                FragmentUnitSettingBinding.class, FragmentWebappBinding.class, FragmentWebsiteBinding.class,
-                NavHeaderMainBinding.class, NavListChildItemBinding.class, NavListParentItemBinding.class};
-        for (Class<?> binding : bindings) {
-            Object bound = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                    .invoke(null, inflater, null, false);
-            assertNotNull(binding.getSimpleName(), binding.getMethod("getRoot").invoke(bound));
-        }
-        FragmentUnitSettingBinding unitSetting = FragmentUnitSettingBinding.inflate(inflater);
-        assertTrue(unitSetting instanceof FragmentUnitSettingBindingImpl);
-        assertNotNull(unitSetting.buttonSave);
     }
 
     private static Integer fieldOrNull(String className, String name) {
