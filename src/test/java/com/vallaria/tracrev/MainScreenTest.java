@@ -88,6 +88,7 @@ public class MainScreenTest extends AppTestBase {
         menu().getExpandableListAdapter().getGroupView(0, false, null, menu()).findViewById(R.id.nav_button_user_info).performClick();
         waitFor(() -> "Rider".equals(((MenuItem) menu().getExpandableListAdapter().getGroup(0)).title));
         assertEquals("Rider", stored(ConfidentialDataType.NICKNAME));
+        assertTrue(stored(ConfidentialDataType.PROFILE_IMAGE_URL).endsWith("/ope/img/default_profile.png"));
         assertTrue(events().contains("clickButton_user_info"));
     }
 

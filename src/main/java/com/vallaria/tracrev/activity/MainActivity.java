@@ -277,6 +277,10 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
                 String photoUrl = profile.optString("photoURL");
                 String country = profile.optString("country");
                 AppConfidentialData data = AppConfidentialData.getInstance();
+                if (photoUrl.isEmpty()) {
+                    // As at the sign-in, a user without a photo keeps the default one.
+                    photoUrl = data.getValue(AppConfidentialData.ConfidentialDataType.DEFAULT_PROFILE_IMAGE_URL);
+                }
                 data.setValue(AppConfidentialData.ConfidentialDataType.NICKNAME, nickname);
                 data.setValue(AppConfidentialData.ConfidentialDataType.PROFILE_IMAGE_URL, photoUrl);
                 data.setValue(AppConfidentialData.ConfidentialDataType.RESIDENCE_CODE, country);
