@@ -107,17 +107,16 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
                 .show();
     }
 
-    private static void close(UnitSettingDialogFragment f) {
+    public static void onViewClickAction0(UnitSettingDialogFragment f, View view) {
         f.viewModel.cancelUpdate();
         f.dismiss();
     }
 
-    public static void onViewClickAction0(UnitSettingDialogFragment f, View view) {
-        close(f);
-    }
-
+    /**
+     * Cancel closes as the close button does.
+     */
     public static void onViewClickAction1(UnitSettingDialogFragment f, View view) {
-        close(f);
+        onViewClickAction0(f, view);
     }
 
     public static void onViewClickAction2(UnitSettingDialogFragment f, View view) {
