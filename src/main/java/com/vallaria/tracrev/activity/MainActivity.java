@@ -46,6 +46,7 @@ import com.vallaria.tracrev.ui.website.WebsiteFragment;
 import com.vallaria.tracrev.util.IntentActions;
 import com.vallaria.tracrev.util.LogUtil;
 import com.vallaria.tracrev.util.PDFViewUtil;
+import com.vallaria.tracrev.util.WebBrowserUtil;
 
 import io.selmelor.wovnapp.Wovn;
 
@@ -62,7 +63,6 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     ActivityMainBinding binding;
     public MainViewModel viewModel;
     private WebAppViewModel webAppViewModel;
-    private List<MenuItem> menuItems;
 
     private final BroadcastReceiver notConnectedReceiver = new BroadcastReceiver() {
         @Override
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         binding.appBarMain.noticeCloseButton.setOnClickListener(new ViewClickDispatcher(this, 3));
         binding.appBarMain.imageView3.setOnClickListener(new ViewClickDispatcher(this, 4));
         binding.navExpandableListview.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-            MenuItem item = menuItems.get(groupPosition);
+            MenuItem item = (MenuItem) parent.getExpandableListAdapter().getGroup(groupPosition);
             if (item.children != null) {
                 return false;
             }
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
             return true;
         });
         binding.navExpandableListview.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            onMenuItemClick(menuItems.get(groupPosition).children.get(childPosition));
+            onMenuItemClick((MenuItem) parent.getExpandableListAdapter().getChild(groupPosition, childPosition));
             return true;
         });
 
@@ -277,6 +277,10 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
                 String photoUrl = profile.optString("photoURL");
                 String country = profile.optString("country");
                 AppConfidentialData data = AppConfidentialData.getInstance();
+                if (photoUrl.isEmpty()) {
+                    // As at the sign-in, a user without a photo keeps the default one.
+                    photoUrl = data.getValue(AppConfidentialData.ConfidentialDataType.DEFAULT_PROFILE_IMAGE_URL);
+                }
                 data.setValue(AppConfidentialData.ConfidentialDataType.NICKNAME, nickname);
                 data.setValue(AppConfidentialData.ConfidentialDataType.PROFILE_IMAGE_URL, photoUrl);
                 data.setValue(AppConfidentialData.ConfidentialDataType.RESIDENCE_CODE, country);
@@ -308,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     private static void openStore(MainActivity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+        WebBrowserUtil.openExternalBrowser(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
     }
 
     public static void onBooleanChanged(Boolean termsUrlUpdated) {
@@ -350,7 +354,6 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     public static void onListChanged(MainActivity activity, List menuItems) {
-        activity.menuItems = menuItems;
         activity.binding.navExpandableListview.setAdapter(new MenuItemListAdapter(activity, menuItems));
     }
 
@@ -511,7 +514,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     /**
-     * The logo leads back to the web app's start page.
+     * The logo leads back to the web app from the other screens (a web app shown stays as it is).
      */
     public static void onFifthViewClick(MainActivity activity, View view) {
         activity.viewModel.postBaseViewType(BaseViewType.WEBAPP);

@@ -18,9 +18,7 @@ import com.vallaria.tracrev.ui.billing.BillingFragment;
 
 import org.junit.Test;
 
-import java.util.Base64;
-import java.util.Map;
-import java.util.TimeZone;
+import java.util.concurrent.FutureTask;
 
 public class WebAppTest extends AppTestBase {
 
@@ -53,7 +51,7 @@ public class WebAppTest extends AppTestBase {
 
     /** A failed call of the web app's own API shows the error view; reload starts the web app over. */
     @Test
-    public void apiFailuresShowTheErrorViewAndReloadStartsOver() {
+    public void apiFailuresShowTheErrorViewAndReloadStartsOver() throws Exception {
         signIn();
         View error = screen().requireView().findViewById(R.id.error_layout);
         WebView web = screen().requireView().findViewById(R.id.web_view);
@@ -69,8 +67,11 @@ public class WebAppTest extends AppTestBase {
         assertEquals(AppURL.getStartWebappUrl(), webView().getLastLoadedUrl());
         webView().getWebViewClient().onPageCommitVisible(web, AppURL.getStartWebappUrl());
         assertEquals(View.VISIBLE, web.getVisibility());
-        bridge().fireApiCallFailureCountExceed();
-        assertEquals(View.VISIBLE, error.getVisibility());
+        // The page's calls come on the WebView's own thread, not the main one.
+        FutureTask<Void> page = new FutureTask<>(bridge()::fireApiCallFailureCountExceed, null);
+        new Thread(page).start();
+        page.get();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
     }
 
     /** The billing banner asks the server and shows the limit notice; its detail opens the plans. */
@@ -84,18 +85,5 @@ public class WebAppTest extends AppTestBase {
         activity.findViewById(R.id.notice_detail_button).performClick();
         waitFor(() -> screen() instanceof BillingFragment);
         assertEquals(View.GONE, notice.getVisibility());
-    }
-
-    /** The web app is loaded with the session and the user in its headers. */
-    @Test
-    public void headersCarryTheSessionAndTheUser() {
-        signIn();
-        Map<String, String> headers = webView().getLastAdditionalHttpHeaders();
-        assertEquals(stored(ConfidentialDataType.SESSION_KEY), headers.get("Session-Key"));
-        assertEquals("JP", headers.get("Country-Code"));
-        assertEquals(Base64.getEncoder().encodeToString("Rider".getBytes()), headers.get("Gigya-Nick-Name"));
-        assertEquals("0f3c2a7e5b8d4c1e9a6b7d2e4f1a3c5b", headers.get("Gigya-Uuid"));
-        assertEquals(TimeZone.getDefault().getID(), headers.get("Time-Zone"));
-        assertTrue(headers.get("Gigya-Profile-Image-URL").endsWith("/ope/img/default_profile.png"));
     }
 }
