@@ -142,6 +142,13 @@ public class WovnRulesTest {
 
         // Denying reports drops what was queued; error reports stay allowed
         Wovn.setUserPermission(WovnPermission.report, false);
+        // The queued permission task drops the queue and saves the setting after it sets the state.
+        AtomicBoolean permissionSet = new AtomicBoolean();
+        Wovn.addTask(instance -> {
+            permissionSet.set(true);
+            return null;
+        });
+        assertTrue(idleUntil(permissionSet::get));
         assertTrue(idleUntil(() -> !UserPermissions.isPermitted(WovnPermission.report)));
         assertTrue(queued.isEmpty());
         assertEquals("false", settings.getString("report_permission", null));

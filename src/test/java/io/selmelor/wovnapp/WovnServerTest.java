@@ -15,7 +15,6 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.translation.DataWorker;
-import app.translation.HttpConnectionManager;
 import app.translation.TranslationDispatcher;
 import app.translation.UserAnalytics;
 import app.translation.UserPermissions;
@@ -55,28 +54,21 @@ public class WovnServerTest {
 
     private TranslationServer server;
     private Context context;
-    private int reportPermission;
-    private int errorReportPermission;
 
     @Before
     public void startServer() throws Exception {
         server = TranslationServer.start();
         context = ApplicationProvider.getApplicationContext();
-        reportPermission = UserPermissions.instance.reportPermission;
-        errorReportPermission = UserPermissions.instance.errorReportPermission;
     }
 
-    /** Leaves the process-wide state as the test found it. */
     @After
     public void stopServer() {
         server.stop();
-        HttpConnectionManager.INSTANCE.limitedConnectionMode = Boolean.FALSE;
-        UserPermissions.instance.reportPermission = reportPermission;
-        UserPermissions.instance.errorReportPermission = errorReportPermission;
-        Wovn.setLoadStatus(LoadStatus.LOADING);
+        WovnTestSupport.stop();
     }
 
     private void startSdk(String settings) {
+        WovnTestSupport.resetProcessState();
         context.getSharedPreferences("WOVN_SETTINGS_BUNDLE", 0).edit()
                 .putString("bulk_settings", "env=prod;" + settings + ";" + server.bulkSettings()).commit();
         Wovn.setLoadStatus(LoadStatus.LOADING);
@@ -176,7 +168,9 @@ public class WovnServerTest {
         assertEquals(0, server.project(TOKEN).getAsJsonArray("errorReports").size());
 
         Wovn.setUserPermission(WovnPermission.error, true);
-        await(() -> server.project(TOKEN).getAsJsonArray("analyticsReports").toString().contains("\"resultLang\":\"ja\""));
+        // A flush that began before the grant may send the analytics records without the errors.
+        await(() -> server.project(TOKEN).getAsJsonArray("errorReports").size() > 0
+                && server.project(TOKEN).getAsJsonArray("analyticsReports").toString().contains("\"resultLang\":\"ja\""));
         JsonArray errors = server.project(TOKEN).getAsJsonArray("errorReports");
         assertEquals(1, errors.size());
         JsonObject sent = errors.get(0).getAsJsonObject();

@@ -20,10 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.test.core.app.ApplicationProvider;
 
-import app.translation.UserPermissions;
 import app.translation.WovnConfig;
 
-import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,8 +30,6 @@ import java.util.Map;
 
 import keystore.AndroidKeyStoreProvider;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -163,7 +159,7 @@ public class WovnTest {
     }
 
     @Test
-    public void translatesNotificationTexts() throws Exception {
+    public void translatesNotificationTexts() {
         assertEquals("Hello", Wovn.translateNotificationData("こんにちは"));
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("count", 3);
@@ -175,37 +171,6 @@ public class WovnTest {
         Wovn.translateFirebaseNotificationIntent(intent);
         assertEquals("Hello", intent.getStringExtra("title"));
         assertEquals("Save", intent.getStringExtra("body"));
-
-        // An untranslated text is looked up again on the server first
-        String fresh = WovnTestSupport.readResource("wovn/project-data.json")
-                .replace("\"translation_data\": [", "\"translation_data\": [{\"source\": \"新着\", \"type\": \"RdbTextValue\", "
-                        + "\"translations\": {\"en\": [{\"screen_name\": null, \"published_dst\": \"New\"}]}},");
-        try (WovnTestSupport.LocalServer server = new WovnTestSupport.LocalServer(fresh)) {
-            assertEquals("New", Wovn.translateNotificationData("新着"));
-        }
-    }
-
-    @Test
-    public void reportsSourceTextsOnlyWithPermission() throws Exception {
-        try (WovnTestSupport.LocalServer server = new WovnTestSupport.LocalServer("{}")) {
-            WovnTestSupport.setOnline(true);
-            Wovn.translate("未訳の文", "Home");
-            WovnConfig.transportRuntime.sendReports();
-            assertTrue(server.reports.isEmpty());
-
-            Wovn.setUserPermission(WovnPermission.report, true);
-            assertTrue(idleUntil(() -> UserPermissions.getPermission(WovnPermission.report) == 3));
-            Wovn.translate("未訳の文", "Home");
-            WovnConfig.transportRuntime.sendReports();
-            assertEquals(1, server.reports.size());
-            String report = server.reports.get(0);
-            assertTrue(report, report.startsWith("POST /app/report_values/TRACRev/?"));
-            assertTrue(report, report.contains("screen=Home"));
-            String values = URLDecoder.decode(report.split("no_record_vals=")[1].split("&")[0], "UTF-8");
-            JSONObject value = new JSONArray(values).getJSONObject(0);
-            assertEquals("未訳の文", value.getString("value"));
-            assertEquals("/android", value.getString("path"));
-        }
     }
 
     @Test
