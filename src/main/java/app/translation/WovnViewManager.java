@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -26,7 +27,8 @@ public final class WovnViewManager {
     public final HashSet activeActivities = new HashSet();
 
     /**
-     * Only a View or a Menu gets an id. Null or any other object gives -1.
+     * A View, a Menu or a MenuItem gets an id; a menu item's is its hash, kept nowhere. Null or
+     * any other object gives -1.
      */
     public final int getId(Object viewOrMenu) {
         if (viewOrMenu == null) {
@@ -37,6 +39,9 @@ public final class WovnViewManager {
         }
         if (viewOrMenu instanceof Menu) {
             return getMenuId((Menu) viewOrMenu);
+        }
+        if (viewOrMenu instanceof MenuItem) {
+            return viewOrMenu.hashCode();
         }
         return -1;
     }

@@ -135,8 +135,9 @@ public class WovnTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MenuBuilder menu = new MenuBuilder(activity);
         MenuItem item = menu.add("設定");
+        MenuItem greeting = menu.add("こんにちは");
         Wovn.translate(menu, "Settings");
-        assertTrue(idleUntil(() -> "Settings".contentEquals(item.getTitle())));
+        assertTrue(idleUntil(() -> "Settings".contentEquals(item.getTitle()) && "Hello".contentEquals(greeting.getTitle())));
 
         AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("こんにちは").setPositiveButton("はい", null).create();
         dialog.show();
@@ -144,6 +145,10 @@ public class WovnTest {
         TextView message = dialog.findViewById(android.R.id.message);
         Button yes = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         assertTrue(idleUntil(() -> "Hello".contentEquals(message.getText()) && "Yes".contentEquals(yes.getText())));
+
+        // Each item keeps its own source: with no French for 設定 it shows its source again
+        Wovn.changeLang("fr");
+        assertTrue(idleUntil(() -> "設定".contentEquals(item.getTitle()) && "Bonjour".contentEquals(greeting.getTitle())));
     }
 
     @Test
