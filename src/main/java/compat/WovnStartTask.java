@@ -29,10 +29,10 @@ import report.ReportSettings;
 import wovn.settings.BundleHolder;
 
 /**
- * Kind 1 starts the SDK, on its own thread, after loadConfig. It loads the cached project data (or
- * the kickstart asset), creates the instance, starts the dispatcher and marks the SDK ready. It
- * then fetches fresh data from the server if it was online and not limited when it began, and
- * sends reports at every report interval.
+ * Kind 1 starts the SDK, on its own thread, after loadConfig. It loads the cached project data,
+ * creates the instance, starts the dispatcher and marks the SDK ready. It then fetches fresh data
+ * from the server if it was online and not limited when it began, and sends reports at every
+ * report interval.
  * Without cached data the server's data is waited for; without any data the SDK stays LOADING.
  */
 public final class WovnStartTask implements Runnable {
@@ -53,9 +53,6 @@ public final class WovnStartTask implements Runnable {
         try {
             WovnConfig.transportRuntime = new ReportHelper(network);
             JSONObject json = readCacheFile();
-            if (json.length() == 0) {
-                json = new BundleHolder(context, 2, WovnConfig.token).readKickstartData();
-            }
             if (json.length() == 0 && mayFetch) {
                 json = DataWorker.INSTANCE.fetchProjectData();
                 fromServer = json.length() > 0;
