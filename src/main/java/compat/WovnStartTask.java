@@ -37,11 +37,9 @@ import wovn.settings.BundleHolder;
  */
 public final class WovnStartTask implements Runnable {
     public final Context context;
-    public final int kind;
 
     public WovnStartTask(Context context, int kind) {
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

@@ -9,10 +9,8 @@ import items.ItemFactory;
  * Kind 9 answers whether limited connection mode has been triggered.
  */
 public final class ResultFilter implements ItemFactory {
-    public final int kind;
 
     public ResultFilter(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -14,13 +14,9 @@ import org.json.JSONObject;
  * semaphore, also when the fetch failed.
  */
 public final class TranslatorRefreshTask implements Runnable {
-    public final Translator translator;
-    public final int kind;
     public final Semaphore semaphore;
 
     public TranslatorRefreshTask(Translator translator, int kind, Semaphore semaphore) {
-        this.translator = translator;
-        this.kind = kind;
         this.semaphore = semaphore;
     }
 

@@ -5,11 +5,6 @@ import app.translation.WovnConfig;
 
 public final class ReportSettings {
 
-    /**
-     * Seconds between two report passes of the report runtime.
-     */
-    public static final int REPORT_INTERVAL_SECONDS = 60;
-
     private ReportSettings() {
     }
 
@@ -20,8 +15,11 @@ public final class ReportSettings {
         return data;
     }
 
+    /**
+     * Seconds between two report passes of the report runtime.
+     */
     public static int getReportInterval() {
-        return REPORT_INTERVAL_SECONDS;
+        return 60;
     }
 
     /**

@@ -8,10 +8,8 @@ import java.util.Comparator;
  * Kind 3 orders queued callbacks: higher priority first, then the earlier sequence number.
  */
 public final class PriorityComparator implements Comparator<Object> {
-    public final int kind;
 
     public PriorityComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

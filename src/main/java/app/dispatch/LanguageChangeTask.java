@@ -12,11 +12,9 @@ import java.util.Locale;
  * application's resources.
  */
 public final class LanguageChangeTask implements Runnable {
-    public final int kind;
     public final String lang;
 
     public LanguageChangeTask(int kind, String lang) {
-        this.kind = kind;
         this.lang = lang;
     }
 

@@ -18,13 +18,11 @@ import org.json.JSONObject;
  * every request is a POST through HttpConnectionManager with the project token in the path.
  */
 public final class ProjectApi {
-    public final int kind;
     public final Object catalog;
     // Font role (DispatchTask kind 8)
     public Object callback;
 
     public ProjectApi(int kind, Object catalog) {
-        this.kind = kind;
         this.catalog = catalog;
         if (catalog instanceof LanguageCatalog) {
             // The report runtime reads the same endpoints under these names.

@@ -7,10 +7,8 @@ import app.translation.WovnConfig;
  * Kind 3 sends the source values waiting in the report runtime.
  */
 public final class a_2 implements Runnable {
-    public final int kind;
 
     public a_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -14,13 +14,11 @@ public final class c_2 implements Runnable {
     public final WovnViewManager viewManager;
     public final boolean cleanViews;
     public final boolean cleanMenus;
-    public final int kind;
 
     public c_2(WovnViewManager viewManager, boolean cleanViews, boolean cleanMenus, int kind) {
         this.viewManager = viewManager;
         this.cleanViews = cleanViews;
         this.cleanMenus = cleanMenus;
-        this.kind = kind;
     }
 
     @Override
