@@ -2,10 +2,13 @@ package app.util;
 
 import app.translation.StringHelper;
 
+import com.bumptech.glide.d_2;
+
 import java.util.HashMap;
 
 /**
- * The string and map helpers under the names their callers use; the string ones are StringHelper's.
+ * The string and map helpers under the names their callers use; the string ones are StringHelper's,
+ * the map ones d_2.a's.
  */
 public abstract class StringFormatter extends StringHelper {
 
@@ -32,16 +35,14 @@ public abstract class StringFormatter extends StringHelper {
         return new StringBuilder(a).append(b).append(c);
     }
 
+    @SuppressWarnings("unchecked")
     public static <K, V> HashMap<K, V> mapOf(K key, V value) {
-        HashMap<K, V> map = new HashMap<>();
-        map.put(key, value);
-        return map;
+        return d_2.a(key, value);
     }
 
+    @SuppressWarnings("unchecked")
     public static <K, V> HashMap<K, V> mapOf(K key1, V value1, K key2, V value2) {
-        HashMap<K, V> map = mapOf(key1, value1);
-        map.put(key2, value2);
-        return map;
+        return d_2.a(key1, value1, key2, value2);
     }
 
     public static <K, V> HashMap<K, V> singletonHashMap(K key, V value) {
