@@ -16,6 +16,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -234,7 +236,9 @@ public final class BackendServer extends LocalServer {
         }
         if (host.equals("ope") && resource.equals(defaultProfileImagePath())) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            image.getGraphics().fillRect(0, 0, 64, 64);
+            Graphics graphics = image.getGraphics();
+            graphics.setColor(Color.GRAY);
+            graphics.fillRect(0, 0, 64, 64);
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             try {
                 ImageIO.write(image, "png", png);

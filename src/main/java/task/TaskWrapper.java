@@ -4,12 +4,10 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.bumptech.glide.c_2;
-import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.swapper.Swapper;
 import app.translation.InstanceCallback;
 import app.translation.Task2;
-import app.translation.WovnConfig;
 import app.translation.WovnInstance;
 import app.translation.WovnViewManager;
 
@@ -31,28 +29,21 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
 
     @Override
     public void onInstanceReady(WovnInstance wovnInstance) {
-        // A failing job is logged, so the dispatcher goes on with the next one.
-        try {
-            switch (kind) {
-                case 4:
-                    WovnInstance.translateAlert((AlertDialog) target, "Alert");
-                    break;
-                case 5:
-                    WovnInstance.translateAlert((CompatAlertDialog) target, "Alert");
-                    break;
-                case 6:
-                    ((Task2) target).run2(wovnInstance);
-                    break;
-                case 7:
-                    c_2.a(() -> undo(wovnInstance, (View) target));
-                    break;
-                default:
-                    break;
-            }
-        } catch (RuntimeException e) {
-            if (WovnConfig.logLevel <= 4) {
-                LogInstrumentation.e("WOVN", "TaskWrapper: kind " + kind + " failed: " + e);
-            }
+        switch (kind) {
+            case 4:
+                WovnInstance.translateAlert((AlertDialog) target, "Alert");
+                break;
+            case 5:
+                WovnInstance.translateAlert((CompatAlertDialog) target, "Alert");
+                break;
+            case 6:
+                ((Task2) target).run2(wovnInstance);
+                break;
+            case 7:
+                c_2.a(() -> undo(wovnInstance, (View) target));
+                break;
+            default:
+                break;
         }
     }
 

@@ -1,12 +1,14 @@
 package app.tasks;
 
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.swapper.Swapper;
 import app.translation.MenuHelper;
 import app.translation.WovnInstance;
+import app.translation.WovnViewManager;
 
 /**
  * With a Swapper it translates one menu's items. With an instance it looks for menus (toolbars,
@@ -44,9 +46,29 @@ public final class MenuTranslationTask implements Runnable {
     @Override
     public void run() {
         if (swapper != null) {
+            recordScreen(menu, screenName);
             swapper.translateMenu(menu, lang);
+            // Dropped again: updateTranslatedItems takes an id without a view for a gone view and
+            // drops its source.
+            recordScreen(menu, null);
         } else {
             translateMenusIn(view);
+        }
+    }
+
+    // The items are looked up under the task's screen, as translateView records a view's screen.
+    private void recordScreen(Menu m, String screen) {
+        for (int i = 0; i < m.size(); i++) {
+            MenuItem item = m.getItem(i);
+            int id = WovnViewManager.INSTANCE.getId(item);
+            if (screen != null) {
+                swapper.viewScreens.put(id, screen);
+            } else {
+                swapper.viewScreens.remove(id);
+            }
+            if (item.hasSubMenu()) {
+                recordScreen(item.getSubMenu(), screen);
+            }
         }
     }
 

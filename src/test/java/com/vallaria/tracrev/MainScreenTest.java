@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,8 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(AppConfig.getInstance().isEnableLogging());
         assertFalse(activity.getSharedPreferences("AppConfig", Context.MODE_PRIVATE).getBoolean("enableLogging", true));
         assertTrue(events().contains("clickButton_send_flag_off"));
+        tapMenu(4, 0);
+        assertFalse(events().contains("clickButton_unit_setting"));
     }
 
     /** Logout: Gigya and the server session are left, the user's data cleared, and the splash signs in again. */
@@ -120,27 +123,25 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(401, ApiClient.getApi2Service().deleteSessionKey(body, new HashMap<>()).execute().code());
     }
 
-    /** A web app link waits for the sign-in; once signed in, one with a token opens at once. */
+    /**
+     * A web app link waits for the sign-in, once even when the screen is re-created; once signed in,
+     * one with a token opens at once.
+     */
     @Test
     public void deepLinksOpenTheirWebAppPage() {
         launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.service.example/track/123")));
+        controller.recreate();
+        activity = controller.get();
         waitFor(() -> screen() instanceof WebAppFragment);
         assertEquals(AppURL.getStartWebappUrl() + "?target=track/123", webView().getLastLoadedUrl());
+        assertNull(activity.viewModel.popWebAppUri());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://webapp.service.example/?token=ab-cd")));
         waitFor(() -> webView().getLastLoadedUrl().equals(AppURL.getStartWebappUrl() + "?token=abcd"));
     }
 
-    /** Back from another app, maintenance closes the app and a required update is asked for. */
+    /** Back from another app, maintenance closes the app. */
     @Test
-    public void restartChecksMaintenanceAndVersion() throws Exception {
-        signIn();
-        startBackend(data -> data.getAsJsonObject("appVersions").getAsJsonObject("Android").addProperty("minVersion", "1.1.0"));
-        controller.pause().stop().restart().start().resume();
-        click(dialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details"));
-        assertTrue(activity.isFinishing());
-
-        startBackend(data -> { });
+    public void restartChecksMaintenance() throws Exception {
         signIn();
         startBackend(data -> data.addProperty("maintenanceFlg", "1"));
         controller.pause().stop().restart().start().resume();

@@ -136,8 +136,10 @@ public class WovnTest {
         MenuBuilder menu = new MenuBuilder(activity);
         MenuItem item = menu.add("設定");
         MenuItem greeting = menu.add("こんにちは");
-        Wovn.translate(menu, "Settings");
-        assertTrue(idleUntil(() -> "Settings".contentEquals(item.getTitle()) && "Hello".contentEquals(greeting.getTitle())));
+        MenuItem save = menu.add("保存");
+        Wovn.translate(menu, "Billing");
+        assertTrue(idleUntil(() -> "Settings".contentEquals(item.getTitle()) && "Hello".contentEquals(greeting.getTitle())
+                && "Keep".contentEquals(save.getTitle())));
 
         AlertDialog dialog = new AlertDialog.Builder(activity).setMessage("こんにちは").setPositiveButton("はい", null).create();
         dialog.show();

@@ -48,6 +48,8 @@ import com.vallaria.tracrev.util.LogUtil;
 import com.vallaria.tracrev.util.PDFViewUtil;
 import com.vallaria.tracrev.util.WebBrowserUtil;
 
+import e3.k_2;
+
 import io.selmelor.wovnapp.Wovn;
 
 import org.json.JSONObject;
@@ -138,7 +140,9 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         if (viewModel.getBaseViewType() == BaseViewType.TYPE_NONE) {
             viewModel.postBaseViewType(BaseViewType.SPLASH);
         }
-        handleDeepLink(getIntent());
+        if (savedInstanceState == null) {
+            handleDeepLink(getIntent());
+        }
     }
 
     @Override
@@ -262,6 +266,9 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     public void onCheckedChanged(boolean checked) {
         AppConfig.getInstance().setEnableLogging(checked);
         AppConfig.getInstance().save(this);
+        if (TreasureDataHelper.isInitialized) {
+            k_2.n().f(checked);
+        }
     }
 
     @Override

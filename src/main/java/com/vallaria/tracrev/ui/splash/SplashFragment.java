@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.gigya.android.sdk.account.models.Profile;
@@ -116,7 +117,7 @@ public class SplashFragment extends AppBaseFragment {
                 break;
             case LOCATION_SERVICE:
                 LocationManager locationManager = f.requireContext().getSystemService(LocationManager.class);
-                f.post(locationManager.isLocationEnabled() ? SplashViewModel.CheckType.LOGIN : SplashViewModel.CheckType.ERROR_LOCATION);
+                f.post(LocationManagerCompat.isLocationEnabled(locationManager) ? SplashViewModel.CheckType.LOGIN : SplashViewModel.CheckType.ERROR_LOCATION);
                 break;
             case ERROR_LOCATION:
                 f.showDialog(R.string.splash_location_service_disabled_title, R.string.splash_location_service_disabled_message, R.string.ok, 5, 0);
