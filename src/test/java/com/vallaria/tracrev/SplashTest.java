@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -45,6 +46,13 @@ public class SplashTest extends AppTestBase {
         AppConfig.getInstance().setShownLoggingPermissionDialog(false);
         AppConfig.getInstance().setEnableLogging(false);
         launch(LAUNCHER);
+        dialog();
+        // Turned while the question shows: the re-created screen asks it once.
+        int shown = ShadowDialog.getShownDialogs().size();
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         assertEquals(View.GONE, activity.findViewById(R.id.app_bar_layout).getVisibility());
         click(dialog(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> screen() instanceof WebAppFragment);

@@ -411,11 +411,19 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
 
     /**
      * The app bar and the drawer only come with the signed-in screens. A web app already shown
-     * stays: its page follows WebAppViewModel.
+     * stays: its page follows WebAppViewModel. A splash already shown (restored with the
+     * activity) stays too: it goes on from its step.
      */
     public static void onViewTypeChanged(MainActivity activity, BaseViewType type) {
         LogUtil.d(TAG, "onViewTypeChanged: " + type);
-        if (type == BaseViewType.WEBAPP && activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main) instanceof WebAppFragment) {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+        if (type == BaseViewType.WEBAPP && shown instanceof WebAppFragment) {
+            return;
+        }
+        boolean signedIn = activity.isSignedIn();
+        activity.binding.appBarMain.appBarLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        activity.binding.drawerLayout.setDrawerLockMode(signedIn ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        if (type == BaseViewType.SPLASH && shown instanceof SplashFragment) {
             return;
         }
         Fragment fragment;
@@ -436,9 +444,6 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
                 fragment = new EmptyFragment();
                 break;
         }
-        boolean signedIn = activity.isSignedIn();
-        activity.binding.appBarMain.appBarLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
-        activity.binding.drawerLayout.setDrawerLockMode(signedIn ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment_content_main, fragment).commit();
     }
 

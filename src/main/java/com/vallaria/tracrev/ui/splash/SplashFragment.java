@@ -69,7 +69,10 @@ public class SplashFragment extends AppBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel.doPreCheck();
+        // A restored splash goes on from its view model's step.
+        if (savedInstanceState == null) {
+            viewModel.doPreCheck();
+        }
     }
 
     @Override
