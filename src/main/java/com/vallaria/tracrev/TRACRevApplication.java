@@ -17,6 +17,7 @@ import com.vallaria.tracrev.util.LogUtil;
 import io.selmelor.wovnapp.Wovn;
 import io.selmelor.wovnapp.WovnActivityLifecycleCallbacks;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TRACRevApplication extends Application {
@@ -41,7 +42,9 @@ public class TRACRevApplication extends Application {
         NewRelicHelper.startNewRelic();
 
         // image キャッシュクリア
-        Executors.newSingleThreadExecutor().execute(this::clearDiskCache);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::clearDiskCache);
+        executor.shutdown();
 
         // This setting applies to every WebView in the process, so it is set here before any
         // activity can create one.

@@ -326,7 +326,7 @@ public class MainViewModel extends BaseViewModel {
                     else {
                         MainViewModel.this.showNotice.postValue(true);
                     }
-                    LogUtil.d(MainViewModel.TAG, "SubscriptionLimitWarning: type " + (String)MainViewModel.this.warningType.getValue() + " count " + MainViewModel.this.remainingCnt);
+                    LogUtil.d(MainViewModel.TAG, "SubscriptionLimitWarning: type " + checkSubscriptionLimitWarningResponse.warningType + " count " + MainViewModel.this.remainingCnt);
                 }
             }
         });

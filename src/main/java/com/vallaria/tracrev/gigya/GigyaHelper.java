@@ -136,8 +136,8 @@ public class GigyaHelper {
     }
 
     /**
-     * Fallback for getLegalStatements after a 404000: fetches the English privacy statement. Only
-     * a zero error code reaches the listener; any other outcome gives no callback.
+     * Fallback for getLegalStatements after a 404000: fetches the English privacy statement. A
+     * zero error code reaches onSuccess; any other outcome reaches onError.
      */
     private void getDefaultPrivacyPolicyURL(final GigyaLegalStatementsListener listener) {
         HashMap<String, Object> params = new HashMap<>();
@@ -153,19 +153,23 @@ public class GigyaHelper {
                         // response parse
                         parseLegalResponse(ConsentType.PRIVACY_POLICY, response.asJson(), listener);
                     }
+                } else if (listener != null) {
+                    listener.onError(new GigyaError(0, ""));
                 }
             }
 
             @Override
             public void onError(GigyaError error) {
-                //do nothing
+                if (listener != null) {
+                    listener.onError(error);
+                }
             }
         });
     }
 
     /**
-     * Fallback for getLegalStatements after a 404000: fetches the English terms of use. Only a
-     * zero error code reaches the listener; any other outcome gives no callback.
+     * Fallback for getLegalStatements after a 404000: fetches the English terms of use. A zero
+     * error code reaches onSuccess; any other outcome reaches onError.
      */
     private void getDefaultTermsOfUseURL(GigyaLegalStatementsListener listener) {
         HashMap<String, Object> params = new HashMap<>();
@@ -179,12 +183,16 @@ public class GigyaHelper {
                     LogUtil.d(TAG, "getDefaultTermsOfUseURL: Success in getLegalStatements operation.");
                     // response parse
                     parseLegalResponse(ConsentType.TERMS, response.asJson(), listener);
+                } else if (listener != null) {
+                    listener.onError(new GigyaError(0, ""));
                 }
             }
 
             @Override
             public void onError(GigyaError error) {
-                //do nothing
+                if (listener != null) {
+                    listener.onError(error);
+                }
             }
         });
     }

@@ -19,7 +19,7 @@ public class VersionUtil implements Comparable<VersionUtil> {
       try {
         majorVersion = Integer.parseInt(parsedVersion[0]);
         minorVersion = Integer.parseInt(parsedVersion[1]);
-        patchVersion = Integer.parseInt(parsedVersion[2]);
+        patchVersion = Integer.parseInt(parsedVersion[2].replaceFirst("\\D.*", ""));
       } catch (NumberFormatException e) {
         LogUtil.d(TAG, e.getLocalizedMessage());        
       }

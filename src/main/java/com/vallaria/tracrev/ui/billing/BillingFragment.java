@@ -450,8 +450,10 @@ public class BillingFragment extends AppBaseFragment {
         showLoadingScreenDialog();
 
         // A purchase acknowledgement starts two timers: one polls every 2000 ms starting at once,
-        // the other gives up after subscriptionStatusRefreshTimeout seconds. Both are new objects
-        // on each call, so the fields always point at the latest pair.
+        // the other gives up after subscriptionStatusRefreshTimeout seconds. An earlier pair is
+        // stopped first, so the fields always point at the only running pair.
+        if (repeatTimer != null) repeatTimer.cancel();
+        if (timeoutTimer != null) timeoutTimer.cancel();
         repeatTimer = new Timer();
 
         // 定期更新してみる
@@ -572,12 +574,11 @@ public class BillingFragment extends AppBaseFragment {
 
     private String getOneMonthProductName(){
         Map<String, EventReporter> productIdWithProductDetails = mViewModel.getProductIdWithProductDetails().getValue();
-        // Returns null when details are missing, unlike the empty-string default used by the
-        // callers.
-        if (productIdWithProductDetails == null) return null;
+        // Returns the callers' empty-string default when details are missing.
+        if (productIdWithProductDetails == null) return "";
 
         EventReporter productDetails = productIdWithProductDetails.get("jp.co.yamahamotor.tracrev.1month_sub");
-        if (productDetails == null) return null;
+        if (productDetails == null) return "";
         return productDetails.name;
     }
 

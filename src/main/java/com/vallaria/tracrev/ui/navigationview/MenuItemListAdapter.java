@@ -213,9 +213,10 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         if (menuItem.behaviorType == MenuItem.BehaviorType.TOGGLE_SW) {
             switchToggle.setVisibility(View.VISIBLE);
             // The checked state comes from AppConfig's logging flag, not from the MenuItem.
+            // A recycled row's old listener is cleared and the new one attached after
+            // setChecked(), so this bind's own setChecked() reaches no listener.
+            switchToggle.setOnCheckedChangeListener(null);
             switchToggle.setChecked(AppConfig.getInstance().isEnableLogging());
-            // The listener is attached after setChecked(), so this bind's own setChecked() does
-            // not reach the new listener.
             switchToggle.setOnCheckedChangeListener((compoundButton, b) -> handleCheckedChanged(compoundButton, b));
         } else {
             switchToggle.setVisibility(View.GONE);

@@ -246,8 +246,8 @@ public class SplashViewModel extends BaseViewModel {
                 public void onSuccess(GigyaApiResponse gigyaApiResponse) {
                     appConfig.setOfflineLogout(false);
                     appConfig.save(getApplication());
-                    // The next step is posted before local data is cleared. On error nothing is
-                    // posted, so the flow does not advance.
+                    // The next step is posted before local data is cleared. On error the network
+                    // error is shown.
                     mCheckType.postValue(CheckType.APP_VERSION);
 
                     // Clear login flag
@@ -264,7 +264,7 @@ public class SplashViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(GigyaError gigyaError) {
-                    // Do nothing here
+                    mCheckType.postValue(CheckType.ERROR_NETWORK);
                 }
             });
         } else {

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -150,13 +151,15 @@ public class UnitSettingDialogFragmentViewModel extends ViewModel {
         //2. make api call
         ApiClient.getApiServiceWithSessionKeyRetry().saveUserSettings(paramsMap, headerMap)
                 .enqueue(new Callback<SaveUserSettingResponse>() {
-                    // This runs for every HTTP status, including errors. The status is only
-                    // logged, and the save result is shown either way. isSaveButtonClickable is
-                    // not changed here.
+                    // This runs for every HTTP status. An error status goes the way of a network
+                    // failure; otherwise the save result is shown. isSaveButtonClickable is not
+                    // changed here.
                     @Override
                     public void onResponse(Call<SaveUserSettingResponse> call, Response<SaveUserSettingResponse> response) {
                         LogUtil.d(TAG, "saveUserSettings: status code is " + response.code());
-                        if (showSaveResultCallback != null) {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                        } else if (showSaveResultCallback != null) {
                             showSaveResultCallback.onSaveResult();
                         }
                     }

@@ -169,7 +169,17 @@ public class WebAppFragment extends AppBaseFragment {
                     catch ( Throwable ignored) {
                     }
                 }
-                default -> intercept = false;
+                default -> {
+                    // Webアプリ以外のホストは外部アプリで開き、ブリッジを渡さない
+                    intercept = !hostname.equals(Uri.parse(AppURL.getStartWebappUrl()).getHost());
+                    if (intercept) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, webResRequest.getUrl()));
+                        }
+                        catch ( Throwable ignored) {
+                        }
+                    }
+                }
             }
             return intercept;
         }
@@ -181,7 +191,8 @@ public class WebAppFragment extends AppBaseFragment {
     private final WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            // 位置情報はWebアプリのオリジンにだけ許可する
+            callback.invoke(origin, Uri.parse(AppURL.getStartWebappUrl()).getHost().equals(Uri.parse(origin).getHost()), false);
         }
     };
 
@@ -209,10 +220,10 @@ public class WebAppFragment extends AppBaseFragment {
         webSettings.setDatabaseEnabled(true);
         // WebStorageを有効化する.
         webSettings.setDomStorageEnabled(true);
-        // コンテンツのアクセス許可を設定する.
-        webSettings.setAllowContentAccess(true);
-        // ファイルのアクセス許可を設定する.
-        webSettings.setAllowFileAccess(true);
+        // コンテンツのアクセスを許可しない.
+        webSettings.setAllowContentAccess(false);
+        // ファイルのアクセスを許可しない.
+        webSettings.setAllowFileAccess(false);
         // 位置情報サービスの利用を有効にする
         webSettings.setGeolocationEnabled(true);
         // 画像ロードを許可する

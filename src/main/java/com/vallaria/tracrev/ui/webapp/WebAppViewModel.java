@@ -206,7 +206,7 @@ public class WebAppViewModel extends AndroidViewModel {
         CharSequence title = parent.getText(R.string.share);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "subject");
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
-        shareIntent.setType("image/png");
+        shareIntent.setType("text/plain");
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.removeExtra(Intent.EXTRA_STREAM);
         shareIntent.setClipData(null);

@@ -200,7 +200,7 @@ public class WebsiteFragment extends AppBaseFragment {
       public void onMenuClosed(@NonNull Menu menu) {
 
       }
-    });
+    }, getViewLifecycleOwner());
 
     // Installed before loadUrl so links followed from the first page already go through the rules
     // above.

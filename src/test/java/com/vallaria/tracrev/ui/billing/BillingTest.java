@@ -29,6 +29,8 @@ import org.junit.Test;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import A0.d_2;
 
@@ -110,5 +112,42 @@ public class BillingTest extends AppTestBase {
         assertEquals("https://play.google.com/store/account/subscriptions", clickAndGetStarted(R.id.button_next).getDataString());
         activity.findViewById(R.id.button_back_to_billing).performClick();
         waitFor(() -> screen() instanceof BillingFragment);
+    }
+
+    /** A second acknowledgement replaces the status polling, and leaving the screen stops it all. */
+    @Test
+    public void purchasePollingStopsWithTheScreen() {
+        openPlans();
+        BillingFragment screen = (BillingFragment) screen();
+        BillingViewModel plans = new ViewModelProvider(screen).get(BillingViewModel.class);
+        activity.findViewById(R.id.button_1month).performClick();
+        waitFor(() -> !plans.isPurchasing);
+        Set<Thread> before = timerThreads();
+        BillingFragment.startRefreshOnPurchaseTimer(screen);
+        waitFor(() -> true);
+        BillingFragment.startRefreshOnPurchaseTimer(screen);
+        waitFor(() -> timerThreads().size() == before.size() + 2);
+        tapMenu(1, -1);
+        waitFor(() -> !(screen() instanceof BillingFragment) && timerThreads().equals(before));
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) timers.add(thread);
+        }
+        return timers;
+    }
+
+    /** A cancelled plan whose product details have not come yet shows the status without the plan's name. */
+    @Test
+    public void aCancelledPlanShowsBeforeItsDetails() {
+        openPlans();
+        BillingViewModel plans = new ViewModelProvider(screen()).get(BillingViewModel.class);
+        plans.getProductIdWithProductDetails().setValue(new HashMap<>());
+        plans.currentProductId = BillingConst.ONE_MONTH_PRODUCT_ID;
+        plans.subscriptionState.setValue(BillingViewModel.SubscriptionState.Canceled);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.header_status).getVisibility());
+        assertFalse(text(R.id.header_status).contains("1 Month Plan"));
     }
 }

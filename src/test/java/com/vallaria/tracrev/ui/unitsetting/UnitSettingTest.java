@@ -76,4 +76,14 @@ public class UnitSettingTest extends AppTestBase {
         session.put("Session-Key", stored(ConfidentialDataType.SESSION_KEY));
         assertNull(ApiClient.getApiServiceWithSessionKeyRetry().getUserSettings(session).execute().body().unitSettingsSpeedDistance);
     }
+
+    /** A save that the server refuses shows the failure, not the saved message. */
+    @Test
+    public void aRefusedSaveShowsTheFailure() throws Exception {
+        startBackend(data -> data.getAsJsonObject("user").getAsJsonObject("settings").addProperty("unitSettingsPressure", "0"));
+        signIn();
+        open().findViewById(R.id.button_save).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(activity.getString(R.string.splash_check_error_network), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }

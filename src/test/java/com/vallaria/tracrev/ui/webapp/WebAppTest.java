@@ -1,12 +1,16 @@
 package com.vallaria.tracrev.ui.webapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,6 +22,9 @@ import com.vallaria.tracrev.ui.billing.BillingFragment;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 
 public class WebAppTest extends AppTestBase {
@@ -85,5 +92,29 @@ public class WebAppTest extends AppTestBase {
         activity.findViewById(R.id.notice_detail_button).performClick();
         waitFor(() -> screen() instanceof BillingFragment);
         assertEquals(View.GONE, notice.getVisibility());
+    }
+
+    /** Pages of other hosts open outside the app, and only the web app's own origin gets the location. */
+    @Test
+    public void otherHostsLeaveTheWebViewAndGetNoLocation() {
+        signIn();
+        WebView web = screen().requireView().findViewById(R.id.web_view);
+        String webApp = AppURL.getStartWebappUrl() + "records";
+        for (String url : new String[]{webApp, "https://other.example/page"}) {
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
+            assertEquals(!url.equals(webApp), webView().getWebViewClient().shouldOverrideUrlLoading(web, request));
+        }
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://other.example/page", outside.getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(web.getSettings().getAllowFileAccess());
+        assertFalse(web.getSettings().getAllowContentAccess());
+
+        List<Boolean> allowed = new ArrayList<>();
+        Uri start = Uri.parse(AppURL.getStartWebappUrl());
+        webView().getWebChromeClient().onGeolocationPermissionsShowPrompt(start.getScheme() + "://" + start.getAuthority(), (origin, allow, retain) -> allowed.add(allow));
+        webView().getWebChromeClient().onGeolocationPermissionsShowPrompt("https://other.example", (origin, allow, retain) -> allowed.add(allow));
+        assertEquals(List.of(true, false), allowed);
     }
 }

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
+import android.view.Window;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.vallaria.tracrev.AppTestBase;
@@ -51,6 +54,14 @@ public class WebsiteTest extends AppTestBase {
         assertEquals(CustomTabsIntent.SHOW_PAGE_TITLE, tab.getIntExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, -1));
 
         assertFalse(follow("intent://scan"));
+
+        // The screen's menu rule, which clears the menu, leaves with the screen.
+        tapMenu(1, -1);
+        waitFor(() -> !(screen() instanceof WebsiteFragment));
+        Menu options = new MenuBuilder(activity);
+        options.add("Other screen's item");
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, options);
+        assertEquals(1, options.size());
     }
 
     /** The page asking for a new session key gets the contact form opened with it. */
