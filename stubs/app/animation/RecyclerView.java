@@ -39,6 +39,9 @@ public abstract class RecyclerView extends ViewGroup {
 
     public abstract void F(V_2 holder);
 
+    // tells the child, the adapter and the attach listeners that the child was added
+    public abstract void dispatchChildAttached(View child);
+
     public abstract void b0();
 
     public abstract void c0(boolean performLayoutChildren);

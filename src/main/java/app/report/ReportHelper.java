@@ -196,7 +196,7 @@ public final class ReportHelper implements Provider {
             this.hideChildView(child);
         }
         recyclerView.addView(child, childCount);
-        RecyclerView.I(child);
+        callback.recyclerView.dispatchChildAttached(child);
     }
 
     public final void attachChildView(final View child, final int index, final ViewGroup.LayoutParams layoutParams, final boolean hidden) {

@@ -77,8 +77,8 @@ public final class TransportComponent {
         }
         final ContextBuilder contextBuilder = TransportContext.builder();
         contextBuilder.backendName = "cct";
-        final String endPoint = destination.endPoint;
-        final String apiKey = destination.apiKey;
+        final String endPoint = destination != null ? destination.endPoint : null;
+        final String apiKey = destination != null ? destination.apiKey : null;
         byte[] bytes;
         // Extras stay null only when both endpoint and apiKey are null. Otherwise they are "1$" +
         // endpoint + "\" + key in UTF-8, with a null key written as empty. For example, endpoint

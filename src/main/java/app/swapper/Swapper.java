@@ -255,7 +255,7 @@ public final class Swapper {
     public final void translateMenu(Menu menu, String lang) {
         for (int index = 0; index < menu.size(); ++index) {
             MenuItem item = menu.getItem(index);
-            String onlyText = item.getTitle().toString();
+            String onlyText = item.getTitle() == null ? null : item.getTitle().toString();
             TextAction listener = new CharSequenceSetter(2, item);
 
             this.applyTranslation(lang, item, "title", onlyText, listener, 3);

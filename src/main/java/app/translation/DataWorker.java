@@ -4,6 +4,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.dispatch.ProjectApi;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,20 +32,22 @@ extends Object {
    }
 
    /**
-    * A single read() fills a buffer sized by available(), so only the bytes available at that
-    * moment are returned and the result can be shorter than the stream. Errors and end of stream
-    * give "". The stream is left open when read returns -1 or throws.
+    * Reads the stream to its end. Errors and an empty stream give "". The stream is left open when
+    * it is empty or read throws.
     */
    public static String readStream(InputStream stream) {
       StringBuilder sb;
       try {
          long startTime = System.currentTimeMillis();
-         byte[] tempBuffer = new byte[stream.available()];
-         int bytesRead = stream.read(tempBuffer);
-         if(bytesRead == -1) {
+         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+         byte[] tempBuffer = new byte[8192];
+         for(int bytesRead; (bytesRead = stream.read(tempBuffer)) != -1; ) {
+            buffer.write(tempBuffer, 0, bytesRead);
+         }
+         if(buffer.size() == 0) {
             return "";
          } else {
-            String content = new String(tempBuffer, 0, bytesRead, StandardCharsets.UTF_8);
+            String content = new String(buffer.toByteArray(), StandardCharsets.UTF_8);
             stream.close();
             long endTime = System.currentTimeMillis();
             sb = new StringBuilder();
@@ -143,13 +146,11 @@ extends Object {
       File location = new File(WovnConfig.appContext.getCacheDir(), "wovn.cache");
 
       StringBuilder sb;
-      try {
-         FileOutputStream out = new FileOutputStream(location);
+      try (FileOutputStream out = new FileOutputStream(location)) {
          // getBytes() uses the platform default charset, which on Android is UTF-8. Each call
          // overwrites the file in full.
          byte[] bytes = mockResponse.getBytes();
          out.write(bytes);
-         out.close();
       } catch (IOException fileError) {
          sb = new StringBuilder();
          sb.append("DataWorker: writeFile: Error: ");

@@ -10,7 +10,9 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -22,7 +24,7 @@ public final class ImageViewReportService {
 
     public static final ImageViewReportService instance = new ImageViewReportService();
 
-    public final HashSet reportedScreens = new HashSet();
+    public final Set reportedScreens = Collections.synchronizedSet(new HashSet());
     public final ConcurrentHashMap locks = new ConcurrentHashMap();
 
     /**
@@ -77,8 +79,7 @@ public final class ImageViewReportService {
                 // Only scheduled for deletion when the VM exits. Nothing in this method deletes it
                 // earlier.
                 savedFile.deleteOnExit();
-                try {
-                    FileOutputStream out = new FileOutputStream(savedFile);
+                try (FileOutputStream out = new FileOutputStream(savedFile)) {
                     // PNG is lossless, so the quality value of 100 has no effect.
                     capturedImage.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();

@@ -82,6 +82,7 @@ public final class ProfileImageTask implements Runnable {
                 File viewFile = ImageViewReportService.captureViewToFile(view);
                 if (viewFile != null) {
                     WovnConfig.projectApi.uploadScreenshot(viewFile, screenName);
+                    viewFile.delete();
                     reportImageViewService.reportedScreens.add(screenName);
                     reportImageViewService.locks.remove(screenName);
                 }

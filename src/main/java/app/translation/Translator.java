@@ -56,7 +56,7 @@ public final class Translator {
     public final ConcurrentHashMap<String, ConcurrentHashMap<String, ConcurrentHashMap<String, String>>> pageSavedTranslations = new ConcurrentHashMap<>();
 
     // Translated texts known from the loaded translation data; these are not reported as sources
-    public final HashSet<String> knownDestinations = new HashSet<>();
+    public final Set<String> knownDestinations = Collections.synchronizedSet(new HashSet<>());
 
     // The callback functions of each instance
     public final ArrayList<InstanceListener> loadCallbacks = new ArrayList<>();
@@ -199,14 +199,15 @@ public final class Translator {
                 trans = translateWildcard(normalizedText, desiredLangCode, globalSavedWildcards);
             if (trans == null)
                 trans = translateWildcard(normalizedText, desiredLangCode, globalPublishedWildcards);
-            if (trans != null)
+            if (trans != null && !trans.equals(normalizedText))
                 result = trans;
 
             if (cacheable) {
                 // putIfAbsent then get keeps one inner map per text, even when threads race on the
-                // same new text.
+                // same new text. An untranslated text is cached as its normalized form, which
+                // gives each caller its own source back.
                 translationCache.putIfAbsent(normalizedText, new ConcurrentHashMap<>());
-                translationCache.get(normalizedText).put(desiredLangCode, result);
+                translationCache.get(normalizedText).put(desiredLangCode, trans != null ? trans : normalizedText);
             }
         }
         String logMsg = "Translator: translate: " +

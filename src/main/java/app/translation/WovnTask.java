@@ -294,7 +294,7 @@ public final class WovnTask
                             reason = LogEventDropReason.SERVER_ERROR;
                         } else {
                             android.support.v4.media.session.a_2.i("SQLiteEventStore",
-                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                                    "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                     reasonCode);
                         }
                     }

@@ -186,9 +186,9 @@ public class Wovn {
   }
 
   /**
-   * Translates a push message and may block the calling thread. If the result equals the source
-   * and the current language differs from languageList.apiToken, it waits on a background refresh
-   * of translations, then translates again.
+   * Translates a push message and may block the calling thread. If the SDK is loaded, the result
+   * equals the source and the current language differs from languageList.apiToken, it waits on a
+   * background refresh of translations, then translates again.
    */
   public static String translateNotificationData(String data) {
     String message = ReportSettings.extractMessage(data);
@@ -197,8 +197,8 @@ public class Wovn {
     }
 
     String translatedMessage = translate(message, "PushNotification");
-    if(translatedMessage.equals(message)) {
-      WovnInstance wovnInstance = taskManager.wovnInstance;
+    WovnInstance wovnInstance = taskManager.wovnInstance;
+    if(translatedMessage.equals(message) && wovnInstance != null) {
       String currentLang = wovnInstance.currentLang;
 
       if(currentLang == null || !currentLang.equals(wovnInstance.languageList.apiToken)) {
@@ -876,8 +876,8 @@ public class Wovn {
 
   /**
    * Queues a check at priority 500, above the 100 used by addTask, then polls every 10 ms until
-   * the task leaves the queue. It reads the first passback element as the answer, so an empty
-   * passback, a stopped dispatcher or an interrupt all give false.
+   * the task has left the queue and passed back its answer. A stopped dispatcher or an interrupt
+   * gives false.
    */
   public static boolean isLimitedConnectionTriggered() {
     ResultFilter task = new ResultFilter(9);
@@ -888,12 +888,12 @@ public class Wovn {
       PrioritizedCallback prioritizedTask = new PrioritizedCallback(blockingTask, 500, taskManager.sequenceCounter.getAndIncrement());
       PriorityBlockingQueue queue = taskManager.taskQueue;
       queue.add(prioritizedTask);
-      // Block until the task has been taken from the queue
+      // Block until the task has been run
       boolean contains;
       do {
         try {
           Thread.sleep(10L);
-          contains = queue.contains(prioritizedTask);
+          contains = queue.contains(prioritizedTask) || passback.isEmpty();
         } catch (InterruptedException e) {
           if (WovnConfig.logLevel <= 3) {
             LogInstrumentation.w("WOVN", "Interrupted while waiting blocking task process");

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -20,8 +21,13 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.test.core.app.ApplicationProvider;
 
+import app.translation.DataWorker;
+import app.translation.TranslationDispatcher;
 import app.translation.WovnConfig;
 
+import java.io.ByteArrayInputStream;
+import java.io.SequenceInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -86,6 +92,10 @@ public class WovnTest {
         assertEquals("stg1", WovnConfig.environment);
         assertNotNull(ApplicationProvider.getApplicationContext()
                 .getSharedPreferences("WOVN_SETTINGS_BUNDLE", Context.MODE_PRIVATE).getString("user_id", null));
+        // Data that arrives in parts, as a network stream's does, is read to its end
+        assertTrue(DataWorker.readStreamAsJson(new SequenceInputStream(
+                new ByteArrayInputStream("{\"ready\":".getBytes(StandardCharsets.UTF_8)),
+                new ByteArrayInputStream("true}".getBytes(StandardCharsets.UTF_8)))).optBoolean("ready"));
     }
 
     @Test
@@ -134,6 +144,8 @@ public class WovnTest {
     public void translatesMenusAndAlerts() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MenuBuilder menu = new MenuBuilder(activity);
+        // An icon-only item has no title
+        menu.add(Menu.NONE, Menu.NONE, Menu.NONE, (CharSequence) null);
         MenuItem item = menu.add("設定");
         MenuItem greeting = menu.add("こんにちは");
         MenuItem save = menu.add("保存");
@@ -178,6 +190,11 @@ public class WovnTest {
         Wovn.translateFirebaseNotificationIntent(intent);
         assertEquals("Hello", intent.getStringExtra("title"));
         assertEquals("Save", intent.getStringExtra("body"));
+
+        // Before the SDK has loaded, a push text comes back as it is
+        Wovn.setLoadStatus(LoadStatus.LOADING);
+        Wovn.swapTaskManager(new TranslationDispatcher());
+        assertEquals("こんにちは", Wovn.translateNotificationData("こんにちは"));
     }
 
     @Test
