@@ -32,12 +32,11 @@ extends Object {
    }
 
    /**
-    * Reads the stream to its end. Errors and an empty stream give "". The stream is left open when
-    * it is empty or read throws.
+    * Reads the stream to its end and closes it. Errors and an empty stream give "".
     */
    public static String readStream(InputStream stream) {
       StringBuilder sb;
-      try {
+      try (stream) {
          long startTime = System.currentTimeMillis();
          ByteArrayOutputStream buffer = new ByteArrayOutputStream();
          byte[] tempBuffer = new byte[8192];
