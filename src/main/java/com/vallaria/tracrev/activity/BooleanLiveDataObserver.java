@@ -9,6 +9,6 @@ public final class BooleanLiveDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        MainActivity.onBooleanChanged((Boolean) value);
+        MainActivity.onTermsUrlUpdated((Boolean) value);
     }
 }

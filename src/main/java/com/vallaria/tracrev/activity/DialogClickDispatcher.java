@@ -3,8 +3,8 @@ package com.vallaria.tracrev.activity;
 import android.content.DialogInterface;
 
 /**
- * Kind 0 routes to the primary handler; any other value, negatives included, goes to the secondary
- * handler.
+ * Kind 0 routes to onNotConnectedOkClick; any other value, negatives included, goes to
+ * onPdfViewerNotFoundOkClick.
  */
 public final class DialogClickDispatcher implements DialogInterface.OnClickListener {
 
@@ -18,10 +18,10 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0  :
-                MainActivity.onPrimaryDialogClick(dialog, which);
+                MainActivity.onNotConnectedOkClick(dialog, which);
                 break;
             default:
-                MainActivity.onSecondaryDialogClick(dialog, which);
+                MainActivity.onPdfViewerNotFoundOkClick(dialog, which);
                 break;
         }
     }

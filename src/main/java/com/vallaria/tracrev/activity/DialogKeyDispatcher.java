@@ -19,9 +19,9 @@ public final class DialogKeyDispatcher implements DialogInterface.OnKeyListener 
         // and 1 go to SplashFragment, not MainActivity.
         switch (kind) {
             case 0  :
-                return MainActivity.onPrimaryDialogKey(dialog, keyCode, event);
+                return MainActivity.onForceUpdateDialogKey(dialog, keyCode, event);
             case 1  :
-                return MainActivity.onSecondaryDialogKey(dialog, keyCode, event);
+                return MainActivity.onMaintenanceDialogKey(dialog, keyCode, event);
             default:
                 return SplashFragment.onDialogKey(dialog, keyCode, event);
         }

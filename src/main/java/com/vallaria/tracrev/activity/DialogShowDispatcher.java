@@ -12,13 +12,13 @@ public final class DialogShowDispatcher implements DialogInterface.OnShowListene
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        // Only kind 0 reaches the primary show handler; every other kind uses the secondary one.
+        // Only kind 0 reaches onDialogShow; every other kind uses onCommonUIDialogShow.
         switch (kind) {
             case 0  :
-                MainActivity.onPrimaryDialogShow(dialog);
+                MainActivity.onDialogShow(dialog);
                 break;
             default:
-                MainActivity.onSecondaryDialogShow(dialog);
+                MainActivity.onCommonUIDialogShow(dialog);
                 break;
         }
     }

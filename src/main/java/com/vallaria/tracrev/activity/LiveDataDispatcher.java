@@ -24,28 +24,28 @@ public final class LiveDataDispatcher implements Observer {
         // kind above 7 is cast to BaseViewType, and a null value passes through as null.
         switch (kind) {
             case 0  :
-                MainActivity.onFirstIntegerChanged(owner, (Integer) value);
+                MainActivity.onCutoutLeftChanged(owner, (Integer) value);
                 break;
             case 1  :
-                MainActivity.onSecondIntegerChanged(owner, (Integer) value);
+                MainActivity.onCutoutRightChanged(owner, (Integer) value);
                 break;
             case 2  :
-                MainActivity.onListChanged(owner, (List) value);
+                MainActivity.onMenuItemsChanged(owner, (List) value);
                 break;
             case 3  :
-                MainActivity.onFirstBooleanChanged(owner, (Boolean) value);
+                MainActivity.onShowNoticeChanged(owner, (Boolean) value);
                 break;
             case 4  :
-                MainActivity.onStringChanged(owner, (String) value);
+                MainActivity.onWarningTypeChanged(owner, (String) value);
                 break;
             case 5  :
-                MainActivity.onSecondBooleanChanged(owner, (Boolean) value);
+                MainActivity.onShowNotConnectedInternetChanged(owner, (Boolean) value);
                 break;
             case 6  :
-                MainActivity.onThirdBooleanChanged(owner, (Boolean) value);
+                MainActivity.onShowForceUpdateChanged(owner, (Boolean) value);
                 break;
             case 7  :
-                MainActivity.onFourthBooleanChanged(owner, (Boolean) value);
+                MainActivity.onShowOptionalUpdateChanged(owner, (Boolean) value);
                 break;
             default:
                 MainActivity.onViewTypeChanged(owner, (BaseViewType) value);

@@ -322,56 +322,56 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         WebBrowserUtil.openExternalBrowser(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
     }
 
-    public static void onBooleanChanged(Boolean termsUrlUpdated) {
+    public static void onTermsUrlUpdated(Boolean termsUrlUpdated) {
         LogUtil.d(TAG, "termsUrlUpdate " + termsUrlUpdated);
     }
 
-    public static void onPrimaryDialogClick(DialogInterface dialog, int which) {
+    public static void onNotConnectedOkClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static void onSecondaryDialogClick(DialogInterface dialog, int which) {
+    public static void onPdfViewerNotFoundOkClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static boolean onPrimaryDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    public static boolean onForceUpdateDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
-    public static boolean onSecondaryDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+    public static boolean onMaintenanceDialogKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
-    public static void onPrimaryDialogShow(DialogInterface dialog) {
+    public static void onDialogShow(DialogInterface dialog) {
         Wovn.translateAlert((AlertDialog) dialog);
     }
 
-    public static void onSecondaryDialogShow(DialogInterface dialog) {
+    public static void onCommonUIDialogShow(DialogInterface dialog) {
         Wovn.translateAlert((AlertDialog) dialog, "CommonUI");
     }
 
-    public static void onFirstIntegerChanged(MainActivity activity, Integer cutoutLeft) {
+    public static void onCutoutLeftChanged(MainActivity activity, Integer cutoutLeft) {
         View toolbar = activity.binding.appBarMain.toolbar;
         toolbar.setPadding(cutoutLeft, toolbar.getPaddingTop(), toolbar.getPaddingRight(), toolbar.getPaddingBottom());
     }
 
-    public static void onSecondIntegerChanged(MainActivity activity, Integer cutoutRight) {
+    public static void onCutoutRightChanged(MainActivity activity, Integer cutoutRight) {
         View toolbar = activity.binding.appBarMain.toolbar;
         toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), cutoutRight, toolbar.getPaddingBottom());
     }
 
-    public static void onListChanged(MainActivity activity, List menuItems) {
+    public static void onMenuItemsChanged(MainActivity activity, List menuItems) {
         activity.binding.navExpandableListview.setAdapter(new MenuItemListAdapter(activity, menuItems));
     }
 
-    public static void onFirstBooleanChanged(MainActivity activity, Boolean showNotice) {
+    public static void onShowNoticeChanged(MainActivity activity, Boolean showNotice) {
         activity.binding.appBarMain.noticeLayout.setVisibility(showNotice ? View.VISIBLE : View.GONE);
     }
 
     /**
      * "1": few free records are left; "2": none are.
      */
-    public static void onStringChanged(MainActivity activity, String warningType) {
+    public static void onWarningTypeChanged(MainActivity activity, String warningType) {
         String message = "";
         if (warningType.equals("1")) {
             message = activity.getString(R.string.web_app_reach_limited_format, String.valueOf(activity.viewModel.remainingCnt));
@@ -381,14 +381,14 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         activity.binding.appBarMain.noticeMessage.setText(message);
     }
 
-    public static void onSecondBooleanChanged(MainActivity activity, Boolean showNotConnected) {
+    public static void onShowNotConnectedInternetChanged(MainActivity activity, Boolean showNotConnected) {
         if (showNotConnected) {
             activity.viewModel.showNotConnectedInternet.setValue(false);
             activity.showNotConnectedDialog();
         }
     }
 
-    public static void onThirdBooleanChanged(MainActivity activity, Boolean showForceUpdate) {
+    public static void onShowForceUpdateChanged(MainActivity activity, Boolean showForceUpdate) {
         if (showForceUpdate) {
             activity.showDialog(new AlertDialog.Builder(activity, R.style.AlertDialog)
                     .setTitle(R.string.splash_check_update_title)
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         }
     }
 
-    public static void onFourthBooleanChanged(MainActivity activity, Boolean showOptionalUpdate) {
+    public static void onShowOptionalUpdateChanged(MainActivity activity, Boolean showOptionalUpdate) {
         if (showOptionalUpdate) {
             activity.viewModel.showOptionalUpdate.setValue(false);
             activity.showDialog(new AlertDialog.Builder(activity, R.style.AlertDialog)
@@ -450,13 +450,13 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     /**
      * Billing is connected: purchases the store holds are reported to the server, once signed in.
      */
-    public static void r(MainActivity activity) {
+    public static void onBillingSetupFinished(MainActivity activity) {
         if (!AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.SESSION_KEY).isEmpty()) {
             activity.viewModel.syncPurchases();
         }
     }
 
-    public static void I(MainActivity activity) {
+    public static void onServerMaintenance(MainActivity activity) {
         activity.showDialog(new AlertDialog.Builder(activity, R.style.AlertDialog)
                 .setTitle(R.string.server_maintenance_title)
                 .setMessage(R.string.server_maintenance_message)
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
      * Edge to edge: the bars' and the cutout's sizes go to the view model, for the screens to
      * keep clear of them.
      */
-    public static WindowInsetsCompat j(MainActivity activity, View view, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat onApplyWindowInsets(MainActivity activity, View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         Insets cutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
         MainViewModel vm = activity.viewModel;
@@ -481,54 +481,54 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         return insets;
     }
 
-    public static void x(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onForceUpdateStoreClick(MainActivity activity, DialogInterface dialog, int which) {
         openStore(activity);
         activity.finish();
     }
 
-    public static void B(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onOptionalUpdateStoreClick(MainActivity activity, DialogInterface dialog, int which) {
         openStore(activity);
         activity.viewModel.skipUpdate();
     }
 
-    public static void s(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onOptionalUpdateLaterClick(MainActivity activity, DialogInterface dialog, int which) {
         activity.viewModel.skipUpdate();
     }
 
-    public static void e(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onMaintenanceOkClick(MainActivity activity, DialogInterface dialog, int which) {
         activity.finish();
     }
 
-    public static void C(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onLogoutYesClick(MainActivity activity, DialogInterface dialog, int which) {
         activity.logout();
         activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
-    public static void f(MainActivity activity, DialogInterface dialog, int which) {
+    public static void onLogoutNoClick(MainActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static void onFirstViewClick(MainActivity activity, View view) {
+    public static void onNavigationIconClick(MainActivity activity, View view) {
         activity.binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
-    public static void onSecondViewClick(MainActivity activity, View view) {
+    public static void onNavCloseClick(MainActivity activity, View view) {
         activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
-    public static void onThirdViewClick(MainActivity activity, View view) {
+    public static void onNoticeDetailClick(MainActivity activity, View view) {
         activity.viewModel.showNotice.setValue(false);
         activity.webAppViewModel.transitLP(activity);
     }
 
-    public static void onFourthViewClick(MainActivity activity, View view) {
+    public static void onNoticeCloseClick(MainActivity activity, View view) {
         activity.viewModel.showNotice.setValue(false);
     }
 
     /**
      * The logo leads back to the web app from the other screens (a web app shown stays as it is).
      */
-    public static void onFifthViewClick(MainActivity activity, View view) {
+    public static void onLogoClick(MainActivity activity, View view) {
         activity.viewModel.postBaseViewType(BaseViewType.WEBAPP);
     }
 }

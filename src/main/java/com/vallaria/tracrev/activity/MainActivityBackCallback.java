@@ -10,10 +10,10 @@ class MainActivityBackCallback extends OnBackPressedCallback {
     final MainActivity activity;
 
     /**
-     * z is passed to the superclass as the callback's initial enabled state.
+     * enabled is passed to the superclass as the callback's initial enabled state.
      */
-    public MainActivityBackCallback(MainActivity activity, boolean z) {
-        super(z);
+    public MainActivityBackCallback(MainActivity activity, boolean enabled) {
+        super(enabled);
         this.activity = activity;
     }
 

@@ -20,16 +20,16 @@ public final class MainActivityCallbacks implements OnApplyWindowInsetsListener,
 
     @Override // com.vallaria.tracrev.billing.BillingClientLifecycle.BillingClientSetupListener
     public void onBillingSetupFinished() {
-        MainActivity.r(this.activity);
+        MainActivity.onBillingSetupFinished(this.activity);
     }
 
     @Override // com.vallaria.tracrev.activity.MainViewModel.RestartCheckCallback
     public void onServerMaintenance() {
-        MainActivity.I(this.activity);
+        MainActivity.onServerMaintenance(this.activity);
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return MainActivity.j(this.activity, view, insets);
+        return MainActivity.onApplyWindowInsets(this.activity, view, insets);
     }
 }

@@ -10,32 +10,32 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final int handlerId;
     public final MainActivity activity;
 
-    public MainDialogClickListener(MainActivity mainActivity, int i) {
-        this.handlerId = i;
+    public MainDialogClickListener(MainActivity mainActivity, int handlerId) {
+        this.handlerId = handlerId;
         this.activity = mainActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.handlerId) {
             case 0:
-                MainActivity.x(this.activity, dialogInterface, i);
+                MainActivity.onForceUpdateStoreClick(this.activity, dialog, which);
                 return;
             case 1:
-                MainActivity.B(this.activity, dialogInterface, i);
+                MainActivity.onOptionalUpdateStoreClick(this.activity, dialog, which);
                 return;
             case 2:
-                MainActivity.s(this.activity, dialogInterface, i);
+                MainActivity.onOptionalUpdateLaterClick(this.activity, dialog, which);
                 return;
             case 3:
-                MainActivity.e(this.activity, dialogInterface, i);
+                MainActivity.onMaintenanceOkClick(this.activity, dialog, which);
                 return;
             case 4:
-                MainActivity.C(this.activity, dialogInterface, i);
+                MainActivity.onLogoutYesClick(this.activity, dialog, which);
                 return;
-            // Any handlerId other than 0 to 4 goes to f.
+            // Any handlerId other than 0 to 4 goes to onLogoutNoClick.
             default:
-                MainActivity.f(this.activity, dialogInterface, i);
+                MainActivity.onLogoutNoClick(this.activity, dialog, which);
                 return;
         }
     }

@@ -14,23 +14,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0 to 3 select their own handlers; 4 and any other value go to the fifth. The owner
+        // Kinds 0 to 3 select their own handlers; 4 and any other value go to onLogoClick. The owner
         // activity is passed along with the clicked view.
         switch (kind) {
             case 0  :
-                MainActivity.onFirstViewClick(owner, view);
+                MainActivity.onNavigationIconClick(owner, view);
                 break;
             case 1  :
-                MainActivity.onSecondViewClick(owner, view);
+                MainActivity.onNavCloseClick(owner, view);
                 break;
             case 2  :
-                MainActivity.onThirdViewClick(owner, view);
+                MainActivity.onNoticeDetailClick(owner, view);
                 break;
             case 3  :
-                MainActivity.onFourthViewClick(owner, view);
+                MainActivity.onNoticeCloseClick(owner, view);
                 break;
             default:
-                MainActivity.onFifthViewClick(owner, view);
+                MainActivity.onLogoClick(owner, view);
                 break;
         }
     }
