@@ -3,12 +3,12 @@ package com.vallaria.tracrev.activity;
 import androidx.lifecycle.Observer;
 
 /**
- * Holds no state; each change is cast to Boolean and forwarded to MainActivity.
+ * Holds no state; each change is forwarded to MainActivity.
  */
-public final class BooleanLiveDataObserver implements Observer {
+public final class BooleanLiveDataObserver implements Observer<Boolean> {
 
     @Override
-    public final void onChanged(Object value) {
-        MainActivity.onTermsUrlUpdated((Boolean) value);
+    public final void onChanged(Boolean value) {
+        MainActivity.onTermsUrlUpdated(value);
     }
 }

@@ -9,28 +9,24 @@ import androidx.lifecycle.Observer;
  * Does what StatusBarInsetListener does, and also moves the drawer down by the same top margin so
  * both clear the bar.
  */
-class DrawerInsetListener implements Observer {
+class DrawerInsetListener implements Observer<Integer> {
     final MainActivity activity;
-
-    @Override
-    public void onChanged(Object obj) {
-        onChanged((Integer) obj);
-    }
 
     public DrawerInsetListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public void onChanged(Integer num) {
+    @Override
+    public void onChanged(Integer top) {
         View view = this.activity.binding.appBarMain.statusBarMarginView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = num.intValue();
+        layoutParams.height = top;
         view.setLayoutParams(layoutParams);
-        View view2 = this.activity.binding.drawer;
+        View drawer = this.activity.binding.drawer;
         // The drawer's layout params must be MarginLayoutParams or this cast throws; only the top
         // margin is replaced, the other three are kept.
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
-        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, num.intValue(), marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
-        view2.setLayoutParams(marginLayoutParams);
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) drawer.getLayoutParams();
+        marginLayoutParams.setMargins(marginLayoutParams.leftMargin, top, marginLayoutParams.rightMargin, marginLayoutParams.bottomMargin);
+        drawer.setLayoutParams(marginLayoutParams);
     }
 }

@@ -2,6 +2,8 @@ package com.vallaria.tracrev.activity;
 
 import androidx.lifecycle.Observer;
 
+import com.vallaria.tracrev.ui.navigationview.MenuItem;
+
 import java.util.List;
 
 /**
@@ -30,7 +32,7 @@ public final class LiveDataDispatcher implements Observer {
                 MainActivity.onCutoutRightChanged(owner, (Integer) value);
                 break;
             case 2  :
-                MainActivity.onMenuItemsChanged(owner, (List) value);
+                MainActivity.onMenuItemsChanged(owner, (List<MenuItem>) value);
                 break;
             case 3  :
                 MainActivity.onShowNoticeChanged(owner, (Boolean) value);

@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
         toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop(), cutoutRight, toolbar.getPaddingBottom());
     }
 
-    public static void onMenuItemsChanged(MainActivity activity, List menuItems) {
+    public static void onMenuItemsChanged(MainActivity activity, List<MenuItem> menuItems) {
         activity.binding.navExpandableListview.setAdapter(new MenuItemListAdapter(activity, menuItems));
     }
 

@@ -49,10 +49,10 @@ import retrofit2.Response;
  */
 @Instrumented
 public class MainViewModel extends BaseViewModel {
-    private static final String TAG;
+    private static final String TAG = MainViewModel.class.getSimpleName();
     private AppVersionCheckCallback appVersionCheckCallback;
-    public final MutableLiveData liveDataMenuItems;
-    private final MutableLiveData liveDataBaseViewType;
+    public final MutableLiveData<List<MenuItem>> liveDataMenuItems;
+    private final MutableLiveData<BaseViewType> liveDataBaseViewType;
     private RestartCheckCallback restartCheckCallback;
     /**
      * Used as a stack: push and pop both work at the head, so the most recently pushed URI comes
@@ -60,13 +60,13 @@ public class MainViewModel extends BaseViewModel {
      */
     private final ArrayDeque<Uri> webAppUriQueue;
     private String websiteUrlString;
-    private final MutableLiveData termsUrlUpdate;
-    private final MutableLiveData privacyUrlUpdate;
-    public final MutableLiveData showNotice;
-    public final MutableLiveData warningType;
-    public MutableLiveData showNotConnectedInternet;
-    public MutableLiveData showForceUpdate;
-    public MutableLiveData showOptionalUpdate;
+    private final MutableLiveData<Boolean> termsUrlUpdate;
+    private final MutableLiveData<Boolean> privacyUrlUpdate;
+    public final MutableLiveData<Boolean> showNotice;
+    public final MutableLiveData<String> warningType;
+    public MutableLiveData<Boolean> showNotConnectedInternet;
+    public MutableLiveData<Boolean> showForceUpdate;
+    public MutableLiveData<Boolean> showOptionalUpdate;
     /**
      * A plain field, not LiveData; observers are not notified when it changes.
      */
@@ -75,45 +75,41 @@ public class MainViewModel extends BaseViewModel {
     public Boolean specifiedFlag;
     public MutableLiveData<Boolean> isSpecifiedCommerceDisplayed;
     public String timeZone;
-    public MutableLiveData systemBarTop;
+    public MutableLiveData<Integer> systemBarTop;
     public MutableLiveData<Integer> systemBarBottom;
     public MutableLiveData<Integer> marginRight;
     public MutableLiveData<Integer> marginLeft;
-    public MutableLiveData cutoutRight;
-    public MutableLiveData cutoutLeft;
-
-    static {
-        TAG = MainViewModel.class.getSimpleName();
-    }
+    public MutableLiveData<Integer> cutoutRight;
+    public MutableLiveData<Integer> cutoutLeft;
 
     public MainViewModel(Application application) {
         super(application);
-        this.liveDataMenuItems = new MutableLiveData();
+        this.liveDataMenuItems = new MutableLiveData<>();
         // Starts at TYPE_NONE so getBaseViewType has a value before anything is posted.
-        this.liveDataBaseViewType = new MutableLiveData(BaseViewType.TYPE_NONE);
-        this.showNotConnectedInternet = new MutableLiveData(false);
-        this.showForceUpdate = new MutableLiveData(false);
-        this.showOptionalUpdate = new MutableLiveData(false);
+        this.liveDataBaseViewType = new MutableLiveData<>(BaseViewType.TYPE_NONE);
+        this.showNotConnectedInternet = new MutableLiveData<>(false);
+        this.showForceUpdate = new MutableLiveData<>(false);
+        this.showOptionalUpdate = new MutableLiveData<>(false);
         this.remainingCnt = 0;
         this.inquiryFlag = true;
         this.specifiedFlag = false;
-        this.isSpecifiedCommerceDisplayed = new MutableLiveData(false);
+        this.isSpecifiedCommerceDisplayed = new MutableLiveData<>(false);
         this.timeZone = "";
         this.restartCheckCallback = null;
-        this.systemBarTop = new MutableLiveData(0);
-        this.systemBarBottom = new MutableLiveData(0);
-        this.marginRight = new MutableLiveData(0);
-        this.marginLeft = new MutableLiveData(0);
-        this.cutoutRight = new MutableLiveData(0);
-        this.cutoutLeft = new MutableLiveData(0);
+        this.systemBarTop = new MutableLiveData<>(0);
+        this.systemBarBottom = new MutableLiveData<>(0);
+        this.marginRight = new MutableLiveData<>(0);
+        this.marginLeft = new MutableLiveData<>(0);
+        this.cutoutRight = new MutableLiveData<>(0);
+        this.cutoutLeft = new MutableLiveData<>(0);
         this.appVersionCheckCallback = null;
         this.webAppUriQueue = new ArrayDeque<Uri>();
         this.websiteUrlString = "";
-        this.termsUrlUpdate = new MutableLiveData(false);
-        this.privacyUrlUpdate = new MutableLiveData(false);
-        this.showNotice = new MutableLiveData(false);
+        this.termsUrlUpdate = new MutableLiveData<>(false);
+        this.privacyUrlUpdate = new MutableLiveData<>(false);
+        this.showNotice = new MutableLiveData<>(false);
         // "0" means no warning; checkSubscriptionLimitWarning hides the notice for this value.
-        this.warningType = new MutableLiveData("0");
+        this.warningType = new MutableLiveData<>("0");
         // Runs last because the menu reads inquiryFlag and specifiedFlag. It uses setValue, so the
         // view model must be created on the main thread.
         this.createMenuItems();
@@ -129,18 +125,18 @@ public class MainViewModel extends BaseViewModel {
         final String minVersion = appVersionResponse.minVersion;
         final String curVersion = appVersionResponse.curVersion;
         LogUtil.d(MainViewModel.TAG, "checkVersion appVersion:" + appVersionName + " /get_app_version:" + appVersionResponse);
-        final VersionUtil versionUtil = new VersionUtil(appVersionName);
-        final VersionUtil versionUtil2 = new VersionUtil(minVersion);
-        final VersionUtil versionUtil3 = new VersionUtil(curVersion);
-        final int compareTo = versionUtil.compareTo(versionUtil2);
-        final int compareTo2 = versionUtil.compareTo(versionUtil3);
+        final VersionUtil appVersion = new VersionUtil(appVersionName);
+        final VersionUtil minAppVersion = new VersionUtil(minVersion);
+        final VersionUtil curAppVersion = new VersionUtil(curVersion);
+        final int compareToMin = appVersion.compareTo(minAppVersion);
+        final int compareToCur = appVersion.compareTo(curAppVersion);
         // The minimum is checked first, so a version below both limits shows only the forced
         // update prompt.
-        if (compareTo < 0) {
+        if (compareToMin < 0) {
             this.showForceUpdate.postValue(true);
             return false;
         }
-        if (compareTo2 < 0) {
+        if (compareToCur < 0) {
             this.showOptionalUpdate.postValue(true);
             return false;
         }
@@ -154,16 +150,16 @@ public class MainViewModel extends BaseViewModel {
      */
     private HashMap<String, String> getParamObject() {
         LogUtil.d(MainViewModel.TAG, "getParamObject:");
-        final String value = String.valueOf(System.currentTimeMillis() / 1000L);
+        final String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         // The suffix begins with the same "1.0.5" and "v1" sent as aVer and hVer; changing one
         // without the other changes the hash input.
-        final String sha256Hash = Sha256Util.getSha256Hash(value + "1.0.5v1WVRSQUMtUkVW");
-        final HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("timestamp", value);
-        hashMap.put("aVer", "1.0.5");
-        hashMap.put("hVer", "v1");
-        hashMap.put("hVal", sha256Hash);
-        return hashMap;
+        final String sha256Hash = Sha256Util.getSha256Hash(timestamp + "1.0.5v1WVRSQUMtUkVW");
+        final HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("timestamp", timestamp);
+        paramMap.put("aVer", "1.0.5");
+        paramMap.put("hVer", "v1");
+        paramMap.put("hVal", sha256Hash);
+        return paramMap;
     }
 
     /**
@@ -214,9 +210,9 @@ public class MainViewModel extends BaseViewModel {
     public void changeUserInfo(final String nickname, final String profileImageUrl) {
         // requireNonNull throws if no menu list is set. The same list is posted after
         // changeUserInfo so observers are notified.
-        final List list = (List)Objects.requireNonNull(this.liveDataMenuItems.getValue());
-        MenuItem.changeUserInfo(list, nickname, profileImageUrl);
-        this.liveDataMenuItems.postValue(list);
+        final List<MenuItem> menuItems = Objects.requireNonNull(this.liveDataMenuItems.getValue());
+        MenuItem.changeUserInfo(menuItems, nickname, profileImageUrl);
+        this.liveDataMenuItems.postValue(menuItems);
     }
 
     /**
@@ -226,15 +222,15 @@ public class MainViewModel extends BaseViewModel {
      */
     public void checkAppVersion(final Boolean isBooting) {
         LogUtil.d(MainViewModel.TAG, "checkAppVersion:");
-        final String value = String.valueOf(System.currentTimeMillis() / 1000L);
-        final String sha256Hash = Sha256Util.getSha256Hash(value + "1.0.5v1WVRSQUMtUkVW");
-        final HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("osType", "Android");
-        hashMap.put("timestamp", value);
-        hashMap.put("aVer", "1.0.5");
-        hashMap.put("hVer", "v1");
-        hashMap.put("hVal", sha256Hash);
-        ApiClient.getApi2Service().getAppVersion(hashMap, new HashMap<>()).enqueue(new Callback<AppVersionResponse>() {
+        final String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
+        final String sha256Hash = Sha256Util.getSha256Hash(timestamp + "1.0.5v1WVRSQUMtUkVW");
+        final HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put("osType", "Android");
+        paramMap.put("timestamp", timestamp);
+        paramMap.put("aVer", "1.0.5");
+        paramMap.put("hVer", "v1");
+        paramMap.put("hVal", sha256Hash);
+        ApiClient.getApi2Service().getAppVersion(paramMap, new HashMap<>()).enqueue(new Callback<AppVersionResponse>() {
             @Override
             public void onFailure(final Call<AppVersionResponse> call, final Throwable t) {
                 MainViewModel.this.onFail();
@@ -338,10 +334,10 @@ public class MainViewModel extends BaseViewModel {
      */
     public void createMenuItems() {
         LogUtil.d(MainViewModel.TAG, "createMenu invoked");
-        final String value = AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.NICKNAME);
-        final String value2 = AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.UUID);
-        final String value3 = AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.PROFILE_IMAGE_URL);
-        final List<MenuItem> menuItems = MenuItem.createMenuItems(this.getApplication(), value, value2, value3, this.inquiryFlag, this.specifiedFlag);
+        final String nickname = AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.NICKNAME);
+        final String uuid = AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.UUID);
+        final String profileImageUrl = AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.PROFILE_IMAGE_URL);
+        final List<MenuItem> menuItems = MenuItem.createMenuItems(this.getApplication(), nickname, uuid, profileImageUrl, this.inquiryFlag, this.specifiedFlag);
         this.liveDataMenuItems.setValue(menuItems);
     }
 
@@ -372,7 +368,7 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public BaseViewType getBaseViewType() {
-        return (BaseViewType) liveDataBaseViewType.getValue();
+        return liveDataBaseViewType.getValue();
     }
 
     /**
@@ -493,7 +489,7 @@ public class MainViewModel extends BaseViewModel {
         this.appVersionCheckCallback = appVersionCheckCallback;
     }
 
-    public void setBaseViewTypeObserve(final LifecycleOwner owner, final Observer observer) {
+    public void setBaseViewTypeObserve(final LifecycleOwner owner, final Observer<BaseViewType> observer) {
         this.liveDataBaseViewType.observe(owner, observer);
     }
 
@@ -501,7 +497,7 @@ public class MainViewModel extends BaseViewModel {
         this.restartCheckCallback = restartCheckCallback;
     }
 
-    public void setTermsUrlUpdateObserve(final LifecycleOwner owner, final Observer observer) {
+    public void setTermsUrlUpdateObserve(final LifecycleOwner owner, final Observer<Boolean> observer) {
         this.termsUrlUpdate.observe(owner, observer);
     }
 

@@ -8,25 +8,18 @@ import androidx.lifecycle.Observer;
 /**
  * Sizes the status bar spacer view to the observed Integer, so content starts below the bar.
  */
-class StatusBarInsetListener implements Observer {
+class StatusBarInsetListener implements Observer<Integer> {
     final MainActivity activity;
-
-    /**
-     * Untyped LiveData entry point; a value that is not an Integer throws ClassCastException here.
-     */
-    @Override
-    public void onChanged(Object obj) {
-        onChanged((Integer) obj);
-    }
 
     public StatusBarInsetListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    public void onChanged(Integer num) {
+    @Override
+    public void onChanged(Integer top) {
         View view = this.activity.binding.appBarMain.statusBarMarginView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = num.intValue();
+        layoutParams.height = top;
         view.setLayoutParams(layoutParams);
     }
 }
