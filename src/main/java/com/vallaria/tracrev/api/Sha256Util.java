@@ -20,11 +20,11 @@ public class Sha256Util {
      * Returns a 64-char lowercase hex SHA-256 of the string's bytes in the platform default
      * charset, or null on any failure.
      */
-    public static String getSha256Hash(String base64Key) {
+    public static String getSha256Hash(String input) {
         try {
             MessageDigest digest = null;
             try {
-                digest = MessageDigest.getInstance(("SHA-256"));
+                digest = MessageDigest.getInstance("SHA-256");
             } catch (NoSuchAlgorithmException e) {
                 LogUtil.e(TAG, "getSha256Hash error", e);
             }
@@ -32,7 +32,7 @@ public class Sha256Util {
             // null.
             Objects.requireNonNull(digest);
             digest.reset();
-            return bin2hex(digest.digest(base64Key.getBytes()));
+            return bin2hex(digest.digest(input.getBytes()));
         } catch (Exception e) {
             return null;
         }

@@ -219,7 +219,7 @@ public class GigyaHelper {
         } else {
             // Below API 35 the bare code goes through convertISOLangCodesOldToNow; from 35 on it
             // is used as returned.
-            if (Build.VERSION.SDK_INT >= 35) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 // そのまま使用
             } else {
                 // 旧言語コードを新言語コードに変換

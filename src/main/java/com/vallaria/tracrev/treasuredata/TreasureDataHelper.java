@@ -34,19 +34,19 @@ public class TreasureDataHelper {
         // context kept by the shared client
         Context appContext = k_2.o;
 
-        String tag;
+        String deviceType;
 
         // Masks out the screen-size bucket. LARGE and XLARGE count as tablet; SMALL, NORMAL and
         // UNDEFINED count as smartphone.
         int screenSize = (appContext.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK);
         if (screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            tag = "tablet";
+            deviceType = "tablet";
         } else {
-            tag = "smartphone";
+            deviceType = "smartphone";
         }
 
-        return tag;
+        return deviceType;
     }
 
     public void endSession() {
@@ -163,7 +163,7 @@ public class TreasureDataHelper {
         }
         
         // Long division gives whole seconds, for example 1700000000123 ms becomes 1700000000.
-        LogUtil.d(TAG, "addEvent: " + (long)System.currentTimeMillis() / 1000 + " 内容:" + event);
+        LogUtil.d(TAG, "addEvent: " + System.currentTimeMillis() / 1000 + " 内容:" + event);
         // queue the event on the shared client
         k_2.n().b(event);
     }
