@@ -33,6 +33,7 @@ import com.vallaria.tracrev.databinding.ActivityMainBinding;
 import com.vallaria.tracrev.databinding.NavHeaderMainBinding;
 import com.vallaria.tracrev.gigya.GigyaHelper;
 import com.vallaria.tracrev.gigya.GigyaProfileListener;
+import com.vallaria.tracrev.treasuredata.TDConst;
 import com.vallaria.tracrev.treasuredata.TreasureDataHelper;
 import com.vallaria.tracrev.ui.billing.BillingFragment;
 import com.vallaria.tracrev.ui.empty.EmptyFragment;
@@ -212,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements OnNavigationViewM
     }
 
     private void onMenuItemClick(MenuItem item) {
-        TreasureDataHelper.getInstance().addEvent("bs", "tbs03d010", item.actionId, null, null, null, null, null);
+        TreasureDataHelper.getInstance().addEvent(TDConst.functionIdBs, TDConst.screenIdAppHeader, item.actionId, null, null, null, null, null);
         switch (item.behaviorType) {
             case WEBAPP:
                 webAppViewModel.mWebAppPath.postValue(item.urlString);

@@ -118,7 +118,7 @@ public class TDConst {
 
     public static final String functionIdBs = "bs";
 
-    public static final String getFunctionIdTr = "tr"; // TRACRev
+    public static final String functionIdTr = "tr"; // TRACRev
 
     /**
      * Values for action_parameter fields. BillingViewModel sets EAC0001 when the existing
