@@ -27,6 +27,6 @@ public final class ReportSettings {
      */
     public static boolean isWillReport() {
         ReportHelper transportRuntime = WovnConfig.transportRuntime;
-        return transportRuntime != null && transportRuntime.areAllReportConditionsSatisfied2();
+        return transportRuntime != null && transportRuntime.areAllReportConditionsSatisfied();
     }
 }

@@ -227,7 +227,7 @@ public final class ReportHelper implements Provider {
     }
 
     public final String buildReportConditionsMessage() {
-        return "Satisfy all report conditions: " + this.areAllReportConditionsSatisfied2() + "\n\t\tProject allows end users report: " + ProjectPermissions.allowsEndUserReport() + "\n\t\tHave end user report permission: " + UserPermissions.isPermitted(WovnPermission.report) + "\n\t\tUse allowed connection: " + ((BundleHolder) this.owner).isNetworkAvailable(true);
+        return "Satisfy all report conditions: " + this.areAllReportConditionsSatisfied() + "\n\t\tProject allows end users report: " + ProjectPermissions.allowsEndUserReport() + "\n\t\tHave end user report permission: " + UserPermissions.isPermitted(WovnPermission.report) + "\n\t\tUse allowed connection: " + ((BundleHolder) this.owner).isNetworkAvailable(true);
     }
 
     public final void detachChildAt(final int index) {
@@ -261,15 +261,15 @@ public final class ReportHelper implements Provider {
             }
             return;
         }
-        final boolean areAllReportConditionsSatisfied2 = this.areAllReportConditionsSatisfied2();
+        final boolean conditionsSatisfied = this.areAllReportConditionsSatisfied();
         final StringBuilder sb = new StringBuilder();
         sb.append("Reporting: report: areAllReportConditionsSatisfied(): ");
-        sb.append(areAllReportConditionsSatisfied2);
+        sb.append(conditionsSatisfied);
         final String conditionsMessage = sb.toString();
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", conditionsMessage);
         }
-        if (!areAllReportConditionsSatisfied2) {
+        if (!conditionsSatisfied) {
             return;
         }
         final LockedMap lockedMap = (LockedMap) this.state;
@@ -433,24 +433,24 @@ public final class ReportHelper implements Provider {
         return ((RecyclerCallback) this.owner).recyclerView.getChildCount();
     }
 
-    public final boolean areAllReportConditionsSatisfied2() {
+    public final boolean areAllReportConditionsSatisfied() {
         final boolean permitted = UserPermissions.isPermitted(WovnPermission.report);
         final boolean projectAllows = ProjectPermissions.allowsEndUserReport();
-        final BundleHolder bundleholder = (BundleHolder) this.owner;
+        final BundleHolder bundleHolder = (BundleHolder) this.owner;
         final StringBuilder sb = new StringBuilder();
         sb.append("Reporting: areAllReportConditionsSatisfied:\n\t\thasProjectReportPermission: ");
         sb.append(projectAllows);
         sb.append("\n\t\thasDataSafetyReportPermission: ");
         sb.append(permitted);
         sb.append("\n\t\tnetworkMonitorable.usingAllowedConnection(): ");
-        sb.append(bundleholder.isNetworkAvailable(true));
+        sb.append(bundleHolder.isNetworkAvailable(true));
         final String message = sb.toString();
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", message);
         }
         // All three conditions must hold: the project allows end-user reports, the report
         // permission is granted, and the network check passes.
-        return ProjectPermissions.allowsEndUserReport() && permitted && bundleholder.isNetworkAvailable(true);
+        return ProjectPermissions.allowsEndUserReport() && permitted && bundleHolder.isNetworkAvailable(true);
     }
 
     public final void hideChildView(final View child) {
