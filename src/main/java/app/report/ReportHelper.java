@@ -183,32 +183,32 @@ public final class ReportHelper implements Provider {
     public final void addChildView(final View child, final int index, final boolean hidden) {
         final RecyclerCallback callback = (RecyclerCallback) this.owner;
         final ViewGroup recyclerView = callback.recyclerView;
-        int childCount;
+        int rawIndex;
         // A negative index appends after the last raw child. Otherwise the visible index is mapped
         // to a raw position first.
         if (index < 0) {
-            childCount = recyclerView.getChildCount();
+            rawIndex = recyclerView.getChildCount();
         } else {
-            childCount = this.toRawChildIndex(index);
+            rawIndex = this.toRawChildIndex(index);
         }
-        ((ChildBucket) this.state).insert(childCount, hidden);
+        ((ChildBucket) this.state).insert(rawIndex, hidden);
         if (hidden) {
             this.hideChildView(child);
         }
-        recyclerView.addView(child, childCount);
+        recyclerView.addView(child, rawIndex);
         callback.recyclerView.dispatchChildAttached(child);
     }
 
     public final void attachChildView(final View child, final int index, final ViewGroup.LayoutParams layoutParams, final boolean hidden) {
         final RecyclerCallback callback = (RecyclerCallback) this.owner;
         final RecyclerView recyclerView = callback.recyclerView;
-        int childCount;
+        int rawIndex;
         if (index < 0) {
-            childCount = recyclerView.getChildCount();
+            rawIndex = recyclerView.getChildCount();
         } else {
-            childCount = this.toRawChildIndex(index);
+            rawIndex = this.toRawChildIndex(index);
         }
-        ((ChildBucket) this.state).insert(childCount, hidden);
+        ((ChildBucket) this.state).insert(rawIndex, hidden);
         if (hidden) {
             this.hideChildView(child);
         }
@@ -223,7 +223,7 @@ public final class ReportHelper implements Provider {
             // sets.
             holder.flags &= 0xFFFFFEFF;
         }
-        RecyclerView.a(recyclerView, child, childCount, layoutParams);
+        RecyclerView.a(recyclerView, child, rawIndex, layoutParams);
     }
 
     public final String buildReportConditionsMessage() {
@@ -337,17 +337,14 @@ public final class ReportHelper implements Provider {
                     for (final String image : (HashSet<String>) images) {
                         list.add(new ReportedValue(image, "/android/img"));
                     }
-                    final ValueListSerializer serializer = new ValueListSerializer(list);
-                    final String serializedValues = serializer.serialize();
+                    final String serializedValues = new ValueListSerializer(list).serialize();
                     // A slash is added only when baseUrl lacks a trailing one. For example, a base
                     // ending in "/" gives base + "app/report_values/" + token + "/".
                     final String separator = ((String) languageCatalog.baseUrl).endsWith("/") ? "" : "/";
                     final String reportUrl = (String) languageCatalog.baseUrl + separator + "app/report_values/" + ((String) languageCatalog.projectToken) + "/";
                     final HashMap queryParams = com.bumptech.glide.d_2.a("app_type", "Android", "screen", screenName);
                     final HashMap fieldParams = com.bumptech.glide.d_2.a("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.cacheFilePath);
-                    final HttpConnectionManager instance = HttpConnectionManager.INSTANCE;
-                    final String accessToken = (String) languageCatalog.accessToken;
-                    instance.postRequest(reportUrl, queryParams, HttpConnectionManager.buildQueryString(fieldParams), accessToken);
+                    HttpConnectionManager.INSTANCE.postRequest(reportUrl, queryParams, HttpConnectionManager.buildQueryString(fieldParams), (String) languageCatalog.accessToken);
                     final String requestMessage = "EqualizerRepository: reportValues: baseUrl: " + reportUrl + "; queryParams: " + queryParams + "; fieldParams: " + fieldParams;
                     if (WovnConfig.logLevel <= 1) {
                         LogInstrumentation.d("WOVN", requestMessage);
@@ -472,20 +469,19 @@ public final class ReportHelper implements Provider {
             // Depending on L(), the importance change is either applied now or stored as pending,
             // with the holder added to r0_3.
             if (recyclerView.L()) {
-                holder.pendingImportance = 4;
+                holder.pendingImportance = View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
                 recyclerView.r0_3.add(holder);
             }
             else {
-                AccessibilityCompat.setImportance(itemView, 4);
+                AccessibilityCompat.setImportance(itemView, View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
         }
     }
 
     public final boolean measureChild(final int measureStrategy, final MeasureCallback callback, final Widget widget) {
         final int[] behaviors = widget.dimensionBehaviors;
-        final int horizontal = behaviors[0];
         final MeasureResult measure = (MeasureResult) this.state;
-        measure.horizontalBehavior = horizontal;
+        measure.horizontalBehavior = behaviors[0];
         measure.verticalBehavior = behaviors[1];
         measure.horizontalDimension = widget.getWidth();
         measure.verticalDimension = widget.getHeight();
@@ -534,12 +530,11 @@ public final class ReportHelper implements Provider {
         final TransportContext transportContext = (TransportContext) this.state;
         final EncodingValue encodingValue = (EncodingValue) this.owner;
         final TransportComponent transportComponent = (TransportComponent) this.items;
-        final Priority defaultPriority = Priority.DEFAULT;
         final ContextBuilder contextBuilder = TransportContext.builder();
         contextBuilder.setBackendName(transportContext.backendName);
-        contextBuilder.priority = defaultPriority;
+        contextBuilder.priority = Priority.DEFAULT;
         contextBuilder.extras = transportContext.extras;
-        final TransportContext transportContext2 = contextBuilder.build();
+        final TransportContext eventContext = contextBuilder.build();
         final EventBuilder eventBuilder = new EventBuilder();
         eventBuilder.metadata = new HashMap<>();
         // Both timestamps are read from the component's clocks when the event is built, not when
@@ -551,7 +546,7 @@ public final class ReportHelper implements Provider {
         eventBuilder.code = null;
         final EventRecord record = eventBuilder.build();
         final ExecutorScheduler scheduler = (ExecutorScheduler) transportComponent.eventStore;
-        final ScheduleTask task = new ScheduleTask(scheduler, transportContext2, completionCallback, record);
+        final ScheduleTask task = new ScheduleTask(scheduler, eventContext, completionCallback, record);
         // The task runs on the scheduler's executor, so this method returns before the event is
         // handled.
         scheduler.executor.execute(task);
