@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import encoding.EncodingValue;
+import app.encoding.PayloadEncoding;
 
 public class BackendDestination {
 
-    public static final Set encodings = new HashSet(Arrays.asList(new EncodingValue("proto"), new EncodingValue("json")));
+    public static final Set encodings = new HashSet(Arrays.asList(new PayloadEncoding("proto"), new PayloadEncoding("json")));
 
     public String endPoint;
 

@@ -35,7 +35,7 @@ import tasks.ScheduleTask;
 
 import project.ProjectPermissions;
 
-import encoding.EncodingValue;
+import app.encoding.PayloadEncoding;
 import encoding.Event;
 import com.google.android.datatransport.Priority;
 
@@ -172,7 +172,7 @@ public final class ReportHelper implements Provider {
     /**
      * Kind 1, used by sendEvent. The converter argument is accepted but never stored.
      */
-    public ReportHelper(TransportContext transportContext, EncodingValue encodingValue, PayloadConverter converter, TransportComponent transportComponent) {
+    public ReportHelper(TransportContext transportContext, PayloadEncoding encodingValue, PayloadConverter converter, TransportComponent transportComponent) {
         super();
         this.kind = 1;
         this.state = transportContext;
@@ -528,7 +528,7 @@ public final class ReportHelper implements Provider {
         // DEFAULT.
         final CompletionCallback completionCallback = new CompletionCallback(10);
         final TransportContext transportContext = (TransportContext) this.state;
-        final EncodingValue encodingValue = (EncodingValue) this.owner;
+        final PayloadEncoding encodingValue = (PayloadEncoding) this.owner;
         final TransportComponent transportComponent = (TransportComponent) this.items;
         final ContextBuilder contextBuilder = TransportContext.builder();
         contextBuilder.setBackendName(transportContext.backendName);
@@ -542,7 +542,7 @@ public final class ReportHelper implements Provider {
         eventBuilder.eventMillis = transportComponent.eventClock.getTime();
         eventBuilder.uptimeMillis = transportComponent.uptimeClock.getTime();
         eventBuilder.transportName = "PLAY_BILLING_LIBRARY";
-        eventBuilder.payload = new DelayedTranslator(encodingValue, event.payload.toBytes());
+        eventBuilder.payload = new EncodedPayload(encodingValue, event.payload.toBytes());
         eventBuilder.code = null;
         final EventRecord record = eventBuilder.build();
         final ExecutorScheduler scheduler = (ExecutorScheduler) transportComponent.eventStore;

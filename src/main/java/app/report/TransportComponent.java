@@ -15,7 +15,7 @@ import builders.ContextBuilder;
 
 import backend.BackendDestination;
 
-import encoding.EncodingValue;
+import app.encoding.PayloadEncoding;
 
 import java.nio.charset.Charset;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public final class TransportComponent {
             set = Collections.unmodifiableSet(BackendDestination.encodings);
         }
         else {
-            set = Collections.singleton(new EncodingValue("proto"));
+            set = Collections.singleton(new PayloadEncoding("proto"));
         }
         final ContextBuilder contextBuilder = TransportContext.builder();
         contextBuilder.backendName = "cct";
