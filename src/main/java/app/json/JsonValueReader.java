@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public abstract class JsonValueReader extends TokenSupport {
 	// Token ids: 1 starts an object, 3 starts an array, 6 to 12 are scalar values.
-	public static Object readValue(TranslationUtils translationUtils, JsonParser jsonParser) {
+	public static Object readValue(JsonReader reader, JsonParser jsonParser) {
 		int tokenId;
 		JsonToken token = jsonParser.currentToken;
 		// A missing token becomes id 0 and ends in the unexpected-token error.
@@ -33,7 +33,7 @@ public abstract class JsonValueReader extends TokenSupport {
 			tokenId = token.id;
 		}
 		int numberType;
-		int _intValueSigned;
+		int intValue;
 		if (tokenId != 1) {
 			if (tokenId != 3) {
 				switch (tokenId) {
@@ -137,37 +137,37 @@ public abstract class JsonValueReader extends TokenSupport {
 										start++;
 									}
 									if (length <= 9) {
-										_intValueSigned = NumberInput.parseInt(chars, start, length);
+										intValue = NumberInput.parseInt(chars, start, length);
 										if (parserBase.numberNegative) {
-											_intValueSigned = -_intValueSigned;
+											intValue = -intValue;
 										}
-										parserBase.numberInt = _intValueSigned;
+										parserBase.numberInt = intValue;
 										parserBase.numTypesValid = 1;
-										return Integer.valueOf(_intValueSigned);
+										return Integer.valueOf(intValue);
 									}
 								}
 								parserBase.parseNumericValue(1);
 								if ((parserBase.numTypesValid & 1) == 0) {
 									parserBase.convertNumberToInt();
 								}
-								_intValueSigned = parserBase.numberInt;
+								intValue = parserBase.numberInt;
 							} else {
 								if (intBit == 0) {
 									parserBase.convertNumberToInt();
 								}
-								_intValueSigned = parserBase.numberInt;
+								intValue = parserBase.numberInt;
 							}
 						} else {
-							_intValueSigned = parserBase.numberInt;
+							intValue = parserBase.numberInt;
 						}
-						return Integer.valueOf(_intValueSigned);
+						return Integer.valueOf(intValue);
 					case 8:
 						// Unless BigDecimal is forced, floats and doubles keep their reported
 						// type; any other type falls through to BigDecimal.
-						if (!Feature.USE_BIG_DECIMAL_FOR_FLOATS.isEnabled(translationUtils.features)) {
+						if (!Feature.USE_BIG_DECIMAL_FOR_FLOATS.isEnabled(reader.features)) {
 							numberType = jsonParser.getNumberType();
 							if (numberType == 4) {
-								return Float.valueOf((float) ((ParserBase) jsonParser).getDoubleValue());
+								return Float.valueOf((float) jsonParser.getDoubleValue());
 							}
 							if (numberType == 5) {
 								return Double.valueOf(jsonParser.getDoubleValue());
@@ -185,7 +185,6 @@ public abstract class JsonValueReader extends TokenSupport {
 									// Built from the text rather than the double, so 0.1 stays
 									// exactly 0.1.
 									String text = decimalParser.getText();
-									String smallDoubleText = NumberInput.SMALL_DOUBLE_TEXT;
 									BigDecimal decimal;
 									try {
 										decimal = new BigDecimal(text);
@@ -223,8 +222,8 @@ public abstract class JsonValueReader extends TokenSupport {
 			}
 			// With useListsForArrays set, arrays become ArrayLists; otherwise they become
 			// Object[].
-			boolean useLists = translationUtils.useListsForArrays;
-			ContainerBuilder listBuilder = translationUtils.listBuilder;
+			boolean useLists = reader.useListsForArrays;
+			ContainerBuilder listBuilder = reader.listBuilder;
 			JsonToken endArray = JsonToken.END_ARRAY;
 			if (useLists) {
 				JsonToken next = jsonParser.nextToken();
@@ -236,7 +235,7 @@ public abstract class JsonValueReader extends TokenSupport {
 					return Collections.emptyList();
 				}
 				// Recursive read; a nested container consumes tokens through its own end token.
-				Object first = readValue(translationUtils, jsonParser);
+				Object first = readValue(reader, jsonParser);
 				if (jsonParser.nextToken() == endArray) {
 					ContainerBuilder singleBuilder = listBuilder.getOrCreateList();
 					((ArrayList) singleBuilder.value).add(first);
@@ -249,36 +248,36 @@ public abstract class JsonValueReader extends TokenSupport {
 				ContainerBuilder builder = listBuilder.getOrCreateList();
 				((ArrayList) builder.value).add(first);
 				do {
-					Object element = readValue(translationUtils, jsonParser);
+					Object element = readValue(reader, jsonParser);
 					((ArrayList) builder.value).add(element);
 				} while (jsonParser.nextToken() != endArray);
-				ArrayList arrayList2 = (ArrayList) builder.value;
+				ArrayList list = (ArrayList) builder.value;
 				builder.value = null;
-				return arrayList2;
+				return list;
 			}
 			// Object[] mode: empty and one-element arrays avoid the shared builder.
 			JsonToken next = jsonParser.nextToken();
 			if (next == endArray) {
 				return ContainerBuilder.EMPTY_ARRAY;
 			}
-			Object first = readValue(translationUtils, jsonParser);
+			Object first = readValue(reader, jsonParser);
 			if (jsonParser.nextToken() == endArray) {
 				return new Object[] { first };
 			}
 			ContainerBuilder arrayBuilder = listBuilder.getOrCreateList();
 			((ArrayList) arrayBuilder.value).add(first);
 			do {
-				Object element = readValue(translationUtils, jsonParser);
+				Object element = readValue(reader, jsonParser);
 				((ArrayList) arrayBuilder.value).add(element);
 			} while (jsonParser.nextToken() != endArray);
-			ArrayList arrayList3 = (ArrayList) arrayBuilder.value;
+			ArrayList elements = (ArrayList) arrayBuilder.value;
 			arrayBuilder.value = null;
 			// Copies into an exactly sized array; the builder list is dropped.
-			Object[] objArr = new Object[arrayList3.size()];
-			arrayList3.toArray(objArr);
-			return objArr;
+			Object[] array = new Object[elements.size()];
+			elements.toArray(array);
+			return array;
 		} else {
-			return readMap(translationUtils, jsonParser, translationUtils.mapBuilder);
+			return readMap(reader, jsonParser, reader.mapBuilder);
 		}
 	}
 
@@ -286,7 +285,7 @@ public abstract class JsonValueReader extends TokenSupport {
 	 * Expects the parser on START_OBJECT. Each FIELD_NAME is stepped over so readValue sees the
 	 * value token, while getCurrentName still gives the key.
 	 */
-	public static Map readMap(TranslationUtils translationUtils, JsonParser jsonParser, ContainerBuilder mapBuilder) {
+	public static Map readMap(JsonReader reader, JsonParser jsonParser, ContainerBuilder mapBuilder) {
 		JsonToken next;
 		JsonToken first = jsonParser.nextToken();
 		JsonToken fieldName = JsonToken.FIELD_NAME;
@@ -302,7 +301,7 @@ public abstract class JsonValueReader extends TokenSupport {
 			return Collections.emptyMap();
 		}
 		String firstName = jsonParser.getCurrentName();
-		Object firstValue = readValue(translationUtils, jsonParser);
+		Object firstValue = readValue(reader, jsonParser);
 		JsonToken afterFirst = jsonParser.nextToken();
 		if ((afterFirst == fieldName ? jsonParser.nextToken() : afterFirst) == endObject) {
 			ContainerBuilder singleBuilder = mapBuilder.getOrCreateMap();
@@ -316,16 +315,16 @@ public abstract class JsonValueReader extends TokenSupport {
 		// A repeated key replaces the earlier value through put.
 		do {
 			String name = jsonParser.getCurrentName();
-			Object value = readValue(translationUtils, jsonParser);
+			Object value = readValue(reader, jsonParser);
 			((Map) builder.value).put(name, value);
 			next = jsonParser.nextToken();
 			if (next == fieldName) {
 				next = jsonParser.nextToken();
 			}
 		} while (next != endObject);
-		Map map2 = (Map) builder.value;
+		Map map = (Map) builder.value;
 		builder.value = null;
-		return map2;
+		return map;
 	}
 
 	// Rethrows any throwable without declaring it.

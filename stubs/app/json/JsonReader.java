@@ -1,7 +1,7 @@
 package app.json;
 
-// Compile-only stand-in for the JSON reader's settings: nothing in the app reaches it.
-public class TranslationUtils {
+// Compile-only stand-in for the JSON reader (its features and container builders): nothing in the app reaches it.
+public class JsonReader {
 
     public int features;
 
