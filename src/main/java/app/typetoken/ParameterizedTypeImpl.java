@@ -12,10 +12,10 @@ public final class ParameterizedTypeImpl implements Type
     public final Class rawClass;
     public final TypeArguments typeArguments;
 
-    public ParameterizedTypeImpl(int k, Class p)
+    public ParameterizedTypeImpl(int kind, Class rawClass)
     {
-        kind = k;
-        rawClass = p;
+        this.kind = kind;
+        this.rawClass = rawClass;
         typeArguments = TypeArguments.EMPTY;
     }
 
@@ -23,34 +23,33 @@ public final class ParameterizedTypeImpl implements Type
      * Appends in generic syntax. For example, raw java.util.Map with leaf arguments for int and
      * long gives "java.util.Map<int,long>".
      */
-    public final StringBuilder appendTo(StringBuilder v)
+    public final StringBuilder appendTo(StringBuilder sb)
     {
-        int k = kind;
-        if (k == 1)
+        if (kind == 1)
         {
             throw null;
         }
-        if (k != 3)
+        if (kind != 3)
         {
-            v.append(rawClass.getName());
-            TypeArguments a = typeArguments;
-            int c = a.types.length;
-            if (c > 0)
+            sb.append(rawClass.getName());
+            TypeArguments args = typeArguments;
+            int count = args.types.length;
+            if (count > 0)
             {
-                v.append('<');
-                for (int i = 0; i < c; ++i)
+                sb.append('<');
+                for (int i = 0; i < count; ++i)
                 {
                     if (i > 0)
-                        v.append(',');
-                    ParameterizedTypeImpl t = (0 <= i && i < a.types.length) ? a.types[i] : null;
-                    v = t.appendTo(v);
+                        sb.append(',');
+                    ParameterizedTypeImpl type = (0 <= i && i < args.types.length) ? args.types[i] : null;
+                    sb = type.appendTo(sb);
                 }
-                v.append('>');
+                sb.append('>');
             }
-            return v;
+            return sb;
         }
-        v.append(rawClass.getName());
-        return v;
+        sb.append(rawClass.getName());
+        return sb;
     }
 
     @Override
@@ -60,9 +59,9 @@ public final class ParameterizedTypeImpl implements Type
             return true;
         if (o == null || o.getClass() != ParameterizedTypeImpl.class)
             return false;
-        ParameterizedTypeImpl t = (ParameterizedTypeImpl) o;
+        ParameterizedTypeImpl other = (ParameterizedTypeImpl) o;
         // Raw classes compare by identity, so the same class loaded twice is unequal.
-        return t.rawClass == rawClass && typeArguments.equals(t.typeArguments);
+        return other.rawClass == rawClass && typeArguments.equals(other.typeArguments);
     }
 
     @Override

@@ -11,14 +11,13 @@ public final class TypeArguments
 
     static
     {
-        ParameterizedTypeImpl[] f = new ParameterizedTypeImpl[0];
-        EMPTY = new TypeArguments(f);
+        EMPTY = new TypeArguments(new ParameterizedTypeImpl[0]);
     }
 
-    public TypeArguments(ParameterizedTypeImpl[] p)
+    public TypeArguments(ParameterizedTypeImpl[] types)
     {
-        types = p;
-        int l = p.length;
+        this.types = types;
+        int l = types.length;
         // Starts at 1 and adds each element's hash, so order does not change it. For example,
         // [A,B] and [B,A] hash alike but are not equal.
         int h = 1;
@@ -34,12 +33,12 @@ public final class TypeArguments
             return true;
         if (o == null || o.getClass() != TypeArguments.class)
             return false;
-        TypeArguments t = (TypeArguments) o;
+        TypeArguments other = (TypeArguments) o;
         int l = types.length;
-        if (l != t.types.length)
+        if (l != other.types.length)
             return false;
         for (int i = 0; i < l; ++i)
-            if (!t.types[i].equals(types[i]))
+            if (!other.types[i].equals(types[i]))
                 return false;
         return true;
     }
@@ -56,14 +55,14 @@ public final class TypeArguments
         // An empty list prints nothing rather than "<>".
         if (types.length == 0)
             return "";
-        StringBuilder v = new StringBuilder();
-        v.append('<');
+        StringBuilder sb = new StringBuilder();
+        sb.append('<');
         for (int i = 0, l = types.length; i < l; ++i)
         {
             if (i > 0)
-                v.append(',');
-            v = types[i].appendTo(v);
+                sb.append(',');
+            sb = types[i].appendTo(sb);
         }
-        return v.append('>').toString();
+        return sb.append('>').toString();
     }
 }

@@ -17,7 +17,7 @@ public final class TypeConstants implements Serializable
 
     static
     {
-        ParameterizedTypeImpl[] t = {
+        ParameterizedTypeImpl[] primitives = {
             new ParameterizedTypeImpl(3, Boolean.TYPE),
             new ParameterizedTypeImpl(3, Byte.TYPE),
             new ParameterizedTypeImpl(3, Short.TYPE),
@@ -27,10 +27,10 @@ public final class TypeConstants implements Serializable
             new ParameterizedTypeImpl(3, Float.TYPE),
             new ParameterizedTypeImpl(3, Double.TYPE),
         };
-        for (int i = 0; i < t.length; ++i)
+        for (int i = 0; i < primitives.length; ++i)
         {
-            ParameterizedTypeImpl v = t[i];
-            typeByClass.put(new ClassKey(v.rawClass), v);
+            ParameterizedTypeImpl type = primitives[i];
+            typeByClass.put(new ClassKey(type.rawClass), type);
         }
         typeByClass.put(new ClassKey(Void.TYPE), new ParameterizedTypeImpl(3, Void.TYPE));
         // OBJECT_TYPE is assigned inline so the exposed constant and the map entry are the same
