@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Y_2;
 
 import com.vallaria.tracrev.activity.MainViewModel;
@@ -349,14 +350,14 @@ public class WebAppFragment extends AppBaseFragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        mViewModel = (WebAppViewModel) new A0.f_2(
+        mViewModel = new ViewModelProvider(
                 requireActivity(),
                 new Y_2(null)
-        ).s(WebAppViewModel.class);
-        mainViewModel = (MainViewModel) new A0.f_2(
+        ).get(WebAppViewModel.class);
+        mainViewModel = new ViewModelProvider(
                 requireActivity(),
                 new Y_2(null)
-        ).s(MainViewModel.class);
+        ).get(MainViewModel.class);
         mainViewModel.showNotice.postValue(false);
 
         mViewModel.setShareCallback(this::executeShareFromWebApp);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Y_2;
 
 import com.vallaria.tracrev.R;
@@ -223,10 +224,10 @@ public class WebAppViewModel extends AndroidViewModel {
     public void transitLP(@NonNull final Activity parent) {
         // 親アクティビティにイベントを伝える
         if (parent instanceof MainActivity mainActivity) {
-            MainViewModel mainViewModel = (MainViewModel) new A0.f_2(
+            MainViewModel mainViewModel = new ViewModelProvider(
                     mainActivity,
                     new Y_2(null)
-            ).s(MainViewModel.class);
+            ).get(MainViewModel.class);
             mainViewModel.postBaseViewType(BaseViewType.BILLING);
         }
     }

@@ -1,7 +1,5 @@
 package com.vallaria.tracrev.ui.website;
 
-import A0.f_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.view.MenuProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Y_2;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -104,11 +103,11 @@ public class WebsiteFragment extends AppBaseFragment {
 
     // Activity と紐づけする
     Y_2 factory = new Y_2(null);
-    mainViewModel = (MainViewModel) new f_2(requireActivity(), factory).s(MainViewModel.class);
+    mainViewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
 
     binding = FragmentWebsiteBinding.inflate(inflater, container, false);
 
-    MainViewModel model = (MainViewModel) new f_2(requireActivity(), new Y_2(null)).s(MainViewModel.class);
+    MainViewModel model = new ViewModelProvider(requireActivity(), new Y_2(null)).get(MainViewModel.class);
 
     // お知らせを非表示にする
     model.showNotice.postValue(false);
