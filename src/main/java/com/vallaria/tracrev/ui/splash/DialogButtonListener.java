@@ -17,25 +17,25 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Actions 0 to 4 select specific handlers. Any other value, including a negative one, goes
-        // to onSixthDialogClick(). The dialog and which are passed through unchanged.
+        // to onLocationServiceDisabledOk(). The dialog and which are passed through unchanged.
         switch (action) {
             case 0:
-                SplashFragment.onFirstDialogClick(fragment, dialog, which);
+                SplashFragment.onNetworkErrorOk(fragment, dialog, which);
                 break;
             case 1:
-                SplashFragment.onSecondDialogClick(fragment, dialog, which);
+                SplashFragment.onLoggingPermitted(fragment, dialog, which);
                 break;
             case 2:
-                SplashFragment.onThirdDialogClick(fragment, dialog, which);
+                SplashFragment.onLoggingNotPermitted(fragment, dialog, which);
                 break;
             case 3:
-                SplashFragment.onFourthDialogClick(fragment, dialog, which);
+                SplashFragment.onMaintenanceOk(fragment, dialog, which);
                 break;
             case 4:
-                SplashFragment.onFifthDialogClick(fragment, dialog, which);
+                SplashFragment.onLocationPermissionOk(fragment, dialog, which);
                 break;
             default:
-                SplashFragment.onSixthDialogClick(fragment, dialog, which);
+                SplashFragment.onLocationServiceDisabledOk(fragment, dialog, which);
                 break;
         }
     }

@@ -188,15 +188,15 @@ public class SplashFragment extends AppBaseFragment {
         });
     }
 
-    public static void onFirstDialogClick(SplashFragment f, DialogInterface dialog, int which) {
+    public static void onNetworkErrorOk(SplashFragment f, DialogInterface dialog, int which) {
         f.viewModel.doPreCheck();
     }
 
-    public static void onSecondDialogClick(SplashFragment f, DialogInterface dialog, int which) {
+    public static void onLoggingPermitted(SplashFragment f, DialogInterface dialog, int which) {
         setLogging(f, true);
     }
 
-    public static void onThirdDialogClick(SplashFragment f, DialogInterface dialog, int which) {
+    public static void onLoggingNotPermitted(SplashFragment f, DialogInterface dialog, int which) {
         setLogging(f, false);
     }
 
@@ -208,15 +208,15 @@ public class SplashFragment extends AppBaseFragment {
         f.post(SplashViewModel.CheckType.MAINTENANCE_CHECK);
     }
 
-    public static void onFourthDialogClick(SplashFragment f, DialogInterface dialog, int which) {
+    public static void onMaintenanceOk(SplashFragment f, DialogInterface dialog, int which) {
         f.post(SplashViewModel.CheckType.APP_FINISH);
     }
 
-    public static void onFifthDialogClick(SplashFragment f, DialogInterface dialog, int which) {
+    public static void onLocationPermissionOk(SplashFragment f, DialogInterface dialog, int which) {
         f.locationPermissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
     }
 
-    public static void onSixthDialogClick(SplashFragment f, DialogInterface dialog, int which) {
+    public static void onLocationServiceDisabledOk(SplashFragment f, DialogInterface dialog, int which) {
         f.post(SplashViewModel.CheckType.LOGIN);
     }
 
