@@ -11,41 +11,41 @@ public final class UnitSettingClickListener implements View.OnClickListener {
     public final UnitSettingDialogFragment fragment;
     public final int action;
 
-    public UnitSettingClickListener(UnitSettingDialogFragment fragment, int i) {
-        this.action = i;
+    public UnitSettingClickListener(UnitSettingDialogFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
     @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                UnitSettingDialogFragment.onViewClickAction0(fragment, view);
+                UnitSettingDialogFragment.onCloseClick(fragment, view);
                 return;
             case 1:
-                UnitSettingDialogFragment.onViewClickAction1(fragment, view);
+                UnitSettingDialogFragment.onCancelClick(fragment, view);
                 return;
             case 2:
-                UnitSettingDialogFragment.onViewClickAction2(fragment, view);
+                UnitSettingDialogFragment.onSaveClick(fragment, view);
                 return;
             case 3:
-                UnitSettingDialogFragment.onViewClickAction3(fragment, view);
+                UnitSettingDialogFragment.onKmClick(fragment, view);
                 return;
             case 4:
-                UnitSettingDialogFragment.onViewClickAction4(fragment, view);
+                UnitSettingDialogFragment.onMileClick(fragment, view);
                 return;
             case 5:
-                UnitSettingDialogFragment.onViewClickAction5(fragment, view);
+                UnitSettingDialogFragment.onCelsiusClick(fragment, view);
                 return;
             case 6:
-                UnitSettingDialogFragment.onViewClickAction6(fragment, view);
+                UnitSettingDialogFragment.onFahrenheitClick(fragment, view);
                 return;
             case 7:
-                UnitSettingDialogFragment.onViewClickAction7(fragment, view);
+                UnitSettingDialogFragment.onCcClick(fragment, view);
                 return;
-            // Any action outside 0–7 falls through to handler 8, so a new handler needs its own
+            // Any action outside 0–7 falls through to onGallonClick, so a new handler needs its own
             // case above default.
             default:
-                UnitSettingDialogFragment.onViewClickAction8(fragment, view);
+                UnitSettingDialogFragment.onGallonClick(fragment, view);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package com.vallaria.tracrev.ui.unitsetting;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener; operation selects the handler, and the clicked button value i is passed
- * on unchanged.
+ * Dialog button listener; operation selects the handler, and the clicked button value which is
+ * passed on unchanged.
  */
 public final class UnitSettingDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -17,17 +17,17 @@ public final class UnitSettingDialogClickListener implements DialogInterface.OnC
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.operation) {
             case 0:
-                UnitSettingDialogFragment.onDialogClickAction0(this.fragment, dialogInterface, i);
+                UnitSettingDialogFragment.onSavedNoticeOk(this.fragment, dialog, which);
                 return;
             case 1:
-                UnitSettingDialogFragment.onDialogClickAction1(this.fragment, dialogInterface, i);
+                UnitSettingDialogFragment.onDismissClick(this.fragment, dialog, which);
                 return;
-            // Any operation other than 0 or 1 runs handler 2.
+            // Any operation other than 0 or 1 runs onOtherClick.
             default:
-                UnitSettingDialogFragment.onDialogClickAction2(this.fragment, dialogInterface, i);
+                UnitSettingDialogFragment.onOtherClick(this.fragment, dialog, which);
                 return;
         }
     }

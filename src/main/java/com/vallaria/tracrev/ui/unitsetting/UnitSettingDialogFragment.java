@@ -49,15 +49,15 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
         for (int i = 0; i < clickable.length; i++) {
             clickable[i].setOnClickListener(new UnitSettingClickListener(this, i));
         }
-        viewModel.unitSettingSpeed2.observe(getViewLifecycleOwner(), units -> {
+        viewModel.unitSettingSpeed.observe(getViewLifecycleOwner(), units -> {
             binding.radioKm2.setSelected(units == UnitSettingDialogFragmentViewModel.SpeedUnits.Km);
             binding.radioMile2.setSelected(units == UnitSettingDialogFragmentViewModel.SpeedUnits.Mile);
         });
-        viewModel.unitSettingTemp2.observe(getViewLifecycleOwner(), units -> {
+        viewModel.unitSettingTemp.observe(getViewLifecycleOwner(), units -> {
             binding.radioC2.setSelected(units == UnitSettingDialogFragmentViewModel.TempUnits.C);
             binding.radioF2.setSelected(units == UnitSettingDialogFragmentViewModel.TempUnits.F);
         });
-        viewModel.unitSettingVolume2.observe(getViewLifecycleOwner(), units -> {
+        viewModel.unitSettingVolume.observe(getViewLifecycleOwner(), units -> {
             binding.radioCC2.setSelected(units == UnitSettingDialogFragmentViewModel.VolumeUnits.Cc);
             binding.radioGal2.setSelected(units == UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon);
         });
@@ -78,17 +78,17 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
 
     @Override
     public void onSpeedUnitUpdate(UnitSettingDialogFragmentViewModel.SpeedUnits newUnits) {
-        viewModel.unitSettingSpeed2.postValue(newUnits);
+        viewModel.unitSettingSpeed.postValue(newUnits);
     }
 
     @Override
     public void onTempUnitUpdate(UnitSettingDialogFragmentViewModel.TempUnits newUnits) {
-        viewModel.unitSettingTemp2.postValue(newUnits);
+        viewModel.unitSettingTemp.postValue(newUnits);
     }
 
     @Override
     public void onVolumeUnitUpdate(UnitSettingDialogFragmentViewModel.VolumeUnits newUnits) {
-        viewModel.unitSettingVolume2.postValue(newUnits);
+        viewModel.unitSettingVolume.postValue(newUnits);
     }
 
     /**
@@ -107,7 +107,7 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
                 .show();
     }
 
-    public static void onViewClickAction0(UnitSettingDialogFragment f, View view) {
+    public static void onCloseClick(UnitSettingDialogFragment f, View view) {
         f.viewModel.cancelUpdate();
         f.dismiss();
     }
@@ -115,61 +115,61 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
     /**
      * Cancel closes as the close button does.
      */
-    public static void onViewClickAction1(UnitSettingDialogFragment f, View view) {
-        onViewClickAction0(f, view);
+    public static void onCancelClick(UnitSettingDialogFragment f, View view) {
+        onCloseClick(f, view);
     }
 
-    public static void onViewClickAction2(UnitSettingDialogFragment f, View view) {
+    public static void onSaveClick(UnitSettingDialogFragment f, View view) {
         UnitSettingDialogFragmentViewModel vm = f.viewModel;
         if (!vm.isSaveButtonClickable()) {
             return;
         }
         vm.setSaveButtonClickable(false);
         vm.saveUserSettings(getSessionKey(),
-                vm.unitSettingSpeed2.getValue() == UnitSettingDialogFragmentViewModel.SpeedUnits.Mile ? "1" : "0",
-                vm.unitSettingTemp2.getValue() == UnitSettingDialogFragmentViewModel.TempUnits.F ? "1" : "0",
-                vm.unitSettingVolume2.getValue() == UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon ? "1" : "0");
+                vm.unitSettingSpeed.getValue() == UnitSettingDialogFragmentViewModel.SpeedUnits.Mile ? "1" : "0",
+                vm.unitSettingTemp.getValue() == UnitSettingDialogFragmentViewModel.TempUnits.F ? "1" : "0",
+                vm.unitSettingVolume.getValue() == UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon ? "1" : "0");
     }
 
-    public static void onViewClickAction3(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingSpeed2.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Km);
+    public static void onKmClick(UnitSettingDialogFragment f, View view) {
+        f.viewModel.unitSettingSpeed.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Km);
     }
 
-    public static void onViewClickAction4(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingSpeed2.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Mile);
+    public static void onMileClick(UnitSettingDialogFragment f, View view) {
+        f.viewModel.unitSettingSpeed.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Mile);
     }
 
-    public static void onViewClickAction5(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingTemp2.setValue(UnitSettingDialogFragmentViewModel.TempUnits.C);
+    public static void onCelsiusClick(UnitSettingDialogFragment f, View view) {
+        f.viewModel.unitSettingTemp.setValue(UnitSettingDialogFragmentViewModel.TempUnits.C);
     }
 
-    public static void onViewClickAction6(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingTemp2.setValue(UnitSettingDialogFragmentViewModel.TempUnits.F);
+    public static void onFahrenheitClick(UnitSettingDialogFragment f, View view) {
+        f.viewModel.unitSettingTemp.setValue(UnitSettingDialogFragmentViewModel.TempUnits.F);
     }
 
-    public static void onViewClickAction7(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingVolume2.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Cc);
+    public static void onCcClick(UnitSettingDialogFragment f, View view) {
+        f.viewModel.unitSettingVolume.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Cc);
     }
 
-    public static void onViewClickAction8(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingVolume2.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon);
+    public static void onGallonClick(UnitSettingDialogFragment f, View view) {
+        f.viewModel.unitSettingVolume.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon);
     }
 
     /**
      * OK on the saved notice: the dialog closes and the next save is allowed again.
      */
-    public static void onDialogClickAction0(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
+    public static void onSavedNoticeOk(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
         LogUtil.d(TAG, "unit settings saved");
         dialog.dismiss();
         f.viewModel.setSaveButtonClickable(true);
         f.dismiss();
     }
 
-    public static void onDialogClickAction1(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
+    public static void onDismissClick(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static void onDialogClickAction2(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
+    public static void onOtherClick(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -22,9 +22,9 @@ import retrofit2.Response;
 public class UnitSettingDialogFragmentViewModel extends ViewModel {
 
     private static final String TAG = UnitSettingDialogFragmentViewModel.class.getSimpleName();
-    public final MutableLiveData unitSettingSpeed2;
-    public final MutableLiveData unitSettingTemp2;
-    public final MutableLiveData unitSettingVolume2;
+    public final MutableLiveData unitSettingSpeed;
+    public final MutableLiveData unitSettingTemp;
+    public final MutableLiveData unitSettingVolume;
     private OnFailCallback onFailCallback;
     private ShowSaveResultCallback showSaveResultCallback;
 
@@ -47,9 +47,9 @@ public class UnitSettingDialogFragmentViewModel extends ViewModel {
         stashedSpeedUnits = SpeedUnits.Km;
         stashedTempUnits = TempUnits.C;
         stashedVolumeUnits = VolumeUnits.Cc;
-        unitSettingSpeed2 = new MutableLiveData(stashedSpeedUnits);
-        unitSettingTemp2 = new MutableLiveData(stashedTempUnits);
-        unitSettingVolume2 = new MutableLiveData(stashedVolumeUnits);
+        unitSettingSpeed = new MutableLiveData(stashedSpeedUnits);
+        unitSettingTemp = new MutableLiveData(stashedTempUnits);
+        unitSettingVolume = new MutableLiveData(stashedVolumeUnits);
         showSaveResultCallback = null;
         unitSettingsCallback = null;
         onFailCallback = null;
@@ -61,9 +61,9 @@ public class UnitSettingDialogFragmentViewModel extends ViewModel {
      * the main thread.
      */
     public void cancelUpdate() {
-        unitSettingSpeed2.postValue(stashedSpeedUnits);
-        unitSettingTemp2.postValue(stashedTempUnits);
-        unitSettingVolume2.postValue(stashedVolumeUnits);
+        unitSettingSpeed.postValue(stashedSpeedUnits);
+        unitSettingTemp.postValue(stashedTempUnits);
+        unitSettingVolume.postValue(stashedVolumeUnits);
     }
 
     public void getUserSettings(String sessionKey) {
