@@ -84,8 +84,7 @@ public class BillingFragment extends AppBaseFragment {
 
     @SuppressWarnings("unused")
     public static BillingFragment newInstance() {
-        BillingFragment fragment = new BillingFragment();
-        return fragment;
+        return new BillingFragment();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -108,8 +107,8 @@ public class BillingFragment extends AppBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        mViewModel = (BillingViewModel) new ViewModelProvider(this).get(BillingViewModel.class);
-        mainViewModel = (MainViewModel) new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         // postValue applies asynchronously on the main thread.
         mainViewModel.showNotice.postValue(false);
 
@@ -932,7 +931,7 @@ public class BillingFragment extends AppBaseFragment {
 
             // The free-use count is passed on as a String. add, not replace, keeps this fragment
             // and its view beneath the new one.
-            CancelSubscriptionFragment sub = CancelSubscriptionFragment.newInstance((String) (mViewModel.freeUseLimitCount.getValue()));
+            CancelSubscriptionFragment sub = CancelSubscriptionFragment.newInstance(mViewModel.freeUseLimitCount.getValue());
             ft.add(R.id.nav_host_fragment_content_main, sub);  //fragment: 表示したいFragment
             ft.addToBackStack(null); //変更を取り消し可能な状態
             ft.commit(); //変更を確定する

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.ui.billing;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -53,9 +52,7 @@ public class CancelSubscriptionFragment extends AppBaseFragment {
             @Override
             public void onClick(View widget) {
                 addTreasureDataEvent("clickButton_link_terms");
-                Activity context = requireActivity();
-                String target = GigyaHelper.termUrlString;
-                CustomTabsUtil.openInnerBrowser(context, target);
+                CustomTabsUtil.openInnerBrowser(requireActivity(), GigyaHelper.termUrlString);
             }
         };
         // The notice is built from the text before the link, the link text and the text after it,
@@ -106,7 +103,7 @@ public class CancelSubscriptionFragment extends AppBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainViewModel = (MainViewModel) new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
 
         // binding must be assigned before setupEvent, setupNoticeLink and the margin observers,
         // all of which dereference it.

@@ -81,7 +81,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         }
 
         // Binding SubMenuItem
-        TextView textChild = (TextView) view.findViewById(R.id.child_title);
+        TextView textChild = view.findViewById(R.id.child_title);
         // There is no null check here, unlike getChild(). This is only reached for groups whose
         // getChildrenCount() is above 0, which is never the case when children is null.
         MenuItem menuChild = mListMenuItem.get(groupPosition).children.get(childPosition);
@@ -187,7 +187,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         }
 
         // Group title
-        TextView parentTitle = (TextView) view.findViewById(R.id.parent_title);
+        TextView parentTitle = view.findViewById(R.id.parent_title);
         // The ignore flag is reapplied on every bind so a recycled row does not keep the previous
         // item's setting.
         Wovn.setWovnIgnore(parentTitle, menuItem.ignoreTranslate);
@@ -199,7 +199,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         }
 
         // Disclose triangle
-        ImageView ivGroupIndicator = (ImageView) view.findViewById(R.id.ivGroupIndicator);
+        ImageView ivGroupIndicator = view.findViewById(R.id.ivGroupIndicator);
         // The indicator shows whenever children is non-null, even for an empty list.
         if (menuItem.children == null) {
             ivGroupIndicator.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
     private void getGroupUserInfoView(MenuItem menuItem, View view, boolean isExpanded) {
 
         // User's image
-        ImageView imageView = (ImageView) view.findViewById(R.id.user_image);
+        ImageView imageView = view.findViewById(R.id.user_image);
         String urlString = menuItem.urlString;
         // Null, or any value that does not start with "http" (empty, relative), falls back to the
         // default icon. "https" URLs also pass this test.
@@ -254,14 +254,14 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         }
 
         // User title
-        TextView titleView = (TextView) view.findViewById(R.id.user_title);
+        TextView titleView = view.findViewById(R.id.user_title);
         // The user title is always excluded from translation, whatever menuItem.ignoreTranslate
         // says.
         Wovn.setWovnIgnore(titleView, true);
         titleView.setText(menuItem.title);
 
         // User information button
-        Button userInfoButton = (Button) view.findViewById(R.id.nav_button_user_info);
+        Button userInfoButton = view.findViewById(R.id.nav_button_user_info);
         // A new listener is set on every bind and replaces the previous one.
         userInfoButton.setOnClickListener(v -> {
 

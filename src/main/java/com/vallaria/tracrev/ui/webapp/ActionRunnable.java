@@ -25,13 +25,11 @@ public final class ActionRunnable implements Runnable {
         switch ( this.action ) {
 
             case 0:
-                final JSInterface theTarget = (JSInterface)this.target;
-                theTarget.markJavaScriptError();
+                ((JSInterface) this.target).markJavaScriptError();
                 break;
 
             default:
-                final MainViewModel theModel = (MainViewModel)this.target;
-                theModel.onFail();
+                ((MainViewModel) this.target).onFail();
                 break;
         }
     }

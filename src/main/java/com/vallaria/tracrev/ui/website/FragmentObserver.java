@@ -27,15 +27,15 @@ public final class FragmentObserver implements Observer {
     switch (index) {
       case 0: {
         // The cast throws ClassCastException if the fragment is not a WebsiteFragment.
-        WebsiteFragment.class.cast(fragment).applyLeftMargin((Integer) o);
+        ((WebsiteFragment) fragment).applyLeftMargin((Integer) o);
         break;
       }
       case 1: {
-        WebsiteFragment.class.cast(fragment).applyRightMargin((Integer) o);
+        ((WebsiteFragment) fragment).applyRightMargin((Integer) o);
         break;
       }
       case 2: {
-        WebsiteFragment.class.cast(fragment).applyBottomMargin((Integer) o);
+        ((WebsiteFragment) fragment).applyBottomMargin((Integer) o);
         break;
       }
       // Every other index targets SplashFragment, so the fragment must be one and values must be

@@ -107,16 +107,14 @@ public class WebsiteFragment extends AppBaseFragment {
 
     binding = FragmentWebsiteBinding.inflate(inflater, container, false);
 
-    MainViewModel model = new ViewModelProvider(requireActivity(), new Y_2(null)).get(MainViewModel.class);
-
     // お知らせを非表示にする
-    model.showNotice.postValue(false);
+    mainViewModel.showNotice.postValue(false);
 
     // Indexes 0, 1 and 2 select left, right and bottom in FragmentObserver. Tying them to the view
     // lifecycle stops updates before binding is cleared.
-    model.marginLeft.observe(getViewLifecycleOwner(), new FragmentObserver(this,0));
-    model.marginRight.observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
-    model.systemBarBottom.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
+    mainViewModel.marginLeft.observe(getViewLifecycleOwner(), new FragmentObserver(this,0));
+    mainViewModel.marginRight.observe(getViewLifecycleOwner(), new FragmentObserver(this, 1));
+    mainViewModel.systemBarBottom.observe(getViewLifecycleOwner(), new FragmentObserver(this, 2));
 
     return binding.getRoot();
   }
