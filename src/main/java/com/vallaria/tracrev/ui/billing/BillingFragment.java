@@ -614,8 +614,8 @@ public class BillingFragment extends AppBaseFragment {
         // The link is found by searching the joined translated text. If the link words also occur
         // in the leading text, the span lands on that first occurrence instead. For example, "See
         // " + "here" + " for details" gives a span of [4, 8).
-        int questionMarkIndex = completeMessage.indexOf(linkTextTranslated);
-        int linkTextLastIndex = questionMarkIndex + linkTextTranslated.length();
+        int linkTextIndex = completeMessage.indexOf(linkTextTranslated);
+        int linkTextLastIndex = linkTextIndex + linkTextTranslated.length();
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -624,7 +624,7 @@ public class BillingFragment extends AppBaseFragment {
                 CustomTabsUtil.openInnerBrowser(requireActivity(), AppURL.getQAUrl() + "?subTopicKey=QA8-2");
             }
         };
-        completeSpannableMessage.setSpan(clickableSpan, questionMarkIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        completeSpannableMessage.setSpan(clickableSpan, linkTextIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         tv.setHighlightColor(getResources().getColor(R.color.link));
         tv.setText(completeSpannableMessage);
@@ -650,8 +650,8 @@ public class BillingFragment extends AppBaseFragment {
         String completeMessage = StringHelper.concatThree(beginStringTranslated, linkTextTranslated, laterStringTranslated);
         SpannableString completeSpannableMessage = new SpannableString(completeMessage);
 
-        int questionMarkIndex = completeMessage.indexOf(linkTextTranslated);
-        int linkTextLastIndex = questionMarkIndex + linkTextTranslated.length();
+        int linkTextIndex = completeMessage.indexOf(linkTextTranslated);
+        int linkTextLastIndex = linkTextIndex + linkTextTranslated.length();
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -661,7 +661,7 @@ public class BillingFragment extends AppBaseFragment {
                 CustomTabsUtil.openInnerBrowser(requireActivity(), AppURL.getQAUrl() + "?subTopicKey=QA7-1");
             }
         };
-        completeSpannableMessage.setSpan(clickableSpan, questionMarkIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        completeSpannableMessage.setSpan(clickableSpan, linkTextIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         tv.setHighlightColor(getResources().getColor(R.color.link));
         tv.setText(completeSpannableMessage);
@@ -799,11 +799,11 @@ public class BillingFragment extends AppBaseFragment {
     /**
      * 日付文字列を端末言語の書式に変換する
      */
-    private String parseDate(String beforString) {
+    private String parseDate(String dateString) {
         // The pattern "yyyy/M/d" accepts one- or two-digit month and day, which covers the
         // zero-padded output of adjustDateToLocalTimeZone. The time part is parsed but dropped,
         // and other shapes throw DateTimeParseException.
-        LocalDate localdate=LocalDate.parse(beforString,DateTimeFormatter.ofPattern("yyyy/M/d HH:mm:ss"));
+        LocalDate localdate=LocalDate.parse(dateString,DateTimeFormatter.ofPattern("yyyy/M/d HH:mm:ss"));
         String dateFormat = getDateFormat();
         DateTimeFormatter formatter= DateTimeFormatter.ofPattern(dateFormat);
         return  localdate.format(formatter);
@@ -866,13 +866,13 @@ public class BillingFragment extends AppBaseFragment {
     }
 
     /// 端末のTimeZoneでサブスクの更新日が変わる.
-    private String adjustDateToLocalTimeZone(String beforString){
+    private String adjustDateToLocalTimeZone(String dateString){
         // Input must be exactly "yyyy/MM/dd HH:mm:ss" with two-digit month and day, and is read as
         // UTC. mainViewModel.timeZone must be a valid zone ID, or ZoneId.of throws. For example,
         // 23:30 UTC in a UTC+9 zone becomes 08:30 of the next day, so the shown date moves
         // forward.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
-        LocalDateTime dateTime = LocalDateTime.parse(beforString, formatter);
+        LocalDateTime dateTime = LocalDateTime.parse(dateString, formatter);
         ZonedDateTime utcDateTime = dateTime.atZone(ZoneId.of("UTC"));
         ZonedDateTime sourceZoneDateTime = utcDateTime.withZoneSameInstant(ZoneId.of(mainViewModel.timeZone));
         return sourceZoneDateTime.format(formatter);

@@ -65,8 +65,8 @@ public class GetSessionKeyJSInterface {
         map.put("sessionKey", sessionKey);
         // For a key abc this builds notifyNewSessionKey('{"sessionKey":"abc"}'), so the page
         // receives a JSON string.
-        String s = "notifyNewSessionKey(\'" + GsonInstrumentation.toJson(new Gson(), map) + "\')";
-        webView.post(() -> evaluateJavascriptOnWebView(s));
+        String script = "notifyNewSessionKey(\'" + GsonInstrumentation.toJson(new Gson(), map) + "\')";
+        webView.post(() -> evaluateJavascriptOnWebView(script));
     }
 
     @JavascriptInterface

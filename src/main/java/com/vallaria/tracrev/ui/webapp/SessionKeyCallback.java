@@ -5,8 +5,8 @@ import android.webkit.ValueCallback;
 public final class SessionKeyCallback implements ValueCallback {
 
     @Override
-    public final void onReceiveValue( Object sessionKey ) {
+    public final void onReceiveValue( Object reply ) {
 
-        GetSessionKeyJSInterface.logReplayedSessionKey( (String) sessionKey );
+        GetSessionKeyJSInterface.logReplayedSessionKey( (String) reply );
     }
 }

@@ -91,16 +91,16 @@ public class WebAppViewModel extends AndroidViewModel {
      */
     public void executeShareFromWebApp(
             final String title,
-            final String firstPart,
-            final String secondPart,
-            final String thirdPart) {
+            final String subject,
+            final String text,
+            final String url) {
 
-        String fullMessage = secondPart + "\n" + thirdPart;
+        String fullMessage = text + "\n" + url;
 
         Intent shareIntent = new Intent()
                 .setAction(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(android.content.Intent.EXTRA_SUBJECT, firstPart)
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
                 .putExtra(android.content.Intent.EXTRA_TITLE, title)
                 .putExtra(android.content.Intent.EXTRA_TEXT, fullMessage)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,9 +118,9 @@ public class WebAppViewModel extends AndroidViewModel {
      */
     public String getCurrentTitle() {
         String title;
-        String urlStr = Uri.parse(mCurrentURL).getPath();
-        if (!"/".equals(urlStr)) {
-            if (!"/trac".equals(urlStr)) {
+        String path = Uri.parse(mCurrentURL).getPath();
+        if (!"/".equals(path)) {
+            if (!"/trac".equals(path)) {
                 title = "\u30c8\u30e9\u30c3\u30af\u8a73\u7d30";
             } else {
                 title = "\u30c8\u30e9\u30c3\u30af\u4e00\u89a7";
