@@ -729,7 +729,7 @@ public class BillingFragment extends AppBaseFragment {
      */
     private boolean isIndonesian(String language){
         // API 35 以降はインドネシア語の言語コードが "id" になる
-        if (Build.VERSION.SDK_INT < 35)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
             return Pattern.matches("^in.*", language);
         return Pattern.matches("^id.*",language);
     }
