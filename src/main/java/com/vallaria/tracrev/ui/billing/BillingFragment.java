@@ -199,7 +199,7 @@ public class BillingFragment extends AppBaseFragment {
         mViewModel.getProductIdWithProductDetails().observe(getViewLifecycleOwner(), this::applyProductDetail);
         mViewModel.buyEvent.observe(getViewLifecycleOwner(), this::applyBuyEvent);
         mViewModel.getPurchases().observe(getViewLifecycleOwner(), this::updatePurchases);
-        mViewModel.showSubscriptionWaring.observe(getViewLifecycleOwner(), this::showSubscriptionWarning);
+        mViewModel.showSubscriptionWarning.observe(getViewLifecycleOwner(), this::showSubscriptionWarning);
         mViewModel.showPlanChangedWarning.observe(getViewLifecycleOwner(), this::showPlanChangedDialog);
     }
 
@@ -923,7 +923,7 @@ public class BillingFragment extends AppBaseFragment {
         if (!mViewModel.getLatestSubscriptionStatus().billingStore.equals("Google Play Store")) {
             // サービスの提供元が異なる旨の表示用設定
             mViewModel.subscriptionWarningText = getResources().getString(R.string.billing_purchase_warning_different_store);
-            mViewModel.showSubscriptionWaring.postValue(true);
+            mViewModel.showSubscriptionWarning.postValue(true);
         } else {
             FragmentManager fragmentManager = getParentFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();//FragmentManagerからFragmentTransactionをインスタンスを取得
@@ -961,7 +961,7 @@ public class BillingFragment extends AppBaseFragment {
             builder.show();
         } else {
             mViewModel.subscriptionWarningText = getResources().getString(R.string.billing_purchase_warning_different_store);
-            mViewModel.showSubscriptionWaring.postValue(true);
+            mViewModel.showSubscriptionWarning.postValue(true);
         }
 
 

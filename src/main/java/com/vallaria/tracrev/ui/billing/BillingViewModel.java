@@ -99,7 +99,7 @@ public class BillingViewModel extends BaseViewModel {
 
     public final MutableLiveData<SubscriptionState> subscriptionState = new MutableLiveData<>(SubscriptionState.None);
 
-    public final MutableLiveData<Boolean> showSubscriptionWaring = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> showSubscriptionWarning = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> showPlanChangedWarning = new MutableLiveData<>(Boolean.FALSE);
     public String subscriptionWarningText = "";
     public String actionParameter = "";
@@ -176,7 +176,7 @@ public class BillingViewModel extends BaseViewModel {
                             LogUtil.d(TAG, "onQueryPurchasesResponse: different store");
                             subscriptionWarningText = getApplication().getString(R.string.billing_purchase_warning_different_store);
                             actionParameter = TDConst.actionParameter_different_store;
-                            showSubscriptionWaring.postValue(Boolean.TRUE);
+                            showSubscriptionWarning.postValue(Boolean.TRUE);
 
                         } else {
                             buy1MonthSubscription();

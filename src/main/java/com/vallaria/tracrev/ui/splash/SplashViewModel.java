@@ -210,20 +210,19 @@ public class SplashViewModel extends BaseViewModel {
     // Build request parameters
     private HashMap<String, String> getParamObject() {
         LogUtil.d(TAG, "getParamObject:");
-        // Seconds since the epoch despite the name. For example, 1234567890123 ms becomes
-        // "1234567890".
-        long millis = System.currentTimeMillis() / 1000L;
-        String strMillis = String.valueOf(millis);
+        // Seconds since the epoch. For example, 1234567890123 ms becomes "1234567890".
+        long seconds = System.currentTimeMillis() / 1000L;
+        String timestamp = String.valueOf(seconds);
         final String aVer = "1.0.5";
         final String hVer = "v1";
         // The hash input is the timestamp, aVer, hVer and a fixed suffix joined without
         // separators. The literal repeats aVer and hVer, so changing either constant means
         // changing this string too.
-        String strForHash = strMillis + "1.0.5v1WVRSQUMtUkVW";
+        String strForHash = timestamp + "1.0.5v1WVRSQUMtUkVW";
         String hValue = Sha256Util.getSha256Hash(strForHash);
 
         HashMap<String, String> paramMapObject = StringFormatter.hashMapOf(
-                "timestamp", strMillis,
+                "timestamp", timestamp,
                 "aVer", aVer
         );
         paramMapObject.put("hVer", hVer);
