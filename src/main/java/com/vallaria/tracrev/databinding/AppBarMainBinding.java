@@ -65,7 +65,7 @@ public final class AppBarMainBinding {
             @NonNull LinearLayout rootView,
             AppBarLayout appBarLayout,
             LinearLayout appBarMainRoot,
-            CoordinatorLayout coordinatorLayout_root,
+            CoordinatorLayout coordinatorLayoutRoot,
             ImageView imageView3,
             LinearLayout linearLayout,
             ConstraintLayout linearLayout3,
@@ -80,7 +80,7 @@ public final class AppBarMainBinding {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.appBarMainRoot = appBarMainRoot;
-        this.coordinatorLayoutRoot = coordinatorLayout_root;
+        this.coordinatorLayoutRoot = coordinatorLayoutRoot;
         this.imageView3 = imageView3;
         this.linearLayout = linearLayout;
         this.linearLayout3 = linearLayout3;
