@@ -84,8 +84,7 @@ public class BillingFragment extends AppBaseFragment {
 
     @SuppressWarnings("unused")
     public static BillingFragment newInstance() {
-        BillingFragment fragment = new BillingFragment();
-        return fragment;
+        return new BillingFragment();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -108,8 +107,8 @@ public class BillingFragment extends AppBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        mViewModel = (BillingViewModel) new ViewModelProvider(this).get(BillingViewModel.class);
-        mainViewModel = (MainViewModel) new ViewModelProvider(requireActivity()).get(MainViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
+        mainViewModel = new ViewModelProvider(requireActivity()).get(MainViewModel.class);
         // postValue applies asynchronously on the main thread.
         mainViewModel.showNotice.postValue(false);
 
@@ -200,7 +199,7 @@ public class BillingFragment extends AppBaseFragment {
         mViewModel.getProductIdWithProductDetails().observe(getViewLifecycleOwner(), this::applyProductDetail);
         mViewModel.buyEvent.observe(getViewLifecycleOwner(), this::applyBuyEvent);
         mViewModel.getPurchases().observe(getViewLifecycleOwner(), this::updatePurchases);
-        mViewModel.showSubscriptionWaring.observe(getViewLifecycleOwner(), this::showSubscriptionWarning);
+        mViewModel.showSubscriptionWarning.observe(getViewLifecycleOwner(), this::showSubscriptionWarning);
         mViewModel.showPlanChangedWarning.observe(getViewLifecycleOwner(), this::showPlanChangedDialog);
     }
 
@@ -615,8 +614,8 @@ public class BillingFragment extends AppBaseFragment {
         // The link is found by searching the joined translated text. If the link words also occur
         // in the leading text, the span lands on that first occurrence instead. For example, "See
         // " + "here" + " for details" gives a span of [4, 8).
-        int questionMarkIndex = completeMessage.indexOf(linkTextTranslated);
-        int linkTextLastIndex = questionMarkIndex + linkTextTranslated.length();
+        int linkTextIndex = completeMessage.indexOf(linkTextTranslated);
+        int linkTextLastIndex = linkTextIndex + linkTextTranslated.length();
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -625,7 +624,7 @@ public class BillingFragment extends AppBaseFragment {
                 CustomTabsUtil.openInnerBrowser(requireActivity(), AppURL.getQAUrl() + "?subTopicKey=QA8-2");
             }
         };
-        completeSpannableMessage.setSpan(clickableSpan, questionMarkIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        completeSpannableMessage.setSpan(clickableSpan, linkTextIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         tv.setHighlightColor(getResources().getColor(R.color.link));
         tv.setText(completeSpannableMessage);
@@ -651,8 +650,8 @@ public class BillingFragment extends AppBaseFragment {
         String completeMessage = StringHelper.concatThree(beginStringTranslated, linkTextTranslated, laterStringTranslated);
         SpannableString completeSpannableMessage = new SpannableString(completeMessage);
 
-        int questionMarkIndex = completeMessage.indexOf(linkTextTranslated);
-        int linkTextLastIndex = questionMarkIndex + linkTextTranslated.length();
+        int linkTextIndex = completeMessage.indexOf(linkTextTranslated);
+        int linkTextLastIndex = linkTextIndex + linkTextTranslated.length();
 
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -662,7 +661,7 @@ public class BillingFragment extends AppBaseFragment {
                 CustomTabsUtil.openInnerBrowser(requireActivity(), AppURL.getQAUrl() + "?subTopicKey=QA7-1");
             }
         };
-        completeSpannableMessage.setSpan(clickableSpan, questionMarkIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        completeSpannableMessage.setSpan(clickableSpan, linkTextIndex, linkTextLastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         tv.setHighlightColor(getResources().getColor(R.color.link));
         tv.setText(completeSpannableMessage);
@@ -730,7 +729,7 @@ public class BillingFragment extends AppBaseFragment {
      */
     private boolean isIndonesian(String language){
         // API 35 以降はインドネシア語の言語コードが "id" になる
-        if (Build.VERSION.SDK_INT < 35)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM)
             return Pattern.matches("^in.*", language);
         return Pattern.matches("^id.*",language);
     }
@@ -800,11 +799,11 @@ public class BillingFragment extends AppBaseFragment {
     /**
      * 日付文字列を端末言語の書式に変換する
      */
-    private String parseDate(String beforString) {
+    private String parseDate(String dateString) {
         // The pattern "yyyy/M/d" accepts one- or two-digit month and day, which covers the
         // zero-padded output of adjustDateToLocalTimeZone. The time part is parsed but dropped,
         // and other shapes throw DateTimeParseException.
-        LocalDate localdate=LocalDate.parse(beforString,DateTimeFormatter.ofPattern("yyyy/M/d HH:mm:ss"));
+        LocalDate localdate=LocalDate.parse(dateString,DateTimeFormatter.ofPattern("yyyy/M/d HH:mm:ss"));
         String dateFormat = getDateFormat();
         DateTimeFormatter formatter= DateTimeFormatter.ofPattern(dateFormat);
         return  localdate.format(formatter);
@@ -867,13 +866,13 @@ public class BillingFragment extends AppBaseFragment {
     }
 
     /// 端末のTimeZoneでサブスクの更新日が変わる.
-    private String adjustDateToLocalTimeZone(String beforString){
+    private String adjustDateToLocalTimeZone(String dateString){
         // Input must be exactly "yyyy/MM/dd HH:mm:ss" with two-digit month and day, and is read as
         // UTC. mainViewModel.timeZone must be a valid zone ID, or ZoneId.of throws. For example,
         // 23:30 UTC in a UTC+9 zone becomes 08:30 of the next day, so the shown date moves
         // forward.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
-        LocalDateTime dateTime = LocalDateTime.parse(beforString, formatter);
+        LocalDateTime dateTime = LocalDateTime.parse(dateString, formatter);
         ZonedDateTime utcDateTime = dateTime.atZone(ZoneId.of("UTC"));
         ZonedDateTime sourceZoneDateTime = utcDateTime.withZoneSameInstant(ZoneId.of(mainViewModel.timeZone));
         return sourceZoneDateTime.format(formatter);
@@ -924,7 +923,7 @@ public class BillingFragment extends AppBaseFragment {
         if (!mViewModel.getLatestSubscriptionStatus().billingStore.equals("Google Play Store")) {
             // サービスの提供元が異なる旨の表示用設定
             mViewModel.subscriptionWarningText = getResources().getString(R.string.billing_purchase_warning_different_store);
-            mViewModel.showSubscriptionWaring.postValue(true);
+            mViewModel.showSubscriptionWarning.postValue(true);
         } else {
             FragmentManager fragmentManager = getParentFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();//FragmentManagerからFragmentTransactionをインスタンスを取得
@@ -932,7 +931,7 @@ public class BillingFragment extends AppBaseFragment {
 
             // The free-use count is passed on as a String. add, not replace, keeps this fragment
             // and its view beneath the new one.
-            CancelSubscriptionFragment sub = CancelSubscriptionFragment.newInstance((String) (mViewModel.freeUseLimitCount.getValue()));
+            CancelSubscriptionFragment sub = CancelSubscriptionFragment.newInstance(mViewModel.freeUseLimitCount.getValue());
             ft.add(R.id.nav_host_fragment_content_main, sub);  //fragment: 表示したいFragment
             ft.addToBackStack(null); //変更を取り消し可能な状態
             ft.commit(); //変更を確定する
@@ -962,7 +961,7 @@ public class BillingFragment extends AppBaseFragment {
             builder.show();
         } else {
             mViewModel.subscriptionWarningText = getResources().getString(R.string.billing_purchase_warning_different_store);
-            mViewModel.showSubscriptionWaring.postValue(true);
+            mViewModel.showSubscriptionWarning.postValue(true);
         }
 
 

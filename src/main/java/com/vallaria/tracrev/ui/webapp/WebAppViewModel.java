@@ -11,6 +11,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Y_2;
 
 import com.vallaria.tracrev.R;
@@ -90,16 +91,16 @@ public class WebAppViewModel extends AndroidViewModel {
      */
     public void executeShareFromWebApp(
             final String title,
-            final String firstPart,
-            final String secondPart,
-            final String thirdPart) {
+            final String subject,
+            final String text,
+            final String url) {
 
-        String fullMessage = secondPart + "\n" + thirdPart;
+        String fullMessage = text + "\n" + url;
 
         Intent shareIntent = new Intent()
                 .setAction(Intent.ACTION_SEND)
                 .setType("text/plain")
-                .putExtra(android.content.Intent.EXTRA_SUBJECT, firstPart)
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
                 .putExtra(android.content.Intent.EXTRA_TITLE, title)
                 .putExtra(android.content.Intent.EXTRA_TEXT, fullMessage)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -117,9 +118,9 @@ public class WebAppViewModel extends AndroidViewModel {
      */
     public String getCurrentTitle() {
         String title;
-        String urlStr = Uri.parse(mCurrentURL).getPath();
-        if (!"/".equals(urlStr)) {
-            if (!"/trac".equals(urlStr)) {
+        String path = Uri.parse(mCurrentURL).getPath();
+        if (!"/".equals(path)) {
+            if (!"/trac".equals(path)) {
                 title = "\u30c8\u30e9\u30c3\u30af\u8a73\u7d30";
             } else {
                 title = "\u30c8\u30e9\u30c3\u30af\u4e00\u89a7";
@@ -223,10 +224,10 @@ public class WebAppViewModel extends AndroidViewModel {
     public void transitLP(@NonNull final Activity parent) {
         // 親アクティビティにイベントを伝える
         if (parent instanceof MainActivity mainActivity) {
-            MainViewModel mainViewModel = (MainViewModel) new A0.f_2(
+            MainViewModel mainViewModel = new ViewModelProvider(
                     mainActivity,
                     new Y_2(null)
-            ).s(MainViewModel.class);
+            ).get(MainViewModel.class);
             mainViewModel.postBaseViewType(BaseViewType.BILLING);
         }
     }
