@@ -11,10 +11,8 @@ import app.translation.Task2;
 import app.translation.WovnInstance;
 import app.translation.WovnViewManager;
 
-import compat.CompatAlertDialog;
-
 /**
- * A job for the dispatcher, chosen by kind: 4 translates an AlertDialog and 5 a CompatAlertDialog
+ * A job for the dispatcher, chosen by kind: 4 translates an AlertDialog and 5 an androidx AlertDialog
  * under the screen "Alert", 6 runs a queued task, and 7 undoes the translation of a view that has
  * just been ignored. As a task it runs the same job.
  */
@@ -34,7 +32,7 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
                 WovnInstance.translateAlert((AlertDialog) target, "Alert");
                 break;
             case 5:
-                WovnInstance.translateAlert((CompatAlertDialog) target, "Alert");
+                WovnInstance.translateAlert((androidx.appcompat.app.AlertDialog) target, "Alert");
                 break;
             case 6:
                 ((Task2) target).run2(wovnInstance);

@@ -15,7 +15,6 @@ import java.util.Map;
 
 import app.sync.SynchronizedBlock;
 import app.upload.EventUploader;
-import compat.CompatAlertDialog;
 import app.eventstore.SQLiteEventStore;
 import app.transform.Transformer;
 import app.metrics.LogEventDropReason;
@@ -57,7 +56,7 @@ public final class WovnActionTask implements Task2, SynchronizedBlock, Transform
         case 1:
             Activity act = (Activity) argument;
             String s2;
-            CompatAlertDialog compatDialog = (CompatAlertDialog) target;
+            androidx.appcompat.app.AlertDialog compatDialog = (androidx.appcompat.app.AlertDialog) target;
 
             // Without an activity the dialog is translated under the name "Alert". Otherwise the
             // activity's simple class name is used.
@@ -75,7 +74,7 @@ public final class WovnActionTask implements Task2, SynchronizedBlock, Transform
             break;
 
         case 3:
-            WovnInstance.translateAlert(((CompatAlertDialog) target), ((String) argument));
+            WovnInstance.translateAlert(((androidx.appcompat.app.AlertDialog) target), ((String) argument));
             break;
 
         case 4:

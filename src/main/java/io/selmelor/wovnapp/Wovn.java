@@ -31,7 +31,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import report.ReportSettings;
 
-import compat.CompatAlertDialog;
 import compat.WovnStartTask;
 
 import app.translation.AdapterNotifyTask;
@@ -374,7 +373,7 @@ public class Wovn {
     translateView(view, activity, null);
   }
 
-  public static void translateAlert(CompatAlertDialog alertDialog) {
+  public static void translateAlert(androidx.appcompat.app.AlertDialog alertDialog) {
     Wovn.addTask(new TaskWrapper(5, alertDialog));
   }
 
@@ -388,7 +387,7 @@ public class Wovn {
             : "DefaultScreen", callback);
   }
 
-  public static void translateAlert(CompatAlertDialog alertDialog, Activity activity) {
+  public static void translateAlert(androidx.appcompat.app.AlertDialog alertDialog, Activity activity) {
     Wovn.addTask(new WovnActionTask(alertDialog, 1, activity));
   }
 
@@ -396,7 +395,7 @@ public class Wovn {
     Wovn.addTask(new WovnTask(menu, screenName, callback, 1));
   }
 
-  public static void translateAlert(CompatAlertDialog alertDialog, String screenName) {
+  public static void translateAlert(androidx.appcompat.app.AlertDialog alertDialog, String screenName) {
     Wovn.addTask(new WovnActionTask(alertDialog, 3, screenName));
   }
 
