@@ -3,7 +3,7 @@ package animation;
 // Compile-only stand-in for RecyclerView's ViewInfoStore.InfoRecord: nothing in the app reaches it.
 import androidx.core.util.Pools;
 
-import insets.ItemInfo;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class InfoRecord {
 
@@ -11,9 +11,9 @@ public class InfoRecord {
 
     public int flags;
 
-    public ItemInfo preInfo;
+    public RecyclerView.ItemAnimator.ItemHolderInfo preInfo;
 
-    public ItemInfo postInfo;
+    public RecyclerView.ItemAnimator.ItemHolderInfo postInfo;
 
     public static InfoRecord obtain() {
         InfoRecord record = (InfoRecord) pool.acquire();

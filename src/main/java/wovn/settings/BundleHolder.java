@@ -6,11 +6,8 @@ import dispatch.SheetHolder;
 
 import items.ItemFactory;
 
-import padding.PaddingConfig;
-
 import insets.InsetsHolder;
 import insets.WindowInsetsCompat;
-import insets.ItemInfo;
 import insets.WindowInsetsListener;
 
 import android.content.ComponentName;
@@ -59,7 +56,6 @@ import com.google.android.material.internal.ViewUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import animation.ViewHolder;
 import animation.AnimationRecord;
 import animation.AnchorInfo;
 import animation.LayoutHelper;
@@ -85,6 +81,7 @@ import retention.Retention;
 import solver.StateBox;
 
 import androidx.core.graphics.Insets;
+import androidx.recyclerview.widget.RecyclerView;
 
 // What primary and secondary hold depends on kind; each member expects the state of its own kind.
 public final class BundleHolder
@@ -305,7 +302,7 @@ public final class BundleHolder
         return checkCellularSetting ? (hasWifi || (hasCellular && ((Boolean) this.secondary).booleanValue())) : (hasWifi || hasCellular);
     }
 
-    public final void setExitInfo(ViewHolder viewHolder, ItemInfo itemInfo) {
+    public final void setExitInfo(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo itemInfo) {
         ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
         InfoRecord infoRecord = (InfoRecord) arrayMapCompat.getOrDefault(viewHolder, null);
         if (infoRecord == null) {
@@ -609,10 +606,10 @@ public final class BundleHolder
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         boolean marginsChanged;
         int horizontalPadding;
-        PaddingConfig paddingConfig = (PaddingConfig) this.secondary;
+        ViewUtils.RelativePadding relativePadding = (ViewUtils.RelativePadding) this.secondary;
         // Padding is rebuilt from the configured values plus insets, not from the view's current
         // padding, so repeated calls do not pile up insets.
-        int sidePadding = paddingConfig.start;
+        int sidePadding = relativePadding.start;
         SheetHolder sheetHolder = (SheetHolder) this.primary;
         InsetsHolder holder = windowInsetsCompat.holder;
         Insets insets = holder.getInsets(7);
@@ -625,9 +622,9 @@ public final class BundleHolder
         int paddingRight = view.getPaddingRight();
         if (bottomSheetBehavior.q) {
             bottomSheetBehavior.x = windowInsetsCompat.getBottomInset();
-            paddingBottom = paddingConfig.bottom + bottomSheetBehavior.x;
+            paddingBottom = relativePadding.bottom + bottomSheetBehavior.x;
         }
-        int endPadding = paddingConfig.end;
+        int endPadding = relativePadding.end;
         if (bottomSheetBehavior.r) {
             // In RTL layouts the left side takes the end padding and the right side the start
             // padding.
@@ -675,7 +672,7 @@ public final class BundleHolder
     }
 
     // Clears the given flag (4 = pre, 8 = post) and returns its info; the record is recycled once neither is left
-    public ItemInfo consumeInfo(ViewHolder viewHolder, int flag) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo consumeInfo(RecyclerView.ViewHolder viewHolder, int flag) {
         ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
         int index = arrayMapCompat.indexOfKey(viewHolder);
         if (index < 0) {
@@ -687,7 +684,7 @@ public final class BundleHolder
             if ((flags & flag) != 0) {
                 int remaining = flags & (~flag);
                 infoRecord.flags = remaining;
-                ItemInfo itemInfo;
+                RecyclerView.ItemAnimator.ItemHolderInfo itemInfo;
                 if (flag == 4) {
                     itemInfo = infoRecord.preInfo;
                 } else if (flag == 8) {
@@ -711,7 +708,7 @@ public final class BundleHolder
         return null;
     }
 
-    public void clearPreFlag(ViewHolder viewHolder) {
+    public void clearPreFlag(RecyclerView.ViewHolder viewHolder) {
         InfoRecord infoRecord = (InfoRecord) ((ArrayMapCompat) this.primary).getOrDefault(viewHolder, null);
         if (infoRecord == null) {
             return;
@@ -721,7 +718,7 @@ public final class BundleHolder
         infoRecord.flags &= -2;
     }
 
-    public final void removeInfo(ViewHolder viewHolder) {
+    public final void removeInfo(RecyclerView.ViewHolder viewHolder) {
         ObjectSparseArray sparseArray = (ObjectSparseArray) this.secondary;
         for (int index = sparseArray.size() - 1; index >= 0; index--) {
             // Only the last matching slot is cleared. It is marked DELETED and flagged as garbage
