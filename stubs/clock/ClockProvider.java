@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.google.android.datatransport.runtime.time.Clock;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public class ClockProvider implements Clock, Provider {
 

@@ -1,7 +1,7 @@
 package eventing;
 
 // Compile-only stand-in for the transport runtime's uploader provider: nothing in the app reaches it.
-import inject.Provider;
+import javax.inject.Provider;
 
 public interface EventReporter extends Provider {
 }

@@ -1,7 +1,7 @@
 package factory;
 
 // Compile-only stand-in for the transport runtime's scheduler provider: nothing in the app reaches it.
-import inject.Provider;
+import javax.inject.Provider;
 
 public interface SchedulerFactory extends Provider {
 }

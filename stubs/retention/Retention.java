@@ -1,7 +1,7 @@
 package retention;
 
 // Compile-only stand-in for the transport runtime's package-name provider: nothing in the app reaches it.
-import inject.Provider;
+import javax.inject.Provider;
 
 public interface Retention extends Provider {
 }

@@ -1,7 +1,7 @@
 package app.report;
 
 // Compile-only stand-in for the transport runtime's component: nothing in the app reaches it.
-import inject.Provider;
+import javax.inject.Provider;
 
 public class RuntimeGraph {
 

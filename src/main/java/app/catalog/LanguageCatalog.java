@@ -2,7 +2,7 @@ package app.catalog;
 
 import app.language.LanguageList;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import io.selmelor.wovnapp.Lang;
 

@@ -38,8 +38,9 @@ import project.ProjectPermissions;
 import encoding.EncodingValue;
 import encoding.Event;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transformer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import clock.ClockProvider;
 
@@ -70,8 +71,6 @@ import json.ValueListSerializer;
 import callbacks.CompletionCallback;
 
 import builders.ContextBuilder;
-
-import convert.PayloadConverter;
 
 import compat.Api33Helper;
 import compat.Api34Helper;
@@ -172,7 +171,7 @@ public final class ReportHelper implements Provider {
     /**
      * Kind 1, used by sendEvent. The converter argument is accepted but never stored.
      */
-    public ReportHelper(TransportContext transportContext, EncodingValue encodingValue, PayloadConverter converter, TransportComponent transportComponent) {
+    public ReportHelper(TransportContext transportContext, EncodingValue encodingValue, Transformer converter, TransportComponent transportComponent) {
         super();
         this.kind = 1;
         this.state = transportContext;

@@ -64,9 +64,7 @@ import animation.InfoRecord;
 import collection.ObjectSparseArray;
 import collection.ArrayMapCompat;
 
-import inject.Supplier;
-
-import inject.Provider;
+import javax.inject.Provider;
 import backend.ViewSpec;
 import backend.ViewWrapper;
 
@@ -87,7 +85,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class BundleHolder
         implements
                 InstanceCallback,
-                Supplier,
+                Provider,
                 WindowInsetsListener {
     public final int kind;
     public Object primary;
@@ -358,7 +356,7 @@ public final class BundleHolder
         }
     }
 
-    @Override // inject.Supplier
+    @Override // javax.inject.Provider
     public Object get() {
         // Kind 9 builds a ViewWrapper. Every other kind builds the event store from primary's
         // Provider and secondary's Retention.
