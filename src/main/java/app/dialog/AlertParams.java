@@ -3,12 +3,10 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import dialog.WovnConfig;
-
 /**
  * The texts and button listeners of an alert, set before app.dispatch.DialogBuilder creates it.
  */
-public class AlertParams extends WovnConfig {
+public class AlertParams extends DialogParams {
     public final Context context;
     public CharSequence title;
     public CharSequence message;

@@ -1,6 +1,6 @@
 package com.vallaria.tracrev.billing;
 
-import dispatch.DialogBuilder;
+import app.dispatch.DialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -17,7 +17,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 import com.vallaria.tracrev.R;
 
-import dialog.WovnConfig;
+import app.dialog.DialogParams;
 
 /**
  * Loading overlay dialog. Nothing is restored from savedInstanceState; the view is rebuilt from
@@ -39,13 +39,13 @@ public class LoadingScreenDialog extends DialogFragment implements TraceFieldInt
 
         View rootView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading_screen, null, false);
 
-        // The cast assumes the builder's params object is a WovnConfig; any other type throws
+        // The cast assumes the builder's params object is a DialogParams; any other type throws
         // ClassCastException here.
-        WovnConfig params = (WovnConfig) dialogBuilder.params;
+        DialogParams params = (DialogParams) dialogBuilder.params;
         params.view = rootView;
         params.cancelable = false;
 
-        Dialog dialog = dialogBuilder.build();
+        Dialog dialog = dialogBuilder.create();
 
         // getWindow() can return null, so the background is only changed when a window exists.
         Window window = dialog.getWindow();
