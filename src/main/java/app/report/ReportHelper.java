@@ -4,7 +4,7 @@ import eventing.EventReporter;
 
 import viewcompat.AccessibilityCompat;
 
-import store.LockedMap;
+import app.storage.ReportStore;
 
 import android.content.Context;
 import android.os.Build;
@@ -62,7 +62,7 @@ import app.animation.ChildBucket;
 import app.animation.ItemHolder;
 import app.animation.RecyclerCallback;
 
-import screens.ScreenValues;
+import app.screens.ScreenReport;
 
 import values.ReportedValue;
 
@@ -155,7 +155,7 @@ public final class ReportHelper implements Provider {
     public ReportHelper(BundleHolder bundleHolder) {
         super();
         this.kind = 3;
-        this.state = new LockedMap(3);
+        this.state = new ReportStore(new HashMap());
         this.items = new HashSet();
         this.owner = bundleHolder;
     }
@@ -271,14 +271,14 @@ public final class ReportHelper implements Provider {
         if (!areAllReportConditionsSatisfied2) {
             return;
         }
-        final LockedMap lockedMap = (LockedMap) this.state;
+        final ReportStore lockedMap = (ReportStore) this.state;
         HashMap unreportedMap;
         // The dirty flag is cleared and the map copied under the lock, so network work runs
         // outside it. Values added afterwards set dirty again and go out on the next call.
         synchronized (lockedMap.lock) {
             if (lockedMap.dirty) {
                 lockedMap.dirty = false;
-                unreportedMap = new HashMap<>((HashMap) lockedMap.map);
+                unreportedMap = new HashMap<>((HashMap) lockedMap.screenReports);
             } else {
                 unreportedMap = null;
             }
@@ -290,14 +290,14 @@ public final class ReportHelper implements Provider {
         int imageCount = 0;
         int screenCount = 0;
         for (final Map.Entry entry : (Set<Map.Entry>) unreportedMap.entrySet()) {
-            final ScreenValues screenValues = (ScreenValues) entry.getValue();
+            final ScreenReport screenValues = (ScreenReport) entry.getValue();
             Pair unreportedPair;
             synchronized (screenValues.lock) {
                 // Each screen is snapshotted and cleared on its own lock. A screen with no new
                 // values since the last call is skipped.
                 if (screenValues.dirty) {
                     screenValues.dirty = false;
-                    unreportedPair = Pair.create(new HashSet<>(screenValues.texts), new HashSet<>(screenValues.images));
+                    unreportedPair = Pair.create(new HashSet<>(screenValues.textValues), new HashSet<>(screenValues.imageValues));
                 } else {
                     unreportedPair = null;
                 }

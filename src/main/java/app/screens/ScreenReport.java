@@ -1,10 +1,13 @@
 package app.screens;
 
-import screens.ScreenValues;
-
 import java.util.HashSet;
 
-public final class ScreenReport extends ScreenValues {
-    public final HashSet<String> textValues = texts;
-    public final HashSet<String> imageValues = images;
+/**
+ * Texts and image URLs of one screen waiting to be reported, guarded by lock.
+ */
+public final class ScreenReport {
+    public final Object lock = new Object();
+    public boolean dirty;
+    public final HashSet<String> textValues = new HashSet<>();
+    public final HashSet<String> imageValues = new HashSet<>();
 }

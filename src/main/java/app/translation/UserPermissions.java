@@ -4,7 +4,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.report.ReportHelper;
 import io.selmelor.wovnapp.WovnPermission;
-import storage.LockedMap;
+import app.storage.ReportStore;
 
 import java.util.HashMap;
 
@@ -76,9 +76,9 @@ public final class UserPermissions {
                 // its lock.
                 if (!enable && WovnConfig.transportRuntime != null) {
                     ReportHelper lr = WovnConfig.transportRuntime;
-                    LockedMap state = (LockedMap) lr.state;
+                    ReportStore state = (ReportStore) lr.state;
                     synchronized (state.lock) {
-                        ((HashMap) state.entries).clear();
+                        ((HashMap) state.screenReports).clear();
                     }
                 }
                 WovnConfig.sendEvent("report_permission", Boolean.toString(enable));

@@ -137,7 +137,7 @@ public class WovnRulesTest {
         assertEquals("true", settings.getString("error_report_permission", null));
 
         Wovn.translate("未訳の文", "Home");
-        HashMap queued = (HashMap) ((store.LockedMap) WovnConfig.transportRuntime.state).map;
+        HashMap queued = (HashMap) ((app.storage.ReportStore) WovnConfig.transportRuntime.state).screenReports;
         assertTrue(queued.containsKey("Home"));
 
         // Denying reports drops what was queued; error reports stay allowed
