@@ -65,7 +65,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -344,10 +343,10 @@ public class Wovn {
         }
       }
     }
-    for(String data_key: keys) {
-      String body = notificationIntent.getStringExtra(data_key);
-      String translated_body = translateNotificationData(body, map);
-      notificationIntent.putExtra(data_key, translated_body);
+    for(String key: keys) {
+      String body = notificationIntent.getStringExtra(key);
+      String translatedBody = translateNotificationData(body, map);
+      notificationIntent.putExtra(key, translatedBody);
     }
     return notificationIntent;
   }
@@ -531,11 +530,11 @@ public class Wovn {
    * Any exception is logged and swallowed. Project data loads before translation data, so a
    * failure in the translation array leaves the project data applied.
    */
-  public static void loadFromJson(JSONObject json, int timeout) {
+  public static void loadFromJson(JSONObject json, int dataSource) {
     try {
       WovnConfig.loadProjectData(json);
       JSONArray translationData = json.getJSONArray("translation_data");
-      Translator.instance.loadTranslationData(translationData, timeout);
+      Translator.instance.loadTranslationData(translationData, dataSource);
     } catch (Exception e) {
       String message = "Wovn: loadFromJson: Error: " + e.getClass() + ": " + e.getMessage();
       if (WovnConfig.logLevel <= 3) {
@@ -618,11 +617,11 @@ public class Wovn {
             75);
 
     String env = WovnConfig.environment;
-    Boolean isDebugMode = WovnConfig.useHttp;
+    Boolean useHttp = WovnConfig.useHttp;
     String token = WovnConfig.token;
-    String currentLanguage = WovnConfig.auth;
+    String auth = WovnConfig.auth;
 
-    LanguageCatalog settings = new LanguageCatalog();
+    LanguageCatalog catalog = new LanguageCatalog();
 
     // Environments are numbered 1 (prod) to 12 (dev)
     int environment = 1;
@@ -649,7 +648,7 @@ public class Wovn {
     }
 
     // Plain http only for ordinal 12 or when useHTTP is set; every other case uses https.
-    String hostBase = (!EnvironmentTable.isEqual(12, environment) && !isDebugMode)
+    String hostBase = (!EnvironmentTable.isEqual(12, environment) && !useHttp)
             ? "https://"
             : "http://";
 
@@ -670,7 +669,7 @@ public class Wovn {
       default: throw new NullPointerException();
     }
     String dnsUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("cdn_host", cdnHost);
-    settings.dnsUrl = dnsUrl;
+    catalog.dnsUrl = dnsUrl;
 
     switch (environment) {
       case 1: eeHost = "ee.translate-sdk.example"; break;
@@ -689,26 +688,26 @@ public class Wovn {
       default: throw new NullPointerException();
     }
     String eeUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("ee_host", eeHost);
-    settings.eeUrl = eeUrl;
-    settings.apiToken = token;
-    settings.acceptedLanguage = currentLanguage;
+    catalog.eeUrl = eeUrl;
+    catalog.apiToken = token;
+    catalog.acceptedLanguage = auth;
 
     StringBuilder equalizerSetupMessageBuilder = new StringBuilder();
     equalizerSetupMessageBuilder.append("Setup EqualizerConfig:");
     equalizerSetupMessageBuilder.append("\n\tEnv: ").append(env);
-    equalizerSetupMessageBuilder.append("\n\tUse HTTP: ").append(isDebugMode);
+    equalizerSetupMessageBuilder.append("\n\tUse HTTP: ").append(useHttp);
     equalizerSetupMessageBuilder.append("\n\tCdn Host: ").append(dnsUrl);
     equalizerSetupMessageBuilder.append("\n\tEe Host: ").append(eeUrl);
     equalizerSetupMessageBuilder.append("\n\tToken: ").append(token);
     // Only the presence of auth is logged, as a mask.
-    equalizerSetupMessageBuilder.append("\n\tAuth: ").append(currentLanguage != null ? "********" : null);
+    equalizerSetupMessageBuilder.append("\n\tAuth: ").append(auth != null ? "********" : null);
 
     String equalizerSetupMessage = equalizerSetupMessageBuilder.toString();
     if (WovnConfig.logLevel <= 2) {
       LogInstrumentation.i("WOVN", equalizerSetupMessage);
     }
 
-    WovnConfig.projectApi = new ProjectApi(23, settings);
+    WovnConfig.projectApi = new ProjectApi(23, catalog);
     DataWorker.INSTANCE.internalCacheManager = WovnConfig.projectApi;
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
@@ -778,7 +777,7 @@ public class Wovn {
     ReportHelper transportRuntime = WovnConfig.transportRuntime;
     if(transportRuntime != null) {
       reportSummary += transportRuntime.buildReportConditionsMessage();
-      reportSummary += "\n" + "Reported screens: " + (HashSet) transportRuntime.items;
+      reportSummary += "\n" + "Reported screens: " + transportRuntime.items;
     }
     return reportSummary;
   }
@@ -789,11 +788,9 @@ public class Wovn {
    * @return String
    */
   public static String getConfigData() {
-    Semaphore loadLatch = WovnConfig.loadLatch;
     String localData = "WovnProperties (Local): \n" + WovnConfig.logSink.toString();
     String remoteData = "Project Settings (Remote): \n" + WovnConfig.settingsJson;
-    String data = localData + "\n\n-----------------------\n\n" + remoteData;
-    return data;
+    return localData + "\n\n-----------------------\n\n" + remoteData;
   }
 
   /**
@@ -989,15 +986,15 @@ public class Wovn {
 
     // The message is Base64-encoded
     String messageBody = new String(Base64.getDecoder().decode(message));
-    String message1 = "Wovn: translateFanshipRemoteMessageData: decodedMessage: " + messageBody;
+    String decodedLog = "Wovn: translateFanshipRemoteMessageData: decodedMessage: " + messageBody;
     if (WovnConfig.logLevel <= 1) {
-      LogInstrumentation.d("WOVN", message1);
+      LogInstrumentation.d("WOVN", decodedLog);
     }
     messageBody = translateNotificationData(messageBody);
 
-    String message2 = StringFormatter.concat("Wovn: translateFanshipRemoteMessageData: translatedMessage: ", messageBody);
+    String translatedLog = StringFormatter.concat("Wovn: translateFanshipRemoteMessageData: translatedMessage: ", messageBody);
     if (WovnConfig.logLevel <= 1) {
-      LogInstrumentation.d("WOVN", message2);
+      LogInstrumentation.d("WOVN", translatedLog);
     }
     data.put("message",
             Base64.getEncoder().encodeToString(messageBody.getBytes(StandardCharsets.UTF_8)));
