@@ -35,7 +35,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import appcontext.ContextHolder;
 
 import app.translation.WovnConfig;
-import app.translation.DataWorker;
 import app.translation.WovnInstance;
 import app.translation.InstanceCallback;
 
@@ -134,8 +133,7 @@ public final class BundleHolder
             default:
                 // Preferences must be assigned before getSetting or saveSetting are called below,
                 // and properties before getSetting, because both read these fields.
-                this.primary = WovnConfig.appContext.getSharedPreferences("WOVN_SETTINGS_BUNDLE", 0);
-                DataWorker dataWorker = DataWorker.INSTANCE;
+                this.primary = WovnConfig.appContext.getSharedPreferences("WOVN_SETTINGS_BUNDLE", Context.MODE_PRIVATE);
                 Context appContext = WovnConfig.appContext;
                 Properties properties = new Properties();
                 try (InputStream stream = appContext.getAssets().open("wovn.properties")) {
@@ -261,7 +259,7 @@ public final class BundleHolder
     public final boolean isNetworkAvailable(boolean checkCellularSetting) {
         // Here primary must be a Context, and secondary a Boolean whenever checkCellularSetting is
         // true.
-        ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) this.primary).getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) this.primary).getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             throw new IllegalStateException("No connectivity manager present");
         }
@@ -280,10 +278,9 @@ public final class BundleHolder
             }
             return false;
         }
-        // 1 is TRANSPORT_WIFI and 0 is TRANSPORT_CELLULAR. A network with neither, such as
-        // Ethernet, is reported unavailable.
-        boolean hasWifi = networkCapabilities.hasTransport(1);
-        boolean hasCellular = networkCapabilities.hasTransport(0);
+        // A network with neither, such as Ethernet, is reported unavailable.
+        boolean hasWifi = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        boolean hasCellular = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         if (hasWifi) {
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", "Using Wifi Connection");
@@ -315,7 +312,6 @@ public final class BundleHolder
 
     public final JSONObject readKickstartData() {
         String message;
-        Object result;
         AssetManager assets = ((Context) this.primary).getAssets();
         try {
             long readStart = System.currentTimeMillis();
@@ -344,15 +340,13 @@ public final class BundleHolder
             if (WovnConfig.logLevel <= 3) {
                 LogInstrumentation.w("WOVN", message);
             }
-            result = new JSONObject();
-            return (JSONObject) result;
+            return new JSONObject();
         } catch (JSONException e) {
             message = "DataWorker: getAllProjectDataFromCacheFile: Error: " + String.valueOf(e.getClass()) + ": " + e.getMessage();
             if (WovnConfig.logLevel <= 3) {
                 LogInstrumentation.w("WOVN", message);
             }
-            result = new JSONObject();
-            return (JSONObject) result;
+            return new JSONObject();
         }
     }
 
@@ -452,7 +446,7 @@ public final class BundleHolder
     public CctBackendFactory createBackend(String name) {
         // The backend map is built once and kept even when empty, so later calls skip reading the
         // metadata.
-        if (((Map) this.secondary) == null) {
+        if (this.secondary == null) {
             Context context = (Context) this.primary;
             BaseBundle bundle = null;
             try {
@@ -460,8 +454,8 @@ public final class BundleHolder
                 if (packageManager == null) {
                     LogInstrumentation.w("BackendRegistry", "Context has no PackageManager.");
                 } else {
-                    // 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled in.
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class<?>) TransportBackendDiscovery.class), 128);
+                    // Without GET_META_DATA, metaData is not filled in.
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData;
                     } else {
@@ -752,19 +746,19 @@ public final class BundleHolder
                 return super.toString();
             }
             String text = "[ ";
-            if (((StateBox) this.primary) != null) {
+            if (this.primary != null) {
                 int index = 0;
                 while (index < 9) {
                     text = text + ((StateBox) this.primary).values[index] + " ";
                     index++;
                 }
             }
-            return text + "] " + ((StateBox) this.primary);
+            return text + "] " + this.primary;
         }
         StringBuilder builder = new StringBuilder("WovnSettingsBundle {\n\tsharedPreferences: ");
         builder.append(((SharedPreferences) this.primary).getAll());
         builder.append(",\n\twovnProperties: ");
-        builder.append((Properties) this.secondary);
+        builder.append(this.secondary);
         builder.append("\n}");
         return builder.toString();
     }
