@@ -4,7 +4,7 @@ import app.util.StringFormatter;
 
 import dispatch.SheetHolder;
 
-import items.ItemFactory;
+import io.selmelor.wovnapp.InstanceQuery;
 
 import insets.InsetsHolder;
 import insets.WindowInsetsCompat;
@@ -241,7 +241,7 @@ public final class BundleHolder
 
     @Override
     public final void onInstanceReady(WovnInstance wovnInstance) {
-        Object item = ((ItemFactory) this.secondary).createItem(wovnInstance);
+        Object item = ((InstanceQuery) this.secondary).query(wovnInstance);
         ((ArrayList) this.primary).add(item);
     }
 

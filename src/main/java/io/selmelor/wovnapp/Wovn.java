@@ -2,17 +2,9 @@ package io.selmelor.wovnapp;
 
 import app.dispatch.ProjectApi;
 
-import filter.ResultFilter;
-
-import refresh.TranslatorRefreshTask;
-
-import task.TaskWrapper;
-
 import app.util.StringFormatter;
 
 import app.catalog.LanguageCatalog;
-
-import environment.EnvironmentTable;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,16 +21,11 @@ import android.widget.ImageView;
 import com.newrelic.agent.android.a_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
-import report.ReportSettings;
-
-import compat.WovnStartTask;
-
 import app.translation.AdapterNotifyTask;
 import app.translation.DataWorker;
 import app.translation.HttpConnectionManager;
 import app.translation.IgnoredIdResolver;
 import app.translation.ImageViewReportService;
-import translation.LangChangeCallback;
 import app.translation.Task2;
 import app.translation.PermissionTask;
 import app.translation.PrioritizedCallback;
@@ -203,7 +190,7 @@ public class Wovn {
         // Get latest translation
         Translator translator = Translator.instance;
         Semaphore semaphore = new Semaphore(0);
-        new Thread(new TranslatorRefreshTask(translator, 4, semaphore)).start();
+        new Thread(new TranslatorRefreshTask(translator, semaphore)).start();
         try {
           // Blocks until the refresh task releases the semaphore. An interrupt skips the wait and
           // the retry uses whatever translations are loaded.
@@ -297,7 +284,7 @@ public class Wovn {
    */
   public static void start(boolean isTestMode) {
     Context context = WovnConfig.appContext;
-    Thread wovnStartThread = new Thread(new WovnStartTask(context, 1));
+    Thread wovnStartThread = new Thread(new WovnStartTask(context));
     wovnStartThread.start();
     WovnConfig.isTestMode |= isTestMode;
   }
@@ -876,7 +863,7 @@ public class Wovn {
    * gives false.
    */
   public static boolean isLimitedConnectionTriggered() {
-    ResultFilter task = new ResultFilter(9);
+    LimitedConnectionCheck task = new LimitedConnectionCheck();
     ArrayList<Object> passback = new ArrayList<>();
     TranslationDispatcher taskManager = Wovn.taskManager;
     BundleHolder blockingTask = new BundleHolder(passback, 3, task);

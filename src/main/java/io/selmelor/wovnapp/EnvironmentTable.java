@@ -1,4 +1,4 @@
-package environment;
+package io.selmelor.wovnapp;
 
 /**
  * Environments are numbered 1 (prod) to 12 (dev).

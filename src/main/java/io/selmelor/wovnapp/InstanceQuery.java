@@ -1,10 +1,10 @@
-package items;
+package io.selmelor.wovnapp;
 
 import app.translation.WovnInstance;
 
 /**
  * Produces one answer from the ready instance, on the dispatcher thread.
  */
-public interface ItemFactory {
-    Object createItem(WovnInstance wovnInstance);
+public interface InstanceQuery {
+    Object query(WovnInstance wovnInstance);
 }

@@ -1,4 +1,4 @@
-package compat;
+package io.selmelor.wovnapp;
 
 import android.content.Context;
 
@@ -12,9 +12,6 @@ import app.translation.HttpConnectionManager;
 import app.translation.WovnConfig;
 import app.translation.WovnInstance;
 
-import io.selmelor.wovnapp.LoadStatus;
-import io.selmelor.wovnapp.Wovn;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,12 +21,10 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import report.ReportSettings;
-
 import wovn.settings.BundleHolder;
 
 /**
- * Kind 1 starts the SDK, on its own thread, after loadConfig. It loads the cached project data,
+ * Starts the SDK, on its own thread, after loadConfig. It loads the cached project data,
  * creates the instance, starts the dispatcher and marks the SDK ready. It then fetches fresh data
  * from the server if it was online and not limited when it began, and sends reports at every
  * report interval.
@@ -38,7 +33,7 @@ import wovn.settings.BundleHolder;
 public final class WovnStartTask implements Runnable {
     public final Context context;
 
-    public WovnStartTask(Context context, int kind) {
+    public WovnStartTask(Context context) {
         this.context = context;
     }
 

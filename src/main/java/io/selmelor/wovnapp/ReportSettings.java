@@ -1,4 +1,4 @@
-package report;
+package io.selmelor.wovnapp;
 
 import app.report.ReportHelper;
 import app.translation.WovnConfig;

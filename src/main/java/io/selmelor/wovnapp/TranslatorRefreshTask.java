@@ -1,22 +1,20 @@
-package refresh;
+package io.selmelor.wovnapp;
 
 import app.translation.DataWorker;
 import app.translation.Translator;
-
-import io.selmelor.wovnapp.Wovn;
 
 import java.util.concurrent.Semaphore;
 
 import org.json.JSONObject;
 
 /**
- * Kind 4 fetches the latest project data from the server, loads it, and then releases the
+ * Fetches the latest project data from the server, loads it, and then releases the
  * semaphore, also when the fetch failed.
  */
 public final class TranslatorRefreshTask implements Runnable {
     public final Semaphore semaphore;
 
-    public TranslatorRefreshTask(Translator translator, int kind, Semaphore semaphore) {
+    public TranslatorRefreshTask(Translator translator, Semaphore semaphore) {
         this.semaphore = semaphore;
     }
 

@@ -1,4 +1,4 @@
-package translation;
+package io.selmelor.wovnapp;
 
 public interface LangChangeCallback {
 }

@@ -1,4 +1,4 @@
-package task;
+package io.selmelor.wovnapp;
 
 import android.app.AlertDialog;
 import android.view.View;
