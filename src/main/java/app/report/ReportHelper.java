@@ -33,7 +33,7 @@ import events.EventBuilder;
 
 import tasks.ScheduleTask;
 
-import project.ProjectPermissions;
+import app.translation.ProjectPermissions;
 
 import encoding.EncodingValue;
 import encoding.Event;
@@ -63,10 +63,6 @@ import app.animation.ItemHolder;
 import app.animation.RecyclerCallback;
 
 import app.screens.ScreenReport;
-
-import values.ReportedValue;
-
-import json.ValueListSerializer;
 
 import callbacks.CompletionCallback;
 

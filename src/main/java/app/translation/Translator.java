@@ -12,8 +12,6 @@ import app.wildcard.WildcardMatcher;
 
 import io.selmelor.wovnapp.WovnPermission;
 
-import project.ProjectPermissions;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

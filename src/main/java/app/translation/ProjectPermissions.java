@@ -1,7 +1,6 @@
-package project;
+package app.translation;
 
 import app.settings.ConnectionSettings;
-import app.translation.WovnConfig;
 
 public final class ProjectPermissions {
 

@@ -1,6 +1,4 @@
-package json;
-
-import values.ReportedValue;
+package app.report;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package values;
+package app.report;
 
 /**
  * One reported source: the text or image URL and the path that tells which ("/android" for texts,
