@@ -4,7 +4,7 @@ import eventing.EventReporter;
 
 import viewcompat.AccessibilityCompat;
 
-import store.LockedMap;
+import app.storage.ReportStore;
 
 import android.content.Context;
 import android.os.Build;
@@ -33,13 +33,14 @@ import events.EventBuilder;
 
 import tasks.ScheduleTask;
 
-import project.ProjectPermissions;
+import app.translation.ProjectPermissions;
 
 import app.encoding.PayloadEncoding;
 import encoding.Event;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transformer;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import clock.ClockProvider;
 
@@ -61,17 +62,11 @@ import app.animation.ChildBucket;
 import app.animation.ItemHolder;
 import app.animation.RecyclerCallback;
 
-import screens.ScreenValues;
-
-import values.ReportedValue;
-
-import json.ValueListSerializer;
+import app.screens.ScreenReport;
 
 import callbacks.CompletionCallback;
 
 import builders.ContextBuilder;
-
-import convert.PayloadConverter;
 
 import compat.Api33Helper;
 import compat.Api34Helper;
@@ -156,7 +151,7 @@ public final class ReportHelper implements Provider {
     public ReportHelper(BundleHolder bundleHolder) {
         super();
         this.kind = 3;
-        this.state = new LockedMap(3);
+        this.state = new ReportStore(new HashMap());
         this.items = new HashSet();
         this.owner = bundleHolder;
     }
@@ -172,7 +167,7 @@ public final class ReportHelper implements Provider {
     /**
      * Kind 1, used by sendEvent. The converter argument is accepted but never stored.
      */
-    public ReportHelper(TransportContext transportContext, PayloadEncoding encodingValue, PayloadConverter converter, TransportComponent transportComponent) {
+    public ReportHelper(TransportContext transportContext, PayloadEncoding encodingValue, Transformer converter, TransportComponent transportComponent) {
         super();
         this.kind = 1;
         this.state = transportContext;
@@ -272,14 +267,14 @@ public final class ReportHelper implements Provider {
         if (!conditionsSatisfied) {
             return;
         }
-        final LockedMap lockedMap = (LockedMap) this.state;
+        final ReportStore lockedMap = (ReportStore) this.state;
         HashMap unreportedMap;
         // The dirty flag is cleared and the map copied under the lock, so network work runs
         // outside it. Values added afterwards set dirty again and go out on the next call.
         synchronized (lockedMap.lock) {
             if (lockedMap.dirty) {
                 lockedMap.dirty = false;
-                unreportedMap = new HashMap<>((HashMap) lockedMap.map);
+                unreportedMap = new HashMap<>((HashMap) lockedMap.screenReports);
             } else {
                 unreportedMap = null;
             }
@@ -291,14 +286,14 @@ public final class ReportHelper implements Provider {
         int imageCount = 0;
         int screenCount = 0;
         for (final Map.Entry entry : (Set<Map.Entry>) unreportedMap.entrySet()) {
-            final ScreenValues screenValues = (ScreenValues) entry.getValue();
+            final ScreenReport screenValues = (ScreenReport) entry.getValue();
             Pair unreportedPair;
             synchronized (screenValues.lock) {
                 // Each screen is snapshotted and cleared on its own lock. A screen with no new
                 // values since the last call is skipped.
                 if (screenValues.dirty) {
                     screenValues.dirty = false;
-                    unreportedPair = Pair.create(new HashSet<>(screenValues.texts), new HashSet<>(screenValues.images));
+                    unreportedPair = Pair.create(new HashSet<>(screenValues.textValues), new HashSet<>(screenValues.imageValues));
                 } else {
                     unreportedPair = null;
                 }

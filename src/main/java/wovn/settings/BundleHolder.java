@@ -4,13 +4,10 @@ import app.util.StringFormatter;
 
 import dispatch.SheetHolder;
 
-import items.ItemFactory;
-
-import padding.PaddingConfig;
+import io.selmelor.wovnapp.InstanceQuery;
 
 import insets.InsetsHolder;
 import insets.WindowInsetsCompat;
-import insets.ItemInfo;
 import insets.WindowInsetsListener;
 
 import android.content.ComponentName;
@@ -38,7 +35,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import appcontext.ContextHolder;
 
 import app.translation.WovnConfig;
-import app.translation.DataWorker;
 import app.translation.WovnInstance;
 import app.translation.InstanceCallback;
 
@@ -59,7 +55,6 @@ import com.google.android.material.internal.ViewUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import animation.ViewHolder;
 import animation.AnimationRecord;
 import animation.AnchorInfo;
 import animation.LayoutHelper;
@@ -68,9 +63,7 @@ import animation.InfoRecord;
 import collection.ObjectSparseArray;
 import collection.ArrayMapCompat;
 
-import inject.Supplier;
-
-import inject.Provider;
+import javax.inject.Provider;
 import backend.ViewSpec;
 import backend.ViewWrapper;
 
@@ -85,12 +78,13 @@ import retention.Retention;
 import solver.StateBox;
 
 import androidx.core.graphics.Insets;
+import androidx.recyclerview.widget.RecyclerView;
 
 // What primary and secondary hold depends on kind; each member expects the state of its own kind.
 public final class BundleHolder
         implements
                 InstanceCallback,
-                Supplier,
+                Provider,
                 WindowInsetsListener {
     public final int kind;
     public Object primary;
@@ -139,8 +133,7 @@ public final class BundleHolder
             default:
                 // Preferences must be assigned before getSetting or saveSetting are called below,
                 // and properties before getSetting, because both read these fields.
-                this.primary = WovnConfig.appContext.getSharedPreferences("WOVN_SETTINGS_BUNDLE", 0);
-                DataWorker dataWorker = DataWorker.INSTANCE;
+                this.primary = WovnConfig.appContext.getSharedPreferences("WOVN_SETTINGS_BUNDLE", Context.MODE_PRIVATE);
                 Context appContext = WovnConfig.appContext;
                 Properties properties = new Properties();
                 try (InputStream stream = appContext.getAssets().open("wovn.properties")) {
@@ -248,7 +241,7 @@ public final class BundleHolder
 
     @Override
     public final void onInstanceReady(WovnInstance wovnInstance) {
-        Object item = ((ItemFactory) this.secondary).createItem(wovnInstance);
+        Object item = ((InstanceQuery) this.secondary).query(wovnInstance);
         ((ArrayList) this.primary).add(item);
     }
 
@@ -266,7 +259,7 @@ public final class BundleHolder
     public final boolean isNetworkAvailable(boolean checkCellularSetting) {
         // Here primary must be a Context, and secondary a Boolean whenever checkCellularSetting is
         // true.
-        ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) this.primary).getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) ((Context) this.primary).getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             throw new IllegalStateException("No connectivity manager present");
         }
@@ -285,10 +278,9 @@ public final class BundleHolder
             }
             return false;
         }
-        // 1 is TRANSPORT_WIFI and 0 is TRANSPORT_CELLULAR. A network with neither, such as
-        // Ethernet, is reported unavailable.
-        boolean hasWifi = networkCapabilities.hasTransport(1);
-        boolean hasCellular = networkCapabilities.hasTransport(0);
+        // A network with neither, such as Ethernet, is reported unavailable.
+        boolean hasWifi = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        boolean hasCellular = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
         if (hasWifi) {
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", "Using Wifi Connection");
@@ -305,7 +297,7 @@ public final class BundleHolder
         return checkCellularSetting ? (hasWifi || (hasCellular && ((Boolean) this.secondary).booleanValue())) : (hasWifi || hasCellular);
     }
 
-    public final void setExitInfo(ViewHolder viewHolder, ItemInfo itemInfo) {
+    public final void setExitInfo(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo itemInfo) {
         ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
         InfoRecord infoRecord = (InfoRecord) arrayMapCompat.getOrDefault(viewHolder, null);
         if (infoRecord == null) {
@@ -320,7 +312,6 @@ public final class BundleHolder
 
     public final JSONObject readKickstartData() {
         String message;
-        Object result;
         AssetManager assets = ((Context) this.primary).getAssets();
         try {
             long readStart = System.currentTimeMillis();
@@ -349,19 +340,17 @@ public final class BundleHolder
             if (WovnConfig.logLevel <= 3) {
                 LogInstrumentation.w("WOVN", message);
             }
-            result = new JSONObject();
-            return (JSONObject) result;
+            return new JSONObject();
         } catch (JSONException e) {
             message = "DataWorker: getAllProjectDataFromCacheFile: Error: " + String.valueOf(e.getClass()) + ": " + e.getMessage();
             if (WovnConfig.logLevel <= 3) {
                 LogInstrumentation.w("WOVN", message);
             }
-            result = new JSONObject();
-            return (JSONObject) result;
+            return new JSONObject();
         }
     }
 
-    @Override // inject.Supplier
+    @Override // javax.inject.Provider
     public Object get() {
         // Kind 9 builds a ViewWrapper. Every other kind builds the event store from primary's
         // Provider and secondary's Retention.
@@ -457,7 +446,7 @@ public final class BundleHolder
     public CctBackendFactory createBackend(String name) {
         // The backend map is built once and kept even when empty, so later calls skip reading the
         // metadata.
-        if (((Map) this.secondary) == null) {
+        if (this.secondary == null) {
             Context context = (Context) this.primary;
             BaseBundle bundle = null;
             try {
@@ -465,8 +454,8 @@ public final class BundleHolder
                 if (packageManager == null) {
                     LogInstrumentation.w("BackendRegistry", "Context has no PackageManager.");
                 } else {
-                    // 128 is PackageManager.GET_META_DATA. Without it, metaData is not filled in.
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, (Class<?>) TransportBackendDiscovery.class), 128);
+                    // Without GET_META_DATA, metaData is not filled in.
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
                     if (serviceInfo != null) {
                         bundle = serviceInfo.metaData;
                     } else {
@@ -609,10 +598,10 @@ public final class BundleHolder
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         boolean marginsChanged;
         int horizontalPadding;
-        PaddingConfig paddingConfig = (PaddingConfig) this.secondary;
+        ViewUtils.RelativePadding relativePadding = (ViewUtils.RelativePadding) this.secondary;
         // Padding is rebuilt from the configured values plus insets, not from the view's current
         // padding, so repeated calls do not pile up insets.
-        int sidePadding = paddingConfig.start;
+        int sidePadding = relativePadding.start;
         SheetHolder sheetHolder = (SheetHolder) this.primary;
         InsetsHolder holder = windowInsetsCompat.holder;
         Insets insets = holder.getInsets(7);
@@ -625,9 +614,9 @@ public final class BundleHolder
         int paddingRight = view.getPaddingRight();
         if (bottomSheetBehavior.q) {
             bottomSheetBehavior.x = windowInsetsCompat.getBottomInset();
-            paddingBottom = paddingConfig.bottom + bottomSheetBehavior.x;
+            paddingBottom = relativePadding.bottom + bottomSheetBehavior.x;
         }
-        int endPadding = paddingConfig.end;
+        int endPadding = relativePadding.end;
         if (bottomSheetBehavior.r) {
             // In RTL layouts the left side takes the end padding and the right side the start
             // padding.
@@ -675,7 +664,7 @@ public final class BundleHolder
     }
 
     // Clears the given flag (4 = pre, 8 = post) and returns its info; the record is recycled once neither is left
-    public ItemInfo consumeInfo(ViewHolder viewHolder, int flag) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo consumeInfo(RecyclerView.ViewHolder viewHolder, int flag) {
         ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
         int index = arrayMapCompat.indexOfKey(viewHolder);
         if (index < 0) {
@@ -687,7 +676,7 @@ public final class BundleHolder
             if ((flags & flag) != 0) {
                 int remaining = flags & (~flag);
                 infoRecord.flags = remaining;
-                ItemInfo itemInfo;
+                RecyclerView.ItemAnimator.ItemHolderInfo itemInfo;
                 if (flag == 4) {
                     itemInfo = infoRecord.preInfo;
                 } else if (flag == 8) {
@@ -711,7 +700,7 @@ public final class BundleHolder
         return null;
     }
 
-    public void clearPreFlag(ViewHolder viewHolder) {
+    public void clearPreFlag(RecyclerView.ViewHolder viewHolder) {
         InfoRecord infoRecord = (InfoRecord) ((ArrayMapCompat) this.primary).getOrDefault(viewHolder, null);
         if (infoRecord == null) {
             return;
@@ -721,7 +710,7 @@ public final class BundleHolder
         infoRecord.flags &= -2;
     }
 
-    public final void removeInfo(ViewHolder viewHolder) {
+    public final void removeInfo(RecyclerView.ViewHolder viewHolder) {
         ObjectSparseArray sparseArray = (ObjectSparseArray) this.secondary;
         for (int index = sparseArray.size() - 1; index >= 0; index--) {
             // Only the last matching slot is cleared. It is marked DELETED and flagged as garbage
@@ -757,19 +746,19 @@ public final class BundleHolder
                 return super.toString();
             }
             String text = "[ ";
-            if (((StateBox) this.primary) != null) {
+            if (this.primary != null) {
                 int index = 0;
                 while (index < 9) {
                     text = text + ((StateBox) this.primary).values[index] + " ";
                     index++;
                 }
             }
-            return text + "] " + ((StateBox) this.primary);
+            return text + "] " + this.primary;
         }
         StringBuilder builder = new StringBuilder("WovnSettingsBundle {\n\tsharedPreferences: ");
         builder.append(((SharedPreferences) this.primary).getAll());
         builder.append(",\n\twovnProperties: ");
-        builder.append((Properties) this.secondary);
+        builder.append(this.secondary);
         builder.append("\n}");
         return builder.toString();
     }

@@ -2,17 +2,9 @@ package io.selmelor.wovnapp;
 
 import app.dispatch.ProjectApi;
 
-import filter.ResultFilter;
-
-import refresh.TranslatorRefreshTask;
-
-import task.TaskWrapper;
-
 import app.util.StringFormatter;
 
 import app.catalog.LanguageCatalog;
-
-import environment.EnvironmentTable;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,17 +21,11 @@ import android.widget.ImageView;
 import com.newrelic.agent.android.a_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
-import report.ReportSettings;
-
-import compat.CompatAlertDialog;
-import compat.WovnStartTask;
-
 import app.translation.AdapterNotifyTask;
 import app.translation.DataWorker;
 import app.translation.HttpConnectionManager;
 import app.translation.IgnoredIdResolver;
 import app.translation.ImageViewReportService;
-import translation.LangChangeCallback;
 import app.translation.Task2;
 import app.translation.PermissionTask;
 import app.translation.PrioritizedCallback;
@@ -66,7 +52,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -205,7 +190,7 @@ public class Wovn {
         // Get latest translation
         Translator translator = Translator.instance;
         Semaphore semaphore = new Semaphore(0);
-        new Thread(new TranslatorRefreshTask(translator, 4, semaphore)).start();
+        new Thread(new TranslatorRefreshTask(translator, semaphore)).start();
         try {
           // Blocks until the refresh task releases the semaphore. An interrupt skips the wait and
           // the retry uses whatever translations are loaded.
@@ -299,7 +284,7 @@ public class Wovn {
    */
   public static void start(boolean isTestMode) {
     Context context = WovnConfig.appContext;
-    Thread wovnStartThread = new Thread(new WovnStartTask(context, 1));
+    Thread wovnStartThread = new Thread(new WovnStartTask(context));
     wovnStartThread.start();
     WovnConfig.isTestMode |= isTestMode;
   }
@@ -345,10 +330,10 @@ public class Wovn {
         }
       }
     }
-    for(String data_key: keys) {
-      String body = notificationIntent.getStringExtra(data_key);
-      String translated_body = translateNotificationData(body, map);
-      notificationIntent.putExtra(data_key, translated_body);
+    for(String key: keys) {
+      String body = notificationIntent.getStringExtra(key);
+      String translatedBody = translateNotificationData(body, map);
+      notificationIntent.putExtra(key, translatedBody);
     }
     return notificationIntent;
   }
@@ -374,7 +359,7 @@ public class Wovn {
     translateView(view, activity, null);
   }
 
-  public static void translateAlert(CompatAlertDialog alertDialog) {
+  public static void translateAlert(androidx.appcompat.app.AlertDialog alertDialog) {
     Wovn.addTask(new TaskWrapper(5, alertDialog));
   }
 
@@ -388,7 +373,7 @@ public class Wovn {
             : "DefaultScreen", callback);
   }
 
-  public static void translateAlert(CompatAlertDialog alertDialog, Activity activity) {
+  public static void translateAlert(androidx.appcompat.app.AlertDialog alertDialog, Activity activity) {
     Wovn.addTask(new WovnActionTask(alertDialog, 1, activity));
   }
 
@@ -396,7 +381,7 @@ public class Wovn {
     Wovn.addTask(new WovnTask(menu, screenName, callback, 1));
   }
 
-  public static void translateAlert(CompatAlertDialog alertDialog, String screenName) {
+  public static void translateAlert(androidx.appcompat.app.AlertDialog alertDialog, String screenName) {
     Wovn.addTask(new WovnActionTask(alertDialog, 3, screenName));
   }
 
@@ -532,11 +517,11 @@ public class Wovn {
    * Any exception is logged and swallowed. Project data loads before translation data, so a
    * failure in the translation array leaves the project data applied.
    */
-  public static void loadFromJson(JSONObject json, int timeout) {
+  public static void loadFromJson(JSONObject json, int dataSource) {
     try {
       WovnConfig.loadProjectData(json);
       JSONArray translationData = json.getJSONArray("translation_data");
-      Translator.instance.loadTranslationData(translationData, timeout);
+      Translator.instance.loadTranslationData(translationData, dataSource);
     } catch (Exception e) {
       String message = "Wovn: loadFromJson: Error: " + e.getClass() + ": " + e.getMessage();
       if (WovnConfig.logLevel <= 3) {
@@ -619,11 +604,11 @@ public class Wovn {
             75);
 
     String env = WovnConfig.environment;
-    Boolean isDebugMode = WovnConfig.useHttp;
+    Boolean useHttp = WovnConfig.useHttp;
     String token = WovnConfig.token;
-    String currentLanguage = WovnConfig.auth;
+    String auth = WovnConfig.auth;
 
-    LanguageCatalog settings = new LanguageCatalog();
+    LanguageCatalog catalog = new LanguageCatalog();
 
     // Environments are numbered 1 (prod) to 12 (dev)
     int environment = 1;
@@ -650,7 +635,7 @@ public class Wovn {
     }
 
     // Plain http only for ordinal 12 or when useHTTP is set; every other case uses https.
-    String hostBase = (!EnvironmentTable.isEqual(12, environment) && !isDebugMode)
+    String hostBase = (!EnvironmentTable.isEqual(12, environment) && !useHttp)
             ? "https://"
             : "http://";
 
@@ -671,7 +656,7 @@ public class Wovn {
       default: throw new NullPointerException();
     }
     String dnsUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("cdn_host", cdnHost);
-    settings.dnsUrl = dnsUrl;
+    catalog.dnsUrl = dnsUrl;
 
     switch (environment) {
       case 1: eeHost = "ee.translate-sdk.example"; break;
@@ -690,26 +675,26 @@ public class Wovn {
       default: throw new NullPointerException();
     }
     String eeUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("ee_host", eeHost);
-    settings.eeUrl = eeUrl;
-    settings.apiToken = token;
-    settings.acceptedLanguage = currentLanguage;
+    catalog.eeUrl = eeUrl;
+    catalog.apiToken = token;
+    catalog.acceptedLanguage = auth;
 
     StringBuilder equalizerSetupMessageBuilder = new StringBuilder();
     equalizerSetupMessageBuilder.append("Setup EqualizerConfig:");
     equalizerSetupMessageBuilder.append("\n\tEnv: ").append(env);
-    equalizerSetupMessageBuilder.append("\n\tUse HTTP: ").append(isDebugMode);
+    equalizerSetupMessageBuilder.append("\n\tUse HTTP: ").append(useHttp);
     equalizerSetupMessageBuilder.append("\n\tCdn Host: ").append(dnsUrl);
     equalizerSetupMessageBuilder.append("\n\tEe Host: ").append(eeUrl);
     equalizerSetupMessageBuilder.append("\n\tToken: ").append(token);
     // Only the presence of auth is logged, as a mask.
-    equalizerSetupMessageBuilder.append("\n\tAuth: ").append(currentLanguage != null ? "********" : null);
+    equalizerSetupMessageBuilder.append("\n\tAuth: ").append(auth != null ? "********" : null);
 
     String equalizerSetupMessage = equalizerSetupMessageBuilder.toString();
     if (WovnConfig.logLevel <= 2) {
       LogInstrumentation.i("WOVN", equalizerSetupMessage);
     }
 
-    WovnConfig.projectApi = new ProjectApi(23, settings);
+    WovnConfig.projectApi = new ProjectApi(23, catalog);
     DataWorker.INSTANCE.internalCacheManager = WovnConfig.projectApi;
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
@@ -779,7 +764,7 @@ public class Wovn {
     ReportHelper transportRuntime = WovnConfig.transportRuntime;
     if(transportRuntime != null) {
       reportSummary += transportRuntime.buildReportConditionsMessage();
-      reportSummary += "\n" + "Reported screens: " + (HashSet) transportRuntime.items;
+      reportSummary += "\n" + "Reported screens: " + transportRuntime.items;
     }
     return reportSummary;
   }
@@ -790,11 +775,9 @@ public class Wovn {
    * @return String
    */
   public static String getConfigData() {
-    Semaphore loadLatch = WovnConfig.loadLatch;
     String localData = "WovnProperties (Local): \n" + WovnConfig.logSink.toString();
     String remoteData = "Project Settings (Remote): \n" + WovnConfig.settingsJson;
-    String data = localData + "\n\n-----------------------\n\n" + remoteData;
-    return data;
+    return localData + "\n\n-----------------------\n\n" + remoteData;
   }
 
   /**
@@ -880,7 +863,7 @@ public class Wovn {
    * gives false.
    */
   public static boolean isLimitedConnectionTriggered() {
-    ResultFilter task = new ResultFilter(9);
+    LimitedConnectionCheck task = new LimitedConnectionCheck();
     ArrayList<Object> passback = new ArrayList<>();
     TranslationDispatcher taskManager = Wovn.taskManager;
     BundleHolder blockingTask = new BundleHolder(passback, 3, task);
@@ -990,15 +973,15 @@ public class Wovn {
 
     // The message is Base64-encoded
     String messageBody = new String(Base64.getDecoder().decode(message));
-    String message1 = "Wovn: translateFanshipRemoteMessageData: decodedMessage: " + messageBody;
+    String decodedLog = "Wovn: translateFanshipRemoteMessageData: decodedMessage: " + messageBody;
     if (WovnConfig.logLevel <= 1) {
-      LogInstrumentation.d("WOVN", message1);
+      LogInstrumentation.d("WOVN", decodedLog);
     }
     messageBody = translateNotificationData(messageBody);
 
-    String message2 = StringFormatter.concat("Wovn: translateFanshipRemoteMessageData: translatedMessage: ", messageBody);
+    String translatedLog = StringFormatter.concat("Wovn: translateFanshipRemoteMessageData: translatedMessage: ", messageBody);
     if (WovnConfig.logLevel <= 1) {
-      LogInstrumentation.d("WOVN", message2);
+      LogInstrumentation.d("WOVN", translatedLog);
     }
     data.put("message",
             Base64.getEncoder().encodeToString(messageBody.getBytes(StandardCharsets.UTF_8)));
