@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2;
 
 import app.swapper.Swapper;
 import app.translation.InstanceCallback;
-import app.translation.Task2;
+import app.translation.InstanceTask;
 import app.translation.WovnInstance;
 import app.translation.WovnViewManager;
 
@@ -18,7 +18,7 @@ import compat.CompatAlertDialog;
  * under the screen "Alert", 6 runs a queued task, and 7 undoes the translation of a view that has
  * just been ignored. As a task it runs the same job.
  */
-public final class TaskWrapper implements InstanceCallback, Task2 {
+public final class TaskWrapper implements InstanceCallback, InstanceTask {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
                 WovnInstance.translateAlert((CompatAlertDialog) target, "Alert");
                 break;
             case 6:
-                ((Task2) target).run2(wovnInstance);
+                ((InstanceTask) target).run(wovnInstance);
                 break;
             case 7:
                 c_2.a(() -> undo(wovnInstance, (View) target));
@@ -48,7 +48,7 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
     }
 
     @Override
-    public Object run2(WovnInstance wovnInstance) {
+    public Object run(WovnInstance wovnInstance) {
         onInstanceReady(wovnInstance);
         return null;
     }

@@ -16,7 +16,7 @@ import io.selmelor.wovnapp.Wovn;
  * when the instance has no config or its config enables adapter translation.
  */
 public final class AdapterNotifyTask
-        implements Task2, OnViewClickListener {
+        implements InstanceTask, OnViewClickListener {
 
     public final int mode;
 
@@ -35,7 +35,7 @@ public final class AdapterNotifyTask
     }
 
     @Override
-    public Object run2(WovnInstance instance) {
+    public Object run(WovnInstance instance) {
         Object target = this.target;
         int position = this.position;
         switch (mode) {

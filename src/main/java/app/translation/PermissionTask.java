@@ -4,11 +4,11 @@ import io.selmelor.wovnapp.Wovn;
 import io.selmelor.wovnapp.WovnPermission;
 
 /**
- * Sets one WovnPermission to the given flag. The instance passed to run2 is not used, and the
+ * Sets one WovnPermission to the given flag. The instance passed to run is not used, and the
  * result is always null.
  */
 public final class PermissionTask
-        implements Task2 {
+        implements InstanceTask {
 
     public final WovnPermission permission;
 
@@ -20,7 +20,7 @@ public final class PermissionTask
     }
 
     @Override
-    public final Object run2(WovnInstance instance) {
+    public final Object run(WovnInstance instance) {
         String sdkVersion = Wovn.SDK_VERSION;
         UserPermissions.setPermission(permission, enabled);
         return null;

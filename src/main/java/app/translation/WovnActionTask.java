@@ -24,7 +24,7 @@ import app.metrics.LogEventDropReason;
  * Several tasks chosen by kind. perform translates a menu, dialog or view, or runs a client
  * function. execute deletes stored events for kind 8 and records dropped events otherwise.
  */
-public final class WovnActionTask implements Task2, SynchronizedBlock, Transformer {
+public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Transformer {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -45,7 +45,7 @@ public final class WovnActionTask implements Task2, SynchronizedBlock, Transform
     }
 
     @Override
-    public Object run2(WovnInstance v) {
+    public Object run(WovnInstance v) {
         String s = Wovn.SDK_VERSION;
 
         switch (kind) {

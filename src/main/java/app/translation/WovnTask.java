@@ -51,7 +51,7 @@ import java.util.Map;
  * them.
  */
 public final class WovnTask
-        implements Task2, Transformer, DatabaseTask {
+        implements InstanceTask, Transformer, DatabaseTask {
     public final int mode;
     public final Object target;
     public final Object data;
@@ -342,7 +342,7 @@ public final class WovnTask
      * Any other mode translates one View with the String in data.
      */
     @Override
-    public Object run2(WovnInstance instance) {
+    public Object run(WovnInstance instance) {
         Object translateFunction = this.translateFunction;
         Object data = this.data;
         Object target = this.target;

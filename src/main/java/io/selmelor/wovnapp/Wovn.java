@@ -40,7 +40,7 @@ import app.translation.HttpConnectionManager;
 import app.translation.IgnoredIdResolver;
 import app.translation.ImageViewReportService;
 import translation.LangChangeCallback;
-import app.translation.Task2;
+import app.translation.InstanceTask;
 import app.translation.PermissionTask;
 import app.translation.PrioritizedCallback;
 import app.translation.TranslationDispatcher;
@@ -520,7 +520,7 @@ public class Wovn {
    * Every public task is wrapped and queued at priority 100 with the next sequence number. Once
    * the dispatcher is stopped, tasks are dropped without notice.
    */
-  public static void addTask(Task2 task) {
+  public static void addTask(InstanceTask task) {
       TranslationDispatcher taskManager = Wovn.taskManager;
       TaskWrapper wrapper = new TaskWrapper(6, task);
       if (!taskManager.stopped) {
