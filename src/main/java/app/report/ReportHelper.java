@@ -344,7 +344,7 @@ public final class ReportHelper implements Provider {
                     final String separator = ((String) languageCatalog.baseUrl).endsWith("/") ? "" : "/";
                     final String reportUrl = (String) languageCatalog.baseUrl + separator + "app/report_values/" + ((String) languageCatalog.projectToken) + "/";
                     final HashMap queryParams = com.bumptech.glide.d_2.a("app_type", "Android", "screen", screenName);
-                    final HashMap fieldParams = com.bumptech.glide.d_2.a("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.cacheFilePath);
+                    final HashMap fieldParams = com.bumptech.glide.d_2.a("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.userId);
                     final HttpConnectionManager instance = HttpConnectionManager.INSTANCE;
                     final String accessToken = (String) languageCatalog.accessToken;
                     instance.postRequest(reportUrl, queryParams, HttpConnectionManager.buildQueryString(fieldParams), accessToken);

@@ -65,7 +65,7 @@ public final class Swapper {
 
     /**
      * Starts the background re-injection thread at most once per instance, and only when
-     * WovnConfig.cacheEnabled is set.
+     * WovnConfig.translateOnTheFly is set.
      */
     private void triggerAutoDetectUpdate() {
         if (WovnConfig.logLevel <= 1) {
@@ -79,7 +79,7 @@ public final class Swapper {
             }
             String s = "Swapper: triggerAutoDetectUpdate: triggerAutoDetectUpdate already triggered before.";
             LogInstrumentation.d("WOVN", s);
-        } else if (!WovnConfig.cacheEnabled) {
+        } else if (!WovnConfig.translateOnTheFly) {
             if (WovnConfig.logLevel > 1) {
                 return;
             }
@@ -88,7 +88,7 @@ public final class Swapper {
         } else {
             autoDetectStarted = true;
             // This value only feeds the log line. UpdateTask's loop sleeps a fixed 1000 ms.
-            int refreshRateInMs = WovnConfig.cacheLimit;
+            int refreshRateInMs = WovnConfig.translateOnTheFlyCheckIntervalMs;
             String s = StringFormatter.formatInt(refreshRateInMs, "Swapper: triggerAutoDetectUpdate: triggered! : refresh rate: every ", "ms");
 
             if (WovnConfig.logLevel <= 1) {

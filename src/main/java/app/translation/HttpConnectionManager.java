@@ -149,12 +149,12 @@ public final class HttpConnectionManager {
     /**
      * Turns on limited mode only when the feature is on and the exception's class is exactly
      * UnknownHostException or SocketTimeoutException. Subclasses of either do not count. With no
-     * project settings, WovnConfig.loggingEnabled decides whether the feature is on. Otherwise
+     * project settings, WovnConfig.limitedConnection decides whether the feature is on. Otherwise
      * limitedConnectionEnabled decides, and only when limitedConnectionConfigured is set.
      */
     public final void onIoException(IOException iOException) {
         ConnectionSettings connectionSettings = WovnConfig.projectSettings;
-        if ((connectionSettings == null ? WovnConfig.loggingEnabled
+        if ((connectionSettings == null ? WovnConfig.limitedConnection
                 : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionEnabled : false)
                 && (iOException.getClass() == UnknownHostException.class
                 || iOException.getClass() == SocketTimeoutException.class)) {
@@ -181,21 +181,21 @@ public final class HttpConnectionManager {
         ConnectionSettings connectionSettings = WovnConfig.projectSettings;
         int readTimeout;
         // This must stay the same condition as in onIoException. If it is true, the read timeout
-        // comes from the limited connection settings, or from WovnConfig.connectTimeoutMs when
+        // comes from the limited connection settings, or from WovnConfig.networkTimeoutMs when
         // there are no project settings.
-        if (connectionSettings == null ? WovnConfig.loggingEnabled
+        if (connectionSettings == null ? WovnConfig.limitedConnection
                 : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionEnabled : false) {
             StringBuilder sb = new StringBuilder("LimitedConnectionMode: Set timeout request to ")
                     .append(httpURLConnection.getURL().toString()).append(" to be ");
             ConnectionSettings connectionSettings2 = WovnConfig.projectSettings;
             int defaultTimeout = 60000;
-            String message = sb.append(connectionSettings2 == null ? WovnConfig.connectTimeoutMs
+            String message = sb.append(connectionSettings2 == null ? WovnConfig.networkTimeoutMs
                     : connectionSettings2.limitedConnectionConfigured ? connectionSettings2.limitedConnectionTimeout : 60000).toString();
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", message);
             }
             ConnectionSettings connectionSettings3 = WovnConfig.projectSettings;
-            readTimeout = connectionSettings3 == null ? WovnConfig.connectTimeoutMs
+            readTimeout = connectionSettings3 == null ? WovnConfig.networkTimeoutMs
                     : connectionSettings3.limitedConnectionConfigured ? connectionSettings3.limitedConnectionTimeout : defaultTimeout;
         } else {
             readTimeout = timeoutMillis;

@@ -180,12 +180,12 @@ public final class Translator {
             String trans = null;
             // Lookup precedence is page saved, page published, global saved, global published,
             // cache, saved wildcards, published wildcards. Saved (unpublished) data is consulted
-            // only while translation is active and the SDK is paused.
-            if (WovnConfig.isTranslationActive() && WovnConfig.isSdkPaused)
+            // only while translation is active and preview mode is on.
+            if (WovnConfig.isTranslationActive() && WovnConfig.translationPreviewMode)
                 trans = lookupTranslation(normalizedText, desiredLangCode, pageSavedTranslations.get(screenName));
             if (trans == null)
                 trans = lookupTranslation(normalizedText, desiredLangCode, pagePublishedTranslations.get(screenName));
-            if (trans == null && WovnConfig.isTranslationActive() && WovnConfig.isSdkPaused)
+            if (trans == null && WovnConfig.isTranslationActive() && WovnConfig.translationPreviewMode)
                 trans = lookupTranslation(normalizedText, desiredLangCode, globalSavedTranslations);
             if (trans == null)
                 trans = lookupTranslation(normalizedText, desiredLangCode, globalPublishedTranslations);
@@ -195,7 +195,7 @@ public final class Translator {
             // cached and later calls skip pattern matching. The cache is cleared on each data
             // load, so these entries last only until then.
             boolean cacheable = trans == null;
-            if (trans == null && WovnConfig.isTranslationActive() && WovnConfig.isSdkPaused)
+            if (trans == null && WovnConfig.isTranslationActive() && WovnConfig.translationPreviewMode)
                 trans = translateWildcard(normalizedText, desiredLangCode, globalSavedWildcards);
             if (trans == null)
                 trans = translateWildcard(normalizedText, desiredLangCode, globalPublishedWildcards);

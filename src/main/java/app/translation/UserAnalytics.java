@@ -60,9 +60,9 @@ public final class UserAnalytics {
             // This compares references, which holds because autoboxing true always yields
             // Boolean.TRUE, as report stores it.
             if (record.get("isError") == (Boolean) true) {
-                url = WovnConfig.logSink.getSettingOrDefault("report_url", reportUrl);
+                url = WovnConfig.settingsStore.getSettingOrDefault("report_url", reportUrl);
             } else {
-                url = WovnConfig.logSink.getSettingOrDefault("analytics_url", analyticsUrl);
+                url = WovnConfig.settingsStore.getSettingOrDefault("analytics_url", analyticsUrl);
             }
 
             Map<String, Object> data = new HashMap<>();
@@ -73,7 +73,7 @@ public final class UserAnalytics {
             data.put("SDK", "Android 3.6.0");
             data.put("OSVersion", Build.VERSION.RELEASE);
             data.put("deviceLocale", Lang.localeLangCode());
-            data.put("userId", WovnConfig.cacheFilePath);
+            data.put("userId", WovnConfig.userId);
             String logMsg = "UserAnalytics: sendRequest: record: " + data;
             if (WovnConfig.logLevel <= 1) LogInstrumentation.d("WOVN", logMsg);
 

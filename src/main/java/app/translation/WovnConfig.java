@@ -22,7 +22,7 @@ import wovn.settings.BundleHolder;
  */
 public abstract class WovnConfig {
     public static ReportHelper transportRuntime;
-    public static BundleHolder logSink;
+    public static BundleHolder settingsStore;
     public static ConnectionSettings projectSettings;
     public static LanguageCatalog languageList;
     public static ProjectApi projectApi;
@@ -34,22 +34,22 @@ public abstract class WovnConfig {
     public static String baseUrl = "";
     public static String currentLanguage = null;
     public static String environment = "prod";
-    public static boolean isSdkPaused = false;
+    public static boolean translationPreviewMode = false;
     public static boolean disableLongClick = false;
-    public static int connectTimeoutMs = 60000;
-    public static boolean forceReload = false;
+    public static int networkTimeoutMs = 60000;
+    public static boolean appOperator = false;
     public static int logLevel = -1;
-    public static int readTimeoutMs = 60000;
-    public static boolean cacheEnabled = true;
+    public static int requestTimeoutMs = 60000;
+    public static boolean translateOnTheFly = true;
     public static boolean autoTranslate = true;
-    public static int cacheLimit = 100;
+    public static int translateOnTheFlyCheckIntervalMs = 100;
     public static boolean viewTranslationEnabled = true;
     public static Context appContext = null;
-    public static Boolean enabledOverride = null;
-    public static Boolean disabledOverride = null;
-    public static String currentUrl = null;
+    public static Boolean reportPermissionOverride = null;
+    public static Boolean errorReportPermissionOverride = null;
+    public static String initLanguage = null;
     public static String projectUrl = "";
-    public static String cacheFilePath = "";
+    public static String userId = "";
     public static String translatedUrl = null;
     public static boolean useLinkBasedSwitcher = true;
     public static boolean isTestMode = false;
@@ -62,7 +62,7 @@ public abstract class WovnConfig {
     public static String token = null;
     public static String auth = null;
     public static Boolean useHttp = false;
-    public static boolean loggingEnabled = false;
+    public static boolean limitedConnection = false;
     public static boolean updateLocale = true;
     public static boolean alertTranslation = true;
     public static String localHtmlDomain = null;
@@ -73,11 +73,11 @@ public abstract class WovnConfig {
     public static String startUpTime = null;
 
     /**
-     * Null values are skipped rather than passed to logSink.
+     * Null values are skipped rather than passed to settingsStore.
      */
     public static void sendEvent(String str, String str2) {
         if (str2 != null) {
-            logSink.saveSetting(str, str2);
+            settingsStore.saveSetting(str, str2);
         }
     }
 
@@ -104,8 +104,8 @@ public abstract class WovnConfig {
 
     public static boolean isTranslationActive() {
         ConnectionSettings settings = WovnConfig.projectSettings;
-        // Returns true only when settings exist and are enabled and either forceReload or test
+        // Returns true only when settings exist and are enabled and either appOperator or test
         // mode is set.
-        return settings != null && settings.isEnabled && (WovnConfig.forceReload || WovnConfig.isTestMode);
+        return settings != null && settings.isEnabled && (WovnConfig.appOperator || WovnConfig.isTestMode);
     }
 }

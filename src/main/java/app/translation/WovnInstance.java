@@ -50,7 +50,7 @@ public final class WovnInstance {
         currentLang = Lang.localeLangCode();
         config = WovnConfig.projectSettings;
         this.languageList = WovnConfig.languageList;
-        String initLang = WovnConfig.currentUrl;
+        String initLang = WovnConfig.initLanguage;
         // Fallback order is WovnConfig.initLanguage, then the device language code, then
         // secondaryLanguage, then sourceLanguage.
         if (initLang == null) {
@@ -78,7 +78,7 @@ public final class WovnInstance {
             LogInstrumentation.i("WOVN", initMessage);
         }
         String dataMessage = "WovnInstance: Init: Language data:\n\t\tthis.currentLang: " + currentLang + "\n\t\tlanguageList: "
-                + this.languageList + "\n\t\tConfig.initLanguage: " + WovnConfig.currentUrl
+                + this.languageList + "\n\t\tConfig.initLanguage: " + WovnConfig.initLanguage
                 + "\n\t\tlanguageList.getDeviceLangCode(): " + this.languageList.getDeviceLangCode()
                 + "\n\t\tlanguageList.getSecondaryLanguage(): " + (String) this.languageList.secondaryLanguage
                 + "\n\t\tlanguageList.getSourceLanguage(): " + (String) this.languageList.sourceLanguage
@@ -99,15 +99,15 @@ public final class WovnInstance {
             hashMap.put("message", "WovnInstance: Init: this.currentLang is null, many features cannot function.");
             UserAnalytics.instance.report(hashMap, true);
         }
-        // Overrides apply only when set. disabledOverride sets the error permission and
-        // enabledOverride sets the report permission.
-        Boolean disabledOverride = WovnConfig.disabledOverride;
-        if (disabledOverride != null) {
-            UserPermissions.setPermission(WovnPermission.error, disabledOverride);
+        // Overrides apply only when set. errorReportPermissionOverride sets the error permission
+        // and reportPermissionOverride the report permission.
+        Boolean errorPermission = WovnConfig.errorReportPermissionOverride;
+        if (errorPermission != null) {
+            UserPermissions.setPermission(WovnPermission.error, errorPermission);
         }
-        Boolean enabledOverride = WovnConfig.enabledOverride;
-        if (enabledOverride != null) {
-            UserPermissions.setPermission(WovnPermission.report, enabledOverride);
+        Boolean reportPermission = WovnConfig.reportPermissionOverride;
+        if (reportPermission != null) {
+            UserPermissions.setPermission(WovnPermission.report, reportPermission);
         }
         Translator translator = Translator.instance;
         InstanceListener listener = new InstanceListener(this);

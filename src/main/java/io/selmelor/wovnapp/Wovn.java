@@ -565,57 +565,57 @@ public class Wovn {
       }
     } else {
       WovnConfig.appContext = context;
-      WovnConfig.logSink = new BundleHolder(5);
+      WovnConfig.settingsStore = new BundleHolder(5);
     }
 
-    WovnConfig.token = WovnConfig.logSink.getSetting("token");
-    WovnConfig.environment = WovnConfig.logSink.getSettingOrDefault("env", "prod");
-    WovnConfig.useHttp = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("useHTTP", String.valueOf(false)));
-    WovnConfig.auth = WovnConfig.logSink.getSetting("auth");
-    WovnConfig.loggingEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("limited_connection", String.valueOf(false)));
+    WovnConfig.token = WovnConfig.settingsStore.getSetting("token");
+    WovnConfig.environment = WovnConfig.settingsStore.getSettingOrDefault("env", "prod");
+    WovnConfig.useHttp = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("useHTTP", String.valueOf(false)));
+    WovnConfig.auth = WovnConfig.settingsStore.getSetting("auth");
+    WovnConfig.limitedConnection = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("limited_connection", String.valueOf(false)));
     // Network and request timeouts default to 60000 ms.
-    WovnConfig.connectTimeoutMs = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("network_timeout", String.valueOf(60000)));
-    WovnConfig.forceReload = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("app_operator", String.valueOf(false)));
-    WovnConfig.updateLocale = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("update_locale", String.valueOf(true)));
-    WovnConfig.currentUrl = WovnConfig.logSink.getSettingOrDefault("selected_lang", "");
-    String reportPermission = WovnConfig.logSink.getSetting("report_permission");
+    WovnConfig.networkTimeoutMs = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("network_timeout", String.valueOf(60000)));
+    WovnConfig.appOperator = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("app_operator", String.valueOf(false)));
+    WovnConfig.updateLocale = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("update_locale", String.valueOf(true)));
+    WovnConfig.initLanguage = WovnConfig.settingsStore.getSettingOrDefault("selected_lang", "");
+    String reportPermission = WovnConfig.settingsStore.getSetting("report_permission");
     // Stays null when unset, so unset differs from false.
-    WovnConfig.enabledOverride = reportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(reportPermission));
-    String dynamicLoadingPermission = WovnConfig.logSink.getSetting("dynamic_loading_permission");
+    WovnConfig.reportPermissionOverride = reportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(reportPermission));
+    String dynamicLoadingPermission = WovnConfig.settingsStore.getSetting("dynamic_loading_permission");
     if (dynamicLoadingPermission != null) {
       Boolean.parseBoolean(dynamicLoadingPermission);
     }
-    String errorReportPermission = WovnConfig.logSink.getSetting("error_report_permission");
-    WovnConfig.disabledOverride = errorReportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(errorReportPermission));
-    WovnConfig.readTimeoutMs = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("request_timeout", String.valueOf(60000)));
-    WovnConfig.cacheEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly", String.valueOf(true)));
-    WovnConfig.alertTranslation = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("alert_translation", String.valueOf(true)));
-    WovnConfig.cacheFilePath = WovnConfig.logSink.getSettingOrDefault("user_id", "");
-    WovnConfig.localHtmlDomain = WovnConfig.logSink.getSettingOrDefault("local_html_domain", "app.translate-sdk.example");
-    WovnConfig.webViewToken = WovnConfig.logSink.getSettingOrDefault("web_view_token", "");
-    WovnConfig.preventWebViewFlickerRootTag = WovnConfig.logSink.getSetting("prevent_webview_flicker_root_tag");
-    WovnConfig.viewTranslationEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("enable_web_view_translation", String.valueOf(true)));
-    WovnConfig.logLevel = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("loglevel", String.valueOf(-1)));
-    WovnConfig.isSdkPaused = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translation_preview_mode", String.valueOf(false)));
-    Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("wildcard_respects_type", String.valueOf(true)));
-    WovnConfig.pathSuffixSegments = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("path_suffix_segments", String.valueOf(3)));
-    WovnConfig.initializeWovnInProvider = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("initialize_wovn_in_provider", String.valueOf(true)));
-    WovnConfig.isTestMode |= Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("debug_mode", String.valueOf(false)));
+    String errorReportPermission = WovnConfig.settingsStore.getSetting("error_report_permission");
+    WovnConfig.errorReportPermissionOverride = errorReportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(errorReportPermission));
+    WovnConfig.requestTimeoutMs = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("request_timeout", String.valueOf(60000)));
+    WovnConfig.translateOnTheFly = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("translate_on_the_fly", String.valueOf(true)));
+    WovnConfig.alertTranslation = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("alert_translation", String.valueOf(true)));
+    WovnConfig.userId = WovnConfig.settingsStore.getSettingOrDefault("user_id", "");
+    WovnConfig.localHtmlDomain = WovnConfig.settingsStore.getSettingOrDefault("local_html_domain", "app.translate-sdk.example");
+    WovnConfig.webViewToken = WovnConfig.settingsStore.getSettingOrDefault("web_view_token", "");
+    WovnConfig.preventWebViewFlickerRootTag = WovnConfig.settingsStore.getSetting("prevent_webview_flicker_root_tag");
+    WovnConfig.viewTranslationEnabled = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("enable_web_view_translation", String.valueOf(true)));
+    WovnConfig.logLevel = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("loglevel", String.valueOf(-1)));
+    WovnConfig.translationPreviewMode = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("translation_preview_mode", String.valueOf(false)));
+    Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("wildcard_respects_type", String.valueOf(true)));
+    WovnConfig.pathSuffixSegments = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("path_suffix_segments", String.valueOf(3)));
+    WovnConfig.initializeWovnInProvider = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("initialize_wovn_in_provider", String.valueOf(true)));
+    WovnConfig.isTestMode |= Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("debug_mode", String.valueOf(false)));
 
     // An empty selected_lang means no language was chosen, stored as null.
-    if(Objects.equals(WovnConfig.currentUrl, "")) {
-      WovnConfig.currentUrl = null;
+    if(Objects.equals(WovnConfig.initLanguage, "")) {
+      WovnConfig.initLanguage = null;
     }
 
     HttpConnectionManager connectionManager = HttpConnectionManager.INSTANCE;
-    int requestTimeout = WovnConfig.readTimeoutMs;
+    int requestTimeout = WovnConfig.requestTimeoutMs;
     if (WovnConfig.logLevel <= 2) {
       LogInstrumentation.i("WOVN", "setDefaultRequestTimeout: " + requestTimeout);
     }
     connectionManager.timeoutMillis = requestTimeout;
     // Floors the check interval at 75 ms. The default is 100, and a setting of 50 becomes 75.
-    WovnConfig.cacheLimit = Math.max(
-            Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly_check_interval_ms", String.valueOf(100))),
+    WovnConfig.translateOnTheFlyCheckIntervalMs = Math.max(
+            Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("translate_on_the_fly_check_interval_ms", String.valueOf(100))),
             75);
 
     String env = WovnConfig.environment;
@@ -670,7 +670,7 @@ public class Wovn {
       case 12: cdnHost = "10.0.2.2:3000"; break;
       default: throw new NullPointerException();
     }
-    String dnsUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("cdn_host", cdnHost);
+    String dnsUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("cdn_host", cdnHost);
     settings.dnsUrl = dnsUrl;
 
     switch (environment) {
@@ -689,7 +689,7 @@ public class Wovn {
       case 12: break;
       default: throw new NullPointerException();
     }
-    String eeUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("ee_host", eeHost);
+    String eeUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("ee_host", eeHost);
     settings.eeUrl = eeUrl;
     settings.apiToken = token;
     settings.acceptedLanguage = currentLanguage;
@@ -714,9 +714,9 @@ public class Wovn {
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
     // key.
-    if (Objects.equals(WovnConfig.cacheFilePath, "")) {
-      WovnConfig.cacheFilePath = UUID.randomUUID().toString();
-      WovnConfig.sendEvent("user_id", WovnConfig.cacheFilePath);
+    if (Objects.equals(WovnConfig.userId, "")) {
+      WovnConfig.userId = UUID.randomUUID().toString();
+      WovnConfig.sendEvent("user_id", WovnConfig.userId);
     }
 
     // Any level outside 0..5, including the -1 default, is resolved from the app's
@@ -736,7 +736,7 @@ public class Wovn {
     }
 
     // "-1" means no stored first-use time, so the current time is used and handed to sendEvent.
-    WovnConfig.startUpTime = WovnConfig.logSink.getSettingOrDefault("initial_usage_timestamp", "-1");
+    WovnConfig.startUpTime = WovnConfig.settingsStore.getSettingOrDefault("initial_usage_timestamp", "-1");
     if (Objects.equals(WovnConfig.startUpTime, "-1")){
       WovnConfig.startUpTime = String.valueOf(System.currentTimeMillis());
       WovnConfig.sendEvent("initial_usage_timestamp", WovnConfig.startUpTime);
@@ -791,7 +791,7 @@ public class Wovn {
    */
   public static String getConfigData() {
     Semaphore loadLatch = WovnConfig.loadLatch;
-    String localData = "WovnProperties (Local): \n" + WovnConfig.logSink.toString();
+    String localData = "WovnProperties (Local): \n" + WovnConfig.settingsStore.toString();
     String remoteData = "Project Settings (Remote): \n" + WovnConfig.settingsJson;
     String data = localData + "\n\n-----------------------\n\n" + remoteData;
     return data;
@@ -815,7 +815,7 @@ public class Wovn {
 
       message.append("Debug mode enabled: ").append(WovnConfig.isTestMode).append("\n");
       message.append("App operator enabled: ").append(WovnConfig.isTranslationActive()).append("\n");
-      message.append("UserID: ").append(WovnConfig.cacheFilePath);
+      message.append("UserID: ").append(WovnConfig.userId);
       return message.toString();
     } else {
       return "Wovn is not ready";
