@@ -9,11 +9,10 @@ import app.view.OnViewClickListener;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import io.selmelor.wovnapp.Wovn;
 
 /**
- * Mode 0 translates the adapter item at position, and any other mode refreshes it. Both run only
- * when the instance has no config or its config enables adapter translation.
+ * Mode 0 records the drop-down layout given for the adapter (in position), and any other mode its
+ * layout. Both run only when the instance has no config or its config enables adapter translation.
  */
 public final class AdapterNotifyTask
         implements InstanceTask, OnViewClickListener {
@@ -28,10 +27,10 @@ public final class AdapterNotifyTask
      * The arguments are in a different order from the fields: the first int is the position and
      * the second is the mode.
      */
-    public AdapterNotifyTask(int i, Object obj, int i2) {
-        this.mode = i2;
-        this.target = obj;
-        this.position = i;
+    public AdapterNotifyTask(int position, Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
     }
 
     @Override
@@ -40,7 +39,6 @@ public final class AdapterNotifyTask
         int position = this.position;
         switch (mode) {
             case 0: {
-                String sdkVersion = Wovn.SDK_VERSION;
                 ConnectionSettings settings = instance.config;
                 if (settings == null || settings.adapterTranslationEnabled) {
                     LayoutResourceStore.pushDropDownLayoutResource((Adapter) target, position);
@@ -48,7 +46,6 @@ public final class AdapterNotifyTask
                 return null;
             }
             default: {
-                String sdkVersion = Wovn.SDK_VERSION;
                 ConnectionSettings settings = instance.config;
                 if (settings == null || settings.adapterTranslationEnabled) {
                     LayoutResourceStore.pushLayoutResource((Adapter) target, position);

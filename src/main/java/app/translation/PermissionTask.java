@@ -1,6 +1,5 @@
 package app.translation;
 
-import io.selmelor.wovnapp.Wovn;
 import io.selmelor.wovnapp.WovnPermission;
 
 /**
@@ -21,7 +20,6 @@ public final class PermissionTask
 
     @Override
     public final Object run(WovnInstance instance) {
-        String sdkVersion = Wovn.SDK_VERSION;
         UserPermissions.setPermission(permission, enabled);
         return null;
     }

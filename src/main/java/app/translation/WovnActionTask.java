@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 
-import io.selmelor.wovnapp.Wovn;
 import io.selmelor.wovnapp.WovnAsyncFunction;
 import io.selmelor.wovnapp.WovnClient;
 
@@ -21,7 +20,7 @@ import app.transform.Transformer;
 import app.metrics.LogEventDropReason;
 
 /**
- * Several tasks chosen by kind. perform translates a menu, dialog or view, or runs a client
+ * Several tasks chosen by kind. run translates a menu, dialog or view, or runs a client
  * function. execute deletes stored events for kind 8 and records dropped events otherwise.
  */
 public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Transformer {
@@ -29,45 +28,43 @@ public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Tr
     public final Object target;
     public final int kind;
 
-    public WovnActionTask(Object p, int i, Object arg) {
-        kind = i;
-        target = p;
-        argument = arg;
+    public WovnActionTask(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     /**
      * Fixes kind 5, with the function as target and the string as argument.
      */
-    public WovnActionTask(String s, WovnAsyncFunction f) {
+    public WovnActionTask(String screenName, WovnAsyncFunction function) {
         kind = 5;
-        argument = s;
-        target = f;
+        argument = screenName;
+        target = function;
     }
 
     @Override
-    public Object run(WovnInstance v) {
-        String s = Wovn.SDK_VERSION;
-
+    public Object run(WovnInstance instance) {
         switch (kind) {
 
         case 0:
-            v.translateMenu(((Menu) target), ((String) argument), 3, null);
+            instance.translateMenu(((Menu) target), ((String) argument), 3, null);
             break;
 
         case 1:
-            Activity act = (Activity) argument;
-            String s2;
+            Activity activity = (Activity) argument;
+            String screenName;
             CompatAlertDialog compatDialog = (CompatAlertDialog) target;
 
             // Without an activity the dialog is translated under the name "Alert". Otherwise the
             // activity's simple class name is used.
-            if (act != null) {
-                s2 = act.getClass().getSimpleName();
+            if (activity != null) {
+                screenName = activity.getClass().getSimpleName();
             }
             else {
-                s2 = "Alert";
+                screenName = "Alert";
             }
-            WovnInstance.translateAlert(compatDialog, s2);
+            WovnInstance.translateAlert(compatDialog, screenName);
             break;
 
         case 2:
@@ -79,30 +76,30 @@ public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Tr
             break;
 
         case 4:
-            Activity act1 = (Activity) argument;
-            String s3;
+            Activity dialogActivity = (Activity) argument;
+            String dialogScreenName;
             AlertDialog dialog = (AlertDialog) target;
 
-            if (act1 != null) {
-                s3 = act1.getClass().getSimpleName();
+            if (dialogActivity != null) {
+                dialogScreenName = dialogActivity.getClass().getSimpleName();
             }
             else {
-                s3 = "Alert";
+                dialogScreenName = "Alert";
             }
-            WovnInstance.translateAlert(dialog, s3);
+            WovnInstance.translateAlert(dialog, dialogScreenName);
             break;
 
         case 5:
-            WovnClient client = new WovnClient(v, ((String) argument));
+            WovnClient client = new WovnClient(instance, ((String) argument));
             ((WovnAsyncFunction) target).run(client);
             break;
 
         // Any kind outside 0–5 treats target as a View and argument as its name.
         default:
-            v.translateView(((View) target), ((String) argument));
+            instance.translateView(((View) target), ((String) argument));
             break;
         }
-        // perform always returns null.
+        // run always returns null.
         return null;
     }
 
@@ -113,10 +110,10 @@ public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Tr
         case 8:
             SQLiteEventStore store = (SQLiteEventStore) ((EventUploader) target).eventStore;
             store.getClass();
-            Iterable i = (Iterable) argument;
+            Iterable ids = (Iterable) argument;
             // An empty id collection issues no statement.
-            if (i.iterator().hasNext()) {
-                String sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(i);
+            if (ids.iterator().hasNext()) {
+                String sql = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(ids);
                 store.getDb().compileStatement(sql).execute();
             }
             return null;
@@ -124,18 +121,18 @@ public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Tr
         default:
             // Argument maps a name to a dropped-event count. Each entry is recorded as dropped
             // with reason INVALID_PAYLOD.
-            EventUploader v = (EventUploader) target;
-            v.getClass();
-            Iterator o = ((HashMap) argument).entrySet().iterator();
+            EventUploader uploader = (EventUploader) target;
+            uploader.getClass();
+            Iterator entries = ((HashMap) argument).entrySet().iterator();
 
-            while (o.hasNext()) {
-                Map.Entry entry = (Map.Entry) o.next();
+            while (entries.hasNext()) {
+                Map.Entry entry = (Map.Entry) entries.next();
 
                 LogEventDropReason invalidPayload = LogEventDropReason.INVALID_PAYLOD;
-                String s1 = (String) entry.getKey();
+                String name = (String) entry.getKey();
                 // Each value must be a non-null Integer. It is widened to long for recording.
                 int intValue = (int) entry.getValue();
-                ((SQLiteEventStore) v.metricsStore).recordLogEventDropped((long) intValue, invalidPayload, s1);
+                ((SQLiteEventStore) uploader.metricsStore).recordLogEventDropped((long) intValue, invalidPayload, name);
             }
             return null;
         }

@@ -34,7 +34,6 @@ import app.report.TransportContext;
 import app.scheduling.TaskContext;
 import app.sync.Transformer;
 
-import io.selmelor.wovnapp.Wovn;
 import io.selmelor.wovnapp.WovnTranslateViewFunction;
 
 import java.util.ArrayList;
@@ -348,7 +347,6 @@ public final class WovnTask
         Object target = this.target;
         switch (mode) {
             case 0: {
-                String sdkVersion = Wovn.SDK_VERSION;
                 Activity activity = (Activity) data;
                 // A null Activity gives the screen name "DefaultScreen".
                 String screenName = activity != null ? activity.getClass().getSimpleName() : "DefaultScreen";
@@ -356,14 +354,12 @@ public final class WovnTask
                 return null;
             }
             case 1: {
-                String sdkVersion = Wovn.SDK_VERSION;
                 String screenName = (String) data;
                 WovnTranslateViewFunction function = (WovnTranslateViewFunction) translateFunction;
                 instance.translateMenu((Menu) target, screenName, 2, function);
                 return null;
             }
             default: {
-                String sdkVersion = Wovn.SDK_VERSION;
                 instance.translateViewOfType((View) target, (String) data, 1);
                 return null;
             }
