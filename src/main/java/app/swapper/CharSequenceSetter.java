@@ -19,15 +19,15 @@ public final class CharSequenceSetter extends TextAction {
         this.target = target;
     }
 
-    private void run0() {
+    private void setTextOff() {
         ((Switch) target).setTextOff(text);
     }
 
-    private void run1() {
+    private void setTextOn() {
         ((Switch) target).setTextOn(text);
     }
 
-    private void run2() {
+    private void setTitle() {
         ((MenuItem) target).setTitle(text);
     }
 
@@ -35,13 +35,13 @@ public final class CharSequenceSetter extends TextAction {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.run0();
+                this.setTextOff();
                 break;
             case 1:
-                this.run1();
+                this.setTextOn();
                 break;
             default:
-                this.run2();
+                this.setTitle();
                 break;
 
         }

@@ -51,7 +51,7 @@ public final class Swapper {
 
     public final ConcurrentHashMap viewHints;
 
-    public final ConcurrentHashMap pendingViews;
+    public final ConcurrentHashMap menuScreens;
 
     public final ConcurrentHashMap<Integer, TextChangeWatcher> textWatchers;
 
@@ -77,22 +77,22 @@ public final class Swapper {
             if (WovnConfig.logLevel > 1) {
                 return;
             }
-            String s = "Swapper: triggerAutoDetectUpdate: triggerAutoDetectUpdate already triggered before.";
-            LogInstrumentation.d("WOVN", s);
+            String message = "Swapper: triggerAutoDetectUpdate: triggerAutoDetectUpdate already triggered before.";
+            LogInstrumentation.d("WOVN", message);
         } else if (!WovnConfig.translateOnTheFly) {
             if (WovnConfig.logLevel > 1) {
                 return;
             }
-            String s = "Swapper: triggerAutoDetectUpdate: enableAutoDetectUpdate: false: The feature has been turned off";
-            LogInstrumentation.d("WOVN", s);
+            String message = "Swapper: triggerAutoDetectUpdate: enableAutoDetectUpdate: false: The feature has been turned off";
+            LogInstrumentation.d("WOVN", message);
         } else {
             autoDetectStarted = true;
             // This value only feeds the log line. UpdateTask's loop sleeps a fixed 1000 ms.
             int refreshRateInMs = WovnConfig.translateOnTheFlyCheckIntervalMs;
-            String s = StringFormatter.formatInt(refreshRateInMs, "Swapper: triggerAutoDetectUpdate: triggered! : refresh rate: every ", "ms");
+            String message = StringFormatter.formatInt(refreshRateInMs, "Swapper: triggerAutoDetectUpdate: triggered! : refresh rate: every ", "ms");
 
             if (WovnConfig.logLevel <= 1) {
-                LogInstrumentation.d("WOVN", s);
+                LogInstrumentation.d("WOVN", message);
             }
 
             Thread thread = new Thread(new UpdateTask(this, 0));
@@ -105,17 +105,17 @@ public final class Swapper {
      * Returns null when no item changed, so the caller keeps the existing adapter. Items are keyed
      * per position. The layout remembered for the old adapter carries over to the new one.
      */
-    public final ArrayAdapter<?> translateAdapter(ArrayAdapter<?> generalAdapter, int layout, String lang, View v, int p) {
+    public final ArrayAdapter<?> translateAdapter(ArrayAdapter<?> generalAdapter, int layout, String lang, View view, int type) {
         // getSources gives an empty list if any item is not a String. Both lists are then empty
         // and equal, so the adapter is left untouched.
         ArrayList<String> originSources = getSources(generalAdapter);
         ArrayList<String> transformedSources = new ArrayList<>();
 
         int index = 0;
-        for (int lenOfField = originSources.size(); index < lenOfField; ++index) {
+        for (int count = originSources.size(); index < count; ++index) {
             String source = originSources.get(index);
             String attributeName = StringHelper.appendInt(index, "item_");
-            CharSequence translatedItem = this.translateText(lang, v, attributeName, source, p);
+            CharSequence translatedItem = this.translateText(lang, view, attributeName, source, type);
             // This is never null here. translateText returns null only for null input, and
             // getSources holds only non-null Strings.
             transformedSources.add(translatedItem.toString());
@@ -145,12 +145,12 @@ public final class Swapper {
      * view shows "Bonjour", which matches, so the next language is translated from "Hello", not
      * from "Bonjour".
      */
-    public final CharSequence translateText(String langCode, Object sourceObject, String attributeName, CharSequence currentText, int p) {
+    public final CharSequence translateText(String langCode, Object sourceObject, String attributeName, CharSequence currentText, int type) {
         if (currentText == null) {
             return null;
         } else {
             WovnViewManager wovnViewManager = WovnViewManager.INSTANCE;
-            CharSequence currentSource = IgnoreList.getData(
+            CharSequence currentSource = ViewsData.getData(
                     wovnViewManager.getId(sourceObject)
             ).sources.get(attributeName);
 
@@ -158,14 +158,14 @@ public final class Swapper {
             boolean isAssignedText = false;
 
             if (currentSource != null) {
-                CharSequence charSequence = IgnoreList.getData(
+                CharSequence assignedText = ViewsData.getData(
                         wovnViewManager.getId(sourceObject)
                 ).translations.get(attributeName);
 
-                isAssignedText = charSequence != null && charSequence.toString().trim().equals(currentText.toString().trim());
+                isAssignedText = assignedText != null && assignedText.toString().trim().equals(currentText.toString().trim());
 
-                if (!isAssignedText && charSequence != null) {
-                    String notFromWovn = "Swapper: getSource: currentText is not from WOVN\n\t src: " + currentSource + "\n\t obj: " + sourceObject + " - hashCode: " + sourceObject.hashCode() + "\n\t attributeName: " + attributeName + "\n\t currentText: '" + currentText.toString().trim() + "'\n\t assignedCharSequence: '" + charSequence.toString().trim() + "'";
+                if (!isAssignedText && assignedText != null) {
+                    String notFromWovn = "Swapper: getSource: currentText is not from WOVN\n\t src: " + currentSource + "\n\t obj: " + sourceObject + " - hashCode: " + sourceObject.hashCode() + "\n\t attributeName: " + attributeName + "\n\t currentText: '" + currentText.toString().trim() + "'\n\t assignedCharSequence: '" + assignedText.toString().trim() + "'";
 
                     if (WovnConfig.logLevel <= 1) {
                         LogInstrumentation.d("WOVN", notFromWovn);
@@ -174,14 +174,14 @@ public final class Swapper {
             }
 
             if (!isAssignedText) {
-                String attributeText1 = "Swapper: getSource: obj: " + sourceObject + "; attributeName: " + attributeName + "; new source: " + currentText;
+                String newSourceMessage = "Swapper: getSource: obj: " + sourceObject + "; attributeName: " + attributeName + "; new source: " + currentText;
 
                 if (WovnConfig.logLevel <= 1) {
-                    LogInstrumentation.d("WOVN", attributeText1);
+                    LogInstrumentation.d("WOVN", newSourceMessage);
                 }
 
                 // Text that changed outside WOVN replaces the stored source.
-                IgnoreList.putSource(
+                ViewsData.putSource(
                         wovnViewManager.getId(sourceObject),
                         attributeName,
                         currentText
@@ -202,9 +202,9 @@ public final class Swapper {
             String translatedText = null;
             if (normalizedSource != null) {
                 boolean regularMode;
-                // p 1 to 5 selects regular mode and 6 the other mode. Any other value throws a
+                // type 1 to 5 selects regular mode and 6 the other mode. Any other value throws a
                 // NullPointerException through throw null.
-                switch (p) {
+                switch (type) {
                     case 1:
                     case 2:
                     case 3:
@@ -227,10 +227,10 @@ public final class Swapper {
             // un-normalized source is returned instead.
             boolean foundTranslation = translatedText != null && !translatedText.equals(normalizedSource);
 
-            String attributeText2 = "Swapper: translate: View: " + sourceObject + "\n\t\t attributeName: " + attributeName + "\n\t\t currentValue: " + currentText + "\n\t\t foundTranslation: " + foundTranslation + "\n\t\t src: " + currentSource + "\n\t\t dst: " + translatedText;
+            String translateMessage = "Swapper: translate: View: " + sourceObject + "\n\t\t attributeName: " + attributeName + "\n\t\t currentValue: " + currentText + "\n\t\t foundTranslation: " + foundTranslation + "\n\t\t src: " + currentSource + "\n\t\t dst: " + translatedText;
 
             if (WovnConfig.logLevel <= 0) {
-                LogInstrumentation.v("WOVN", attributeText2);
+                LogInstrumentation.v("WOVN", translateMessage);
             }
 
             CharSequence result;
@@ -241,7 +241,7 @@ public final class Swapper {
             }
             // The result is recorded as the assigned text so the comparison above can recognise it
             // on the next pass.
-            ViewData viewData = IgnoreList.getData(WovnViewManager.INSTANCE.getId(sourceObject));
+            ViewData viewData = ViewsData.getData(WovnViewManager.INSTANCE.getId(sourceObject));
             if (result != null) {
                 viewData.translations.put(attributeName, result);
             }
@@ -250,15 +250,15 @@ public final class Swapper {
     }
 
     /**
-     * Recurses into submenus and translates every item title with p 3.
+     * Recurses into submenus and translates every item title with type 3.
      */
     public final void translateMenu(Menu menu, String lang) {
         for (int index = 0; index < menu.size(); ++index) {
             MenuItem item = menu.getItem(index);
-            String onlyText = item.getTitle() == null ? null : item.getTitle().toString();
-            TextAction listener = new CharSequenceSetter(2, item);
+            String title = item.getTitle() == null ? null : item.getTitle().toString();
+            TextAction setter = new CharSequenceSetter(2, item);
 
-            this.applyTranslation(lang, item, "title", onlyText, listener, 3);
+            this.applyTranslation(lang, item, "title", title, setter, 3);
 
             if (item.hasSubMenu()) {
                 SubMenu subMenu = item.getSubMenu();
@@ -278,10 +278,10 @@ public final class Swapper {
             return;
         }
 
-        WebSettings sett = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         // Both settings are applied on every call, before any script is evaluated.
-        sett.setDomStorageEnabled(true);
-        sett.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptEnabled(true);
 
         WovnViewManager wovnViewManager = WovnViewManager.INSTANCE;
         Integer wovnViewId = wovnViewManager.getViewId(webView);
@@ -290,9 +290,9 @@ public final class Swapper {
             // Any object registered earlier under "WovnApp" is dropped before the new one is
             // added.
             webView.removeJavascriptInterface("WovnApp");
-            WovnWebAppInterface woal = new WovnWebAppInterface(webView);
-            woal.hide();
-            webView.addJavascriptInterface(woal, "WovnApp");
+            WovnWebAppInterface webAppInterface = new WovnWebAppInterface(webView);
+            webAppInterface.hide();
+            webView.addJavascriptInterface(webAppInterface, "WovnApp");
         }
 
         String jsCode = android.support.v4.media.session.a_2.b(webView, lang);
@@ -300,24 +300,24 @@ public final class Swapper {
     }
 
     /**
-     * p 6 bypasses the ignore check; every other value honours it. The screen is recorded before
+     * Type 6 bypasses the ignore check; every other value honours it. The screen is recorded before
      * the early return for a plain View, so later lookups by view id find it. The view is
      * invalidated when any attribute or adapter was processed.
      */
-    public final void translateView(String lang, View v, String screenName, int p) {
-        if ((p != 6) && ViewIgnoreChecker.isViewOrAncestorIgnored(v, screenName)) {
+    public final void translateView(String lang, View view, String screenName, int type) {
+        if ((type != 6) && ViewIgnoreChecker.isViewOrAncestorIgnored(view, screenName)) {
             return;
         }
-        this.viewScreens.put(WovnViewManager.INSTANCE.getViewId(v), screenName);
+        this.viewScreens.put(WovnViewManager.INSTANCE.getViewId(view), screenName);
         // Only the exact View class is skipped; subclasses continue.
-        if (v.getClass().equals(View.class)) {
+        if (view.getClass().equals(View.class)) {
             return;
         }
 
         boolean changed;
 
-        if (v instanceof AutoCompleteTextView) {
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) v;
+        if (view instanceof AutoCompleteTextView) {
+            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) view;
             ListAdapter listAdapter = autoCompleteTextView.getAdapter();
 
             if (!(listAdapter instanceof ArrayAdapter)) {
@@ -327,7 +327,7 @@ public final class Swapper {
 
                 changed = false;
             } else {
-                ArrayAdapter<?> resultAdapter = this.translateAdapter((ArrayAdapter<?>) listAdapter, android.R.layout.simple_dropdown_item_1line, lang, autoCompleteTextView, p);
+                ArrayAdapter<?> resultAdapter = this.translateAdapter((ArrayAdapter<?>) listAdapter, android.R.layout.simple_dropdown_item_1line, lang, autoCompleteTextView, type);
                 if (resultAdapter != null) {
                     autoCompleteTextView.setAdapter(resultAdapter);
                     changed = true;
@@ -342,8 +342,8 @@ public final class Swapper {
 
         }
 
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             Class menuView = this.menuViewClass;
             boolean groupChanged = false;
 
@@ -364,7 +364,7 @@ public final class Swapper {
                             String hintText = hint.toString();
 
                             TextInputHintTask translateAction = new TextInputHintTask(this, group);
-                            groupChanged = this.applyTranslation(lang, group, "hint", hintText, translateAction, p);
+                            groupChanged = this.applyTranslation(lang, group, "hint", hintText, translateAction, type);
 
                             break translateGroup;
                         }
@@ -390,7 +390,7 @@ public final class Swapper {
                             for (int i = 0; i < (Integer) headerCount; ++i) {
                                 Object header = getHeaderView.invoke(group, i);
                                 if (header instanceof View) {
-                                    this.translateView(lang, (View) header, screenName, p);
+                                    this.translateView(lang, (View) header, screenName, type);
                                 }
                             }
                         }
@@ -403,12 +403,12 @@ public final class Swapper {
                 }
 
                 if (group instanceof ListView) {
-                    ListView lv = (ListView) group;
-                    ListAdapter listAdapter = lv.getAdapter();
+                    ListView listView = (ListView) group;
+                    ListAdapter listAdapter = listView.getAdapter();
                     if (listAdapter instanceof ArrayAdapter) {
-                        ArrayAdapter<?> resultAdapter = this.translateAdapter((ArrayAdapter<?>) listAdapter, android.R.layout.simple_list_item_1, lang, lv, p);
+                        ArrayAdapter<?> resultAdapter = this.translateAdapter((ArrayAdapter<?>) listAdapter, android.R.layout.simple_list_item_1, lang, listView, type);
                         if (resultAdapter != null) {
-                            lv.setAdapter(resultAdapter);
+                            listView.setAdapter(resultAdapter);
                             groupChanged = true;
                         }
                         break translateGroup;
@@ -419,7 +419,7 @@ public final class Swapper {
                 for (int i = 0; i < group.getChildCount(); ++i) {
                     View child = group.getChildAt(i);
                     if (child != null) {
-                        this.translateView(lang, child, screenName, p);
+                        this.translateView(lang, child, screenName, type);
 
                     }
                 }
@@ -428,8 +428,8 @@ public final class Swapper {
             changed |= groupChanged;
         }
 
-        if (v instanceof TextView) {
-            TextView textView = (TextView) v;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
             ConnectionSettings projectSettings = WovnConfig.projectSettings;
             boolean htmlEnabled = projectSettings != null && projectSettings.htmlTranslationEnabled;
             boolean textChanged = false;
@@ -439,7 +439,7 @@ public final class Swapper {
                 if (textView.getText() != null) {
                     CharSequence currentText = textView.getText();
                     TextViewTranslation textTransform = new TextViewTranslation(htmlEnabled, textView, 0);
-                    textChanged = this.applyTranslation(lang, textView, "text", currentText, textTransform, p);
+                    textChanged = this.applyTranslation(lang, textView, "text", currentText, textTransform, type);
 
                 }
 
@@ -463,7 +463,7 @@ public final class Swapper {
                 TextViewTranslation hintTransform = new TextViewTranslation(htmlEnabled, textView, 1);
                 // applyTranslation returns true for any non-null input, so changed means an
                 // attribute was processed, not that its text differed.
-                textChanged |= this.applyTranslation(lang, textView, "hint", textView.getHint(), hintTransform, p);
+                textChanged |= this.applyTranslation(lang, textView, "hint", textView.getHint(), hintTransform, type);
             }
 
             changed |= textChanged;
@@ -471,32 +471,32 @@ public final class Swapper {
 
         // Switch and ToggleButton are TextViews, so they have already gone through the text and
         // hint branch above.
-        if (v instanceof Switch) {
-            Switch sw = (Switch) v;
-            if (sw.getTextOff() != null) {
-                changed |= this.applyTranslation(lang, sw, "textOff", sw.getTextOff().toString(), new CharSequenceSetter(0, sw), p);
+        if (view instanceof Switch) {
+            Switch switchView = (Switch) view;
+            if (switchView.getTextOff() != null) {
+                changed |= this.applyTranslation(lang, switchView, "textOff", switchView.getTextOff().toString(), new CharSequenceSetter(0, switchView), type);
             }
 
-            if (sw.getTextOn() != null) {
-                changed |= this.applyTranslation(lang, sw, "textOn", sw.getTextOn().toString(), new CharSequenceSetter(1, sw), p);
-            }
-        }
-
-        if (v instanceof ToggleButton) {
-            ToggleButton tb = (ToggleButton) v;
-            if (tb.getTextOff() != null) {
-                changed |= this.applyTranslation(lang, tb, "textOff", tb.getTextOff().toString(), new ToggleTextSetter(tb, 0), p);
-            }
-
-            if (tb.getTextOn() != null) {
-                changed |= this.applyTranslation(lang, tb, "textOn", tb.getTextOn().toString(), new ToggleTextSetter(tb, 1), p);
+            if (switchView.getTextOn() != null) {
+                changed |= this.applyTranslation(lang, switchView, "textOn", switchView.getTextOn().toString(), new CharSequenceSetter(1, switchView), type);
             }
         }
 
-        if (v instanceof Spinner) {
-            Spinner sp = (Spinner) v;
+        if (view instanceof ToggleButton) {
+            ToggleButton toggleButton = (ToggleButton) view;
+            if (toggleButton.getTextOff() != null) {
+                changed |= this.applyTranslation(lang, toggleButton, "textOff", toggleButton.getTextOff().toString(), new ToggleTextSetter(toggleButton, 0), type);
+            }
 
-            SpinnerAdapter spinnerAdapter = sp.getAdapter();
+            if (toggleButton.getTextOn() != null) {
+                changed |= this.applyTranslation(lang, toggleButton, "textOn", toggleButton.getTextOn().toString(), new ToggleTextSetter(toggleButton, 1), type);
+            }
+        }
+
+        if (view instanceof Spinner) {
+            Spinner spinner = (Spinner) view;
+
+            SpinnerAdapter spinnerAdapter = spinner.getAdapter();
 
             boolean replaced = false;
             if (!(spinnerAdapter instanceof ArrayAdapter)) {
@@ -513,11 +513,11 @@ public final class Swapper {
                 ArrayList<String> translatedSources = new ArrayList<>();
 
                 for (int index = 0; index < originSources.size(); ++index) {
-                    String t = originSources.get(index);
+                    String source = originSources.get(index);
 
                     String attributeName = StringHelper.appendInt(index, "item_");
 
-                    CharSequence translated = this.translateText(lang, sp, attributeName, t, p);
+                    CharSequence translated = this.translateText(lang, spinner, attributeName, source, type);
 
                     translatedSources.add(translated.toString());
 
@@ -537,17 +537,17 @@ public final class Swapper {
                     // Drop-down layouts are keyed by the adapter's hashCode. The entry is removed
                     // here and stored again for the new adapter below, in the same way as
                     // popLayoutResource and pushLayoutResource.
-                    int k = spinnerAdapter.hashCode();
+                    int adapterKey = spinnerAdapter.hashCode();
                     ConcurrentHashMap dropDownLayoutResources = LayoutResourceStore.dropDownLayoutResources;
 
-                    Integer dropDownResource = (Integer) dropDownLayoutResources.get(k);
+                    Integer dropDownResource = (Integer) dropDownLayoutResources.get(adapterKey);
 
-                    dropDownLayoutResources.remove(Integer.valueOf(k));
+                    dropDownLayoutResources.remove(Integer.valueOf(adapterKey));
 
-                    String atr = "LayoutResources: popDropDownLayoutResource: adapter: " + spinnerAdapter + "; resource: " + dropDownResource;
+                    String dropDownMessage = "LayoutResources: popDropDownLayoutResource: adapter: " + spinnerAdapter + "; resource: " + dropDownResource;
 
                     if (WovnConfig.logLevel <= 0) {
-                        LogInstrumentation.v("WOVN", atr);
+                        LogInstrumentation.v("WOVN", dropDownMessage);
 
                     }
 
@@ -558,7 +558,7 @@ public final class Swapper {
 
                     resultAdapter.setDropDownViewResource(dropDownResource);
 
-                    sp.setAdapter(resultAdapter);
+                    spinner.setAdapter(resultAdapter);
 
                     LayoutResourceStore.pushLayoutResource(resultAdapter, resource);
 
@@ -574,13 +574,13 @@ public final class Swapper {
         }
 
         // This is called even for an already injected view, so the script runs again.
-        if (v instanceof WebView) {
-            this.injectWebView((WebView) v, lang);
+        if (view instanceof WebView) {
+            this.injectWebView((WebView) view, lang);
 
         }
 
         if (changed) {
-            v.invalidate();
+            view.invalidate();
 
         }
     }
@@ -589,11 +589,11 @@ public final class Swapper {
      * Returns false only for null text. The translation, or the source when none is found, is
      * stored in action.text before run, and run reads it from there.
      */
-    public final boolean applyTranslation(String lang, Object sourceObject, String attributeName, CharSequence currentText, TextAction action, int p) {
+    public final boolean applyTranslation(String lang, Object sourceObject, String attributeName, CharSequence currentText, TextAction action, int type) {
         if (currentText == null) {
             return false;
         } else {
-            action.text = this.translateText(lang, sourceObject, attributeName, currentText, p);
+            action.text = this.translateText(lang, sourceObject, attributeName, currentText, type);
             action.run();
             return true;
 
@@ -615,7 +615,7 @@ public final class Swapper {
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", message);
         }
-        IgnoreList.dataById.remove(id);
+        ViewsData.dataById.remove(id);
     }
 
     /**
@@ -628,15 +628,12 @@ public final class Swapper {
         this.viewScreens = new ConcurrentHashMap<>();
         this.viewSources = new ConcurrentHashMap();
         this.viewHints = new ConcurrentHashMap();
-        pendingViews = new ConcurrentHashMap();
+        menuScreens = new ConcurrentHashMap();
         textWatchers = new ConcurrentHashMap<Integer, TextChangeWatcher>();
         autoDetectStarted = false;
-        String menuViewName = "MenuView";
-        this.menuViewClass = findClass(menuViewName, "androidx.appcompat.view.menu.MenuView", "android.support.v7.view.menu.MenuView");
-        String textInputLayoutName = "TextInputLayout";
-        this.textInputLayoutClass = findClass(textInputLayoutName, "com.google.android.material.textfield.TextInputLayout", "android.support.design.widget.TextInputLayout");
-        String navigationViewName = "NavigationView";
-        this.navigationViewClass = findClass(navigationViewName, "com.google.android.material.navigation.NavigationView", "android.support.design.widget.NavigationView");
+        this.menuViewClass = findClass("MenuView", "androidx.appcompat.view.menu.MenuView", "android.support.v7.view.menu.MenuView");
+        this.textInputLayoutClass = findClass("TextInputLayout", "com.google.android.material.textfield.TextInputLayout", "android.support.design.widget.TextInputLayout");
+        this.navigationViewClass = findClass("NavigationView", "com.google.android.material.navigation.NavigationView", "android.support.design.widget.NavigationView");
         triggerAutoDetectUpdate();
     }
 

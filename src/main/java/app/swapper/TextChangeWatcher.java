@@ -29,7 +29,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        CharSequence written = IgnoreList.getData(viewId).translations.get("text");
+        CharSequence written = ViewsData.getData(viewId).translations.get("text");
         if (written != null && written.toString().equals(s.toString())) {
             return;
         }

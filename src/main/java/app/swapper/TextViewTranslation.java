@@ -1,6 +1,7 @@
 package app.swapper;
 
 import android.text.Html;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import app.action.TextAction;
@@ -16,14 +17,14 @@ public final class TextViewTranslation extends TextAction {
     public final TextView view;
     public final boolean htmlEnabled;
 
-    public TextViewTranslation(boolean htmlEnabled, TextView tv, int kind) {
+    public TextViewTranslation(boolean htmlEnabled, TextView view, int kind) {
         super();
         this.kind = kind;
         this.htmlEnabled = htmlEnabled;
-        this.view = tv;
+        this.view = view;
     }
 
-    private void run0() {
+    private void writeText() {
         CharSequence translated = this.text;
         String source = translated.toString();
         // HTML is parsed only when the project allows it and the text looks like HTML.
@@ -37,22 +38,22 @@ public final class TextViewTranslation extends TextAction {
         if (isHtml) {
             int pixel = HtmlHelper.getTextSizePx(source);
             if (pixel > 0) {
-                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size read from the markup is
-                // applied in pixels. A value of zero or less leaves the size unchanged.
-                view.setTextSize(0, (float) pixel);
+                // The size read from the markup is applied in pixels. A value of zero or less
+                // leaves the size unchanged.
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixel);
             }
         }
 
         // The value is recorded before setText. setText notifies the TextChangeWatcher
         // synchronously, so the map already holds the new value at that point.
-        ViewData viewData = IgnoreList.getData(WovnViewManager.INSTANCE.getId(view));
+        ViewData viewData = ViewsData.getData(WovnViewManager.INSTANCE.getId(view));
         if (translatedHtml != null) {
             viewData.translations.put("text", translatedHtml);
         }
         view.setText(translatedHtml);
     }
 
-    private void run1() {
+    private void writeHint() {
         String translated = this.text.toString();
         boolean isHtml = this.htmlEnabled && HtmlHelper.isHtml(translated);
 
@@ -66,12 +67,12 @@ public final class TextViewTranslation extends TextAction {
         if (isHtml) {
             int pixel = HtmlHelper.getTextSizePx(translated);
             if (pixel > 0) {
-                view.setTextSize(0, (float) pixel);
+                view.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixel);
             }
         }
 
         view.setHint(translatedHtml);
-        ViewData viewData = IgnoreList.getData(WovnViewManager.INSTANCE.getId(view));
+        ViewData viewData = ViewsData.getData(WovnViewManager.INSTANCE.getId(view));
         if (translatedHtml != null) {
             viewData.translations.put("hint", translatedHtml);
         }
@@ -81,10 +82,10 @@ public final class TextViewTranslation extends TextAction {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.run0();
+                this.writeText();
                 break;
             default:
-                this.run1();
+                this.writeHint();
                 break;
         }
     }

@@ -17,14 +17,14 @@ public final class ToggleTextSetter extends TextAction {
         this.button = button;
     }
 
-    private void run0() {
+    private void setTextOff() {
         button.setTextOff(text);
         // Setting the off or on text alone does not change the label shown. Re-applying the same
         // checked state makes the button refresh it.
         button.setChecked(button.isChecked());
     }
 
-    private void run1() {
+    private void setTextOn() {
         button.setTextOn(text);
         button.setChecked(button.isChecked());
     }
@@ -33,10 +33,10 @@ public final class ToggleTextSetter extends TextAction {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.run0();
+                this.setTextOff();
                 break;
             default:
-                this.run1();
+                this.setTextOn();
                 break;
         }
     }

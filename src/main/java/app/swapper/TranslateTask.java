@@ -2,10 +2,8 @@ package app.swapper;
 
 import android.view.View;
 
-import java.util.HashMap;
-
 /**
- * Defers translateView. p 3 means ignored views are skipped and translateText uses regular mode.
+ * Defers translateView. Type 3 means ignored views are skipped and translateText uses regular mode.
  */
 public final class TranslateTask implements Runnable {
     public final Swapper swapper;
@@ -22,8 +20,6 @@ public final class TranslateTask implements Runnable {
 
     @Override
     public final void run() {
-        new HashMap<>();
-        new HashMap<>();
         swapper.translateView(this.langCode, this.view, this.screenName, 3);
     }
 }

@@ -21,7 +21,7 @@ public final class UpdateTask implements Runnable {
     }
 
     // Posts a refresh of the injected web views once every second, forever
-    private void run0() {
+    private void postRefreshesForever() {
         // An interrupt is only printed, so interrupting the thread does not end this loop.
         while (true) {
             com.bumptech.glide.c_2.a(new UpdateTask(swapper, 1));
@@ -33,20 +33,20 @@ public final class UpdateTask implements Runnable {
         }
     }
 
-    private void run1() {
+    private void reinjectWebViews() {
         // ConcurrentHashMap key sets tolerate the removal that removeData makes during this loop.
-        for (Integer wovnViewIdWebView : swapper.injectedWebViews.keySet()) {
-            View webView = (View) WovnViewManager.INSTANCE.viewsByHash.get(wovnViewIdWebView);
+        for (Integer webViewId : swapper.injectedWebViews.keySet()) {
+            View webView = (View) WovnViewManager.INSTANCE.viewsByHash.get(webViewId);
             // A view that WovnViewManager no longer knows has its data dropped, and the null check
             // below then skips it.
             if (webView == null) {
-                swapper.removeData(wovnViewIdWebView);
+                swapper.removeData(webViewId);
             }
 
-            WebView We = (WebView) webView;
-            if (We != null) {
+            WebView injectedWebView = (WebView) webView;
+            if (injectedWebView != null) {
                 String currentLanguage = Wovn.getCurrentLangCode();
-                swapper.injectWebView(We, currentLanguage);
+                swapper.injectWebView(injectedWebView, currentLanguage);
             }
         }
     }
@@ -55,10 +55,10 @@ public final class UpdateTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                run0();
+                postRefreshesForever();
                 break;
             default:
-                run1();
+                reinjectWebViews();
                 break;
         }
     }

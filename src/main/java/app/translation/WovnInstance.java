@@ -179,7 +179,7 @@ public final class WovnInstance {
                 c_2.a(new TranslateTask(swapper, lang, view, value));
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) swapper.pendingViews.entrySet()) {
+        for (Map.Entry entry2 : (Set<Map.Entry>) swapper.menuScreens.entrySet()) {
             Integer key = (Integer) entry2.getKey();
             int intValue2 = key;
             Menu menu = (Menu) WovnViewManager.INSTANCE.menusByHash.get(key);
@@ -195,7 +195,7 @@ public final class WovnInstance {
             if (menu != null && value2 != null) {
                 // The screen entry is re-stored under the menu's current id before the task is
                 // posted.
-                swapper.pendingViews.put(WovnViewManager.INSTANCE.getMenuId(menu), value2);
+                swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), value2);
                 c_2.a(new MenuTranslationTask(swapper, lang, menu, value2));
             }
         }
@@ -216,7 +216,7 @@ public final class WovnInstance {
             ConnectionSettings connectionSettings = config;
             if (connectionSettings != null && connectionSettings.appLocalization) {
                 Swapper swapper = this.swapper;
-                swapper.pendingViews.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
+                swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
                 c_2.a(new MenuTranslationTask(swapper, lang, menu, screenName));
             }
         }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The ViewData of each view or menu, keyed by WovnViewManager id.
  */
-public abstract class IgnoreList {
+public abstract class ViewsData {
 
     public static final ConcurrentHashMap<Integer, ViewData> dataById = new ConcurrentHashMap<>();
 
