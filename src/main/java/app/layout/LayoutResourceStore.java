@@ -25,51 +25,51 @@ public abstract class LayoutResourceStore {
      * null.
      */
     public static Integer popLayoutResource(ArrayAdapter adapter) {
-        Integer valueOf = adapter.hashCode();
-        Integer num = (Integer) layoutResources.get(valueOf);
-        layoutResources.remove(valueOf);
+        Integer key = adapter.hashCode();
+        Integer resource = (Integer) layoutResources.get(key);
+        layoutResources.remove(key);
         StringBuilder sb = new StringBuilder("LayoutResources: popLayoutResource: adapter: ");
         sb.append(adapter);
         sb.append("; resource: ");
-        sb.append(num);
-        String sb2 = sb.toString();
+        sb.append(resource);
+        String message = sb.toString();
         // Logged only at level 0 or below, though the message is always built.
         if (WovnConfig.logLevel <= 0) {
-            LogInstrumentation.v("WOVN", sb2);
+            LogInstrumentation.v("WOVN", message);
         }
-        return num;
+        return resource;
     }
 
 
-    public static void pushDropDownLayoutResource(Adapter adapter, Integer num) {
+    public static void pushDropDownLayoutResource(Adapter adapter, Integer resource) {
         StringBuilder sb = new StringBuilder("LayoutResources: pushDropDownLayoutResource: adapter: ");
         sb.append(adapter);
         sb.append("; resource: ");
-        sb.append(num);
-        String sb2 = sb.toString();
+        sb.append(resource);
+        String message = sb.toString();
         if (WovnConfig.logLevel <= 0) {
-            LogInstrumentation.v("WOVN", sb2);
+            LogInstrumentation.v("WOVN", message);
         }
-        // A repeat push for the same key overwrites the earlier value, and a null num throws
+        // A repeat push for the same key overwrites the earlier value, and a null resource throws
         // because ConcurrentHashMap rejects null values.
         dropDownLayoutResources.put(
-            adapter.hashCode(), num
+            adapter.hashCode(), resource
         );
     }
 
-    public static void pushLayoutResource(Adapter adapter, Integer num) {
+    public static void pushLayoutResource(Adapter adapter, Integer resource) {
         StringBuilder sb = new StringBuilder("LayoutResources: pushLayoutResource: adapter: ");
         sb.append(adapter);
         sb.append("; resource: ");
-        sb.append(num);
-        String sb2 = sb.toString();
+        sb.append(resource);
+        String message = sb.toString();
         if (WovnConfig.logLevel <= 0) {
-            LogInstrumentation.v("WOVN", sb2);
+            LogInstrumentation.v("WOVN", message);
         }
-        // A repeat push overwrites the earlier value, and a null num throws because
+        // A repeat push overwrites the earlier value, and a null resource throws because
         // ConcurrentHashMap rejects null values.
         layoutResources.put(
-            adapter.hashCode(), num
+            adapter.hashCode(), resource
         );
     }
 

@@ -15,19 +15,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One shared instance. internalCacheManager starts as null and must be set before fetchProjectData
+ * One shared instance. projectApi starts as null and must be set before fetchProjectData
  * is called, or that call ends in its catch and returns an empty object.
  */
 public final class DataWorker
 extends Object {
 
    public static final DataWorker INSTANCE;
-   public ProjectApi internalCacheManager;
+   public ProjectApi projectApi;
 
 
    static {
       DataWorker instance = new DataWorker();
-      instance.internalCacheManager = null;
+      instance.projectApi = null;
       INSTANCE = instance;
    }
 
@@ -116,14 +116,13 @@ extends Object {
 
    /**
     * The raw response is cached before it is parsed, so text that is not valid JSON is still
-    * written to the cache file. Any exception, including a null internalCacheManager, returns an
+    * written to the cache file. Any exception, including a null projectApi, returns an
     * empty JSONObject.
     */
    public final JSONObject fetchProjectData() {
       StringBuilder sb;
       try {
-         ProjectApi pr = this.internalCacheManager;
-         String resultString = pr.requestProjectData();
+         String resultString = this.projectApi.requestProjectData();
          writeCacheFile(resultString);
          return new JSONObject(resultString);
       } catch (Exception err) {
@@ -140,7 +139,7 @@ extends Object {
       }
    }
 
-   public static void writeCacheFile(String mockResponse) {
+   public static void writeCacheFile(String response) {
       // appContext must be set; if it is null this line throws outside the try.
       File location = new File(WovnConfig.appContext.getCacheDir(), "wovn.cache");
 
@@ -148,7 +147,7 @@ extends Object {
       try (FileOutputStream out = new FileOutputStream(location)) {
          // getBytes() uses the platform default charset, which on Android is UTF-8. Each call
          // overwrites the file in full.
-         byte[] bytes = mockResponse.getBytes();
+         byte[] bytes = response.getBytes();
          out.write(bytes);
       } catch (IOException fileError) {
          sb = new StringBuilder();

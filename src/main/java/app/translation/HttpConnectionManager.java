@@ -9,6 +9,8 @@ import app.settings.ConnectionSettings;
 import app.settings.LimitedConnectionException;
 import app.util.StringFormatter;
 
+import io.selmelor.wovnapp.Wovn;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,11 +60,11 @@ public final class HttpConnectionManager {
         if (map != null && !map.isEmpty()) {
             StringBuilder sb = new StringBuilder();
             for (String key : map.keySet()) {
-                String encode = URLEncoder.encode(key, "UTF-8");
-                String encode2 = URLEncoder.encode(map.get(key), "UTF-8");
-                sb.append(encode);
+                String encodedKey = URLEncoder.encode(key, "UTF-8");
+                String encodedValue = URLEncoder.encode(map.get(key), "UTF-8");
+                sb.append(encodedKey);
                 sb.append("=");
-                sb.append(encode2);
+                sb.append(encodedValue);
                 sb.append("&");
             }
             // Drops the '&' left after the last pair.
@@ -106,7 +108,7 @@ public final class HttpConnectionManager {
             HttpURLConnection httpURLConnection = (HttpURLConnection) openConnection;
             httpURLConnection.setRequestMethod("POST");
             configureConnection(httpURLConnection, authorization);
-            openConnection.setRequestProperty("User-Agent", "Wovn.app/3.6.0");
+            openConnection.setRequestProperty("User-Agent", "Wovn.app/" + Wovn.SDK_VERSION);
             // JSON is declared only when the body starts with '{'. Other bodies get no explicit
             // Content-Type.
             if (fieldString.length() > 0 && fieldString.charAt(0) == '{') {
@@ -152,13 +154,13 @@ public final class HttpConnectionManager {
      * project settings, WovnConfig.limitedConnection decides whether the feature is on. Otherwise
      * limitedConnectionEnabled decides, and only when limitedConnectionConfigured is set.
      */
-    public final void onIoException(IOException iOException) {
+    public final void onIoException(IOException exception) {
         ConnectionSettings connectionSettings = WovnConfig.projectSettings;
         if ((connectionSettings == null ? WovnConfig.limitedConnection
                 : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionEnabled : false)
-                && (iOException.getClass() == UnknownHostException.class
-                || iOException.getClass() == SocketTimeoutException.class)) {
-            String message = "IOException raised:" + iOException.getClass().getName() + " " + iOException.getMessage()
+                && (exception.getClass() == UnknownHostException.class
+                || exception.getClass() == SocketTimeoutException.class)) {
+            String message = "IOException raised:" + exception.getClass().getName() + " " + exception.getMessage()
                     + ". Trigger LimitedConnectionMode.";
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", message);
@@ -175,7 +177,7 @@ public final class HttpConnectionManager {
      * it is non-null.
      */
     public final void configureConnection(HttpURLConnection httpURLConnection, String authorization) {
-        httpURLConnection.setRequestProperty("X-WOVN-SDK-Ver", "3.6.0");
+        httpURLConnection.setRequestProperty("X-WOVN-SDK-Ver", Wovn.SDK_VERSION);
         httpURLConnection.setRequestProperty("X-OS-Ver", Build.VERSION.RELEASE);
         httpURLConnection.setRequestProperty("X-Device-Name", Build.MODEL);
         ConnectionSettings connectionSettings = WovnConfig.projectSettings;
@@ -187,16 +189,14 @@ public final class HttpConnectionManager {
                 : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionEnabled : false) {
             StringBuilder sb = new StringBuilder("LimitedConnectionMode: Set timeout request to ")
                     .append(httpURLConnection.getURL().toString()).append(" to be ");
-            ConnectionSettings connectionSettings2 = WovnConfig.projectSettings;
             int defaultTimeout = 60000;
-            String message = sb.append(connectionSettings2 == null ? WovnConfig.networkTimeoutMs
-                    : connectionSettings2.limitedConnectionConfigured ? connectionSettings2.limitedConnectionTimeout : 60000).toString();
+            String message = sb.append(connectionSettings == null ? WovnConfig.networkTimeoutMs
+                    : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionTimeout : defaultTimeout).toString();
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", message);
             }
-            ConnectionSettings connectionSettings3 = WovnConfig.projectSettings;
-            readTimeout = connectionSettings3 == null ? WovnConfig.networkTimeoutMs
-                    : connectionSettings3.limitedConnectionConfigured ? connectionSettings3.limitedConnectionTimeout : defaultTimeout;
+            readTimeout = connectionSettings == null ? WovnConfig.networkTimeoutMs
+                    : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionTimeout : defaultTimeout;
         } else {
             readTimeout = timeoutMillis;
         }

@@ -39,18 +39,17 @@ public abstract class MenuHelper {
             // Other view classes are probed for a getMenu() method; classes where that fails are skipped afterwards.
             Class cls = view.getClass();
             String name = cls.getName();
-            ConcurrentHashMap<String, Boolean> concurrentHashMap = menuCache;
             // A class is skipped only after its probe threw. A class whose getMenu returns
             // something other than a Menu is probed again on every call.
-            if (!concurrentHashMap.containsKey(cls.getName())) {
+            if (!menuCache.containsKey(cls.getName())) {
                 try {
-                    Object invoke = cls.getMethod("getMenu").invoke(view);
-                    if (invoke instanceof Menu) {
-                        String message = "WovnMenuHelper: getMenu: view: " + view + ": menu: " + invoke;
+                    Object result = cls.getMethod("getMenu").invoke(view);
+                    if (result instanceof Menu) {
+                        String message = "WovnMenuHelper: getMenu: view: " + view + ": menu: " + result;
                         if (WovnConfig.logLevel <= 3) {
                             LogInstrumentation.w("WOVN", message);
                         }
-                        reflectedMenu = (Menu) invoke;
+                        reflectedMenu = (Menu) result;
                     }
                 } catch (Exception e) {
                     String message = "WovnMenuHelper: getMenu: viewClass: " + cls + "; error: " + e;
@@ -58,7 +57,7 @@ public abstract class MenuHelper {
                         LogInstrumentation.w("WOVN", message);
                     }
                     // Only the presence of the key matters. The value is never read.
-                    concurrentHashMap.put(name, Boolean.TRUE);
+                    menuCache.put(name, Boolean.TRUE);
                 }
             }
             return reflectedMenu;

@@ -15,14 +15,14 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class ProfileImageTask implements Runnable {
 
-    public final ImageViewReportService reportProfileImage;
+    public final ImageViewReportService service;
     public final String screenName;
     public final View view;
     public final int delayMillis;
     public final boolean forceReport;
 
     public ProfileImageTask(ImageViewReportService reportImageViewService, String screenName, View view, int delayMillis, boolean forceReport) {
-        this.reportProfileImage = reportImageViewService;
+        this.service = reportImageViewService;
         this.screenName = screenName;
         this.view = view;
         this.delayMillis = delayMillis;
@@ -31,7 +31,7 @@ public final class ProfileImageTask implements Runnable {
 
     @Override
     public final void run() {
-        ImageViewReportService reportImageViewService = this.reportProfileImage;
+        ImageViewReportService reportImageViewService = this.service;
         String screenName = this.screenName;
         View view = this.view;
         int delayMillis = this.delayMillis;
@@ -97,5 +97,5 @@ public final class ProfileImageTask implements Runnable {
                 mutex.unlock();
             }
         }
-    }//End-of run
+    }
 }

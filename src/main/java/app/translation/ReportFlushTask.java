@@ -42,9 +42,9 @@ public final class ReportFlushTask implements Runnable {
             else analyticsRecords.add(data);
         }
 
-        ConnectionSettings vpcSettings = WovnConfig.projectSettings;
-        if (vpcSettings != null && vpcSettings.reportEnabled
-                && vpcSettings.errorReportEnabled
+        ConnectionSettings settings = WovnConfig.projectSettings;
+        if (settings != null && settings.reportEnabled
+                && settings.errorReportEnabled
                 && UserPermissions.isPermitted(WovnPermission.error)) {
             for (Map record : (HashSet<Map>) errorReports) {
                 UserAnalytics.sendRecord(this.owner, record);

@@ -50,8 +50,8 @@ public final class UserAnalytics {
         if (WovnConfig.logLevel <= 1) LogInstrumentation.d("WOVN", logMsg);
 
         // Each call starts a new thread; ReportFlushTask serializes them on this instance's lock.
-        final Thread loader = new Thread(new ReportFlushTask(this, data, isError));
-        loader.start();
+        final Thread thread = new Thread(new ReportFlushTask(this, data, isError));
+        thread.start();
     }
 
     public static void sendRecord(UserAnalytics owner, Map<String, Object> record) {
@@ -70,7 +70,7 @@ public final class UserAnalytics {
             data.put("data", record);
             data.put("token", WovnConfig.token);
             data.put("OS", "Android");
-            data.put("SDK", "Android 3.6.0");
+            data.put("SDK", "Android " + Wovn.SDK_VERSION);
             data.put("OSVersion", Build.VERSION.RELEASE);
             data.put("deviceLocale", Lang.localeLangCode());
             data.put("userId", WovnConfig.userId);

@@ -17,12 +17,12 @@ public final class UserPermissions {
     public static final UserPermissions instance;
 
     static {
-        UserPermissions config = new UserPermissions();
+        UserPermissions permissions = new UserPermissions();
         // Both states start undecided, so in operating mode nothing is permitted until
         // setPermission grants it.
-        config.reportPermission = 1;
-        config.errorReportPermission = 1;
-        instance = config;
+        permissions.reportPermission = 1;
+        permissions.errorReportPermission = 1;
+        instance = permissions;
     }
 
     public int reportPermission;
@@ -66,7 +66,7 @@ public final class UserPermissions {
         }
     }
 
-    public static void  setPermission(WovnPermission permission, boolean enable) {
+    public static void setPermission(WovnPermission permission, boolean enable) {
         switch (permission) {
             case report:
                 // 0 => 2: Denied
@@ -75,8 +75,8 @@ public final class UserPermissions {
                 // On denial, entries already collected in the transport state are cleared under
                 // its lock.
                 if (!enable && WovnConfig.transportRuntime != null) {
-                    ReportHelper lr = WovnConfig.transportRuntime;
-                    LockedMap state = (LockedMap) lr.state;
+                    ReportHelper reporter = WovnConfig.transportRuntime;
+                    LockedMap state = (LockedMap) reporter.state;
                     synchronized (state.lock) {
                         ((HashMap) state.entries).clear();
                     }

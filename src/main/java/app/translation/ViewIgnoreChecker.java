@@ -73,8 +73,7 @@ public abstract class ViewIgnoreChecker {
      */
     public static boolean isViewOrAncestorIgnored(View view, String screenName) {
         Integer viewId = WovnViewManager.INSTANCE.getViewId(view);
-        ConcurrentHashMap<Integer, Boolean> concurrentHashMap = ignoredViewCache;
-        Boolean cached = concurrentHashMap.get(viewId);
+        Boolean cached = ignoredViewCache.get(viewId);
         if (cached != null) {
             return cached;
         }
@@ -89,7 +88,7 @@ public abstract class ViewIgnoreChecker {
                 ignored = false;
             }
         }
-        concurrentHashMap.put(viewId, ignored);
+        ignoredViewCache.put(viewId, ignored);
         return ignored;
     }
 }

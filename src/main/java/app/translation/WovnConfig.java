@@ -75,9 +75,9 @@ public abstract class WovnConfig {
     /**
      * Null values are skipped rather than passed to settingsStore.
      */
-    public static void sendEvent(String str, String str2) {
-        if (str2 != null) {
-            settingsStore.saveSetting(str, str2);
+    public static void sendEvent(String key, String value) {
+        if (value != null) {
+            settingsStore.saveSetting(key, value);
         }
     }
 

@@ -9,7 +9,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.catalog.LanguageCatalog;
 import app.dispatch.LanguageChangeTask;
-import app.registry.RegistryHolder;
 import app.settings.ConnectionSettings;
 import app.swapper.Swapper;
 import app.swapper.TranslateTask;
@@ -22,8 +21,6 @@ import io.selmelor.wovnapp.WovnPermission;
 import io.selmelor.wovnapp.WovnTranslateViewFunction;
 
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,7 +41,6 @@ public final class WovnInstance {
     public final LanguageCatalog languageList;
 
     public WovnInstance() {
-        new LinkedList<>();
         swapper = new Swapper();
         // The locale code applies only if no initial language is resolved below.
         currentLang = Lang.localeLangCode();
@@ -60,9 +56,6 @@ public final class WovnInstance {
                 initLang = (String) this.languageList.secondaryLanguage;
                 if (initLang == null) {
                     initLang = (String) this.languageList.sourceLanguage;
-                    if (initLang == null) {
-                        initLang = null;
-                    }
                 }
             }
         }
@@ -124,7 +117,6 @@ public final class WovnInstance {
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", message);
         }
-        HashSet registered = RegistryHolder.keys;
         String alertMessage = "AlertTranslation: translateAlert: alert: " + dialog + "; screenName: " + screenName;
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", alertMessage);
@@ -164,39 +156,37 @@ public final class WovnInstance {
         Swapper swapper = this.swapper;
         for (Map.Entry entry : swapper.viewScreens.entrySet()) {
             Integer key = (Integer) entry.getKey();
-            int intValue = key;
             View view = (View) WovnViewManager.INSTANCE.viewsByHash.get(key);
             if (view == null) {
-                swapper.removeData(intValue);
+                swapper.removeData(key);
             }
-            String value = (String) entry.getValue();
+            String screenName = (String) entry.getValue();
             String viewMessage = "Swapper: retranslateTranslatedViewsAndMenus: viewId: " + entry.getKey() + "; view:" + view
-                    + "; screenName:" + value + "; lang:" + lang;
+                    + "; screenName:" + screenName + "; lang:" + lang;
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", viewMessage);
             }
-            if (view != null && value != null) {
-                c_2.a(new TranslateTask(swapper, lang, view, value));
+            if (view != null && screenName != null) {
+                c_2.a(new TranslateTask(swapper, lang, view, screenName));
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) swapper.menuScreens.entrySet()) {
-            Integer key = (Integer) entry2.getKey();
-            int intValue2 = key;
+        for (Map.Entry menuEntry : (Set<Map.Entry>) swapper.menuScreens.entrySet()) {
+            Integer key = (Integer) menuEntry.getKey();
             Menu menu = (Menu) WovnViewManager.INSTANCE.menusByHash.get(key);
             if (menu == null) {
-                swapper.removeData(intValue2);
+                swapper.removeData(key);
             }
-            String value2 = (String) entry2.getValue();
-            String menuMessage = "Swapper: retranslateTranslatedViewsAndMenus: menuId: " + entry2.getKey() + "; menu:" + menu
-                    + "; screenName:" + value2 + "; lang:" + lang;
+            String screenName = (String) menuEntry.getValue();
+            String menuMessage = "Swapper: retranslateTranslatedViewsAndMenus: menuId: " + menuEntry.getKey() + "; menu:" + menu
+                    + "; screenName:" + screenName + "; lang:" + lang;
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", menuMessage);
             }
-            if (menu != null && value2 != null) {
+            if (menu != null && screenName != null) {
                 // The screen entry is re-stored under the menu's current id before the task is
                 // posted.
-                swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), value2);
-                c_2.a(new MenuTranslationTask(swapper, lang, menu, value2));
+                swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
+                c_2.a(new MenuTranslationTask(swapper, lang, menu, screenName));
             }
         }
     }
@@ -268,10 +258,10 @@ public final class WovnInstance {
         StringBuilder builder = StringFormatter.builderOf("WovnInstance: changeLang: targetCandidateLang: ", targetCandidateLang,
                 "\n\t\tsecondaryLanguage: ");
         LanguageCatalog languageCatalog = this.languageList;
-        StringBuilder builder1 = builder.append((String) languageCatalog.secondaryLanguage)
+        builder.append((String) languageCatalog.secondaryLanguage)
                 .append("\n\t\tprojectData.getAppLocalization: ");
         ConnectionSettings connectionSettings = config;
-        String message = builder1.append(connectionSettings != null && connectionSettings.appLocalization)
+        String message = builder.append(connectionSettings != null && connectionSettings.appLocalization)
                 .append("\n\t\tcallback: null").toString();
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", message);

@@ -73,12 +73,11 @@ public final class WovnViewManager {
         if (!this.menusByHash.containsKey(menuHashCode)) {
             this.menusByHash.put(menuHashCode, menu);
 
-            ConcurrentHashMap concurrentHashMap = this.menusByHash;
-            String str = "WovnViewManager: getMenuId: add menu: " + menu + ": id: " + menuHashCode + "; hashCodeToMenusSize: " + concurrentHashMap.size();
+            String message = "WovnViewManager: getMenuId: add menu: " + menu + ": id: " + menuHashCode + "; hashCodeToMenusSize: " + this.menusByHash.size();
             // Verbose output only at level 0 or below. The message is built even when it is not
             // logged.
             if (WovnConfig.logLevel <= 0) {
-                LogInstrumentation.v("WOVN", str);
+                LogInstrumentation.v("WOVN", message);
             }
         }
         return menuHashCode;
@@ -90,21 +89,19 @@ public final class WovnViewManager {
         this.viewsByHash.remove(Integer.valueOf(viewHashCode));
         this.removedViewHashes.remove(viewHashCode);
 
-        ConcurrentHashMap concurrentHashMap = this.viewsByHash;
-        String str = "WovnViewManager: removeView: view: " + view + ": viewHashCode: " + viewHashCode + "; hashCodeToViewsSize: " + concurrentHashMap.size();
+        String message = "WovnViewManager: removeView: view: " + view + ": viewHashCode: " + viewHashCode + "; hashCodeToViewsSize: " + this.viewsByHash.size();
         if (WovnConfig.logLevel <= 0) {
-            LogInstrumentation.v("WOVN", str);
+            LogInstrumentation.v("WOVN", message);
         }
         // A menu found for the view is dropped from the menu map along with it.
-        Menu findMenu = MenuHelper.findMenu(view);
-        if (findMenu != null) {
-            Integer valueOf = Integer.valueOf(findMenu.hashCode());
-            this.menusByHash.remove(valueOf);
+        Menu menu = MenuHelper.findMenu(view);
+        if (menu != null) {
+            Integer menuHashCode = Integer.valueOf(menu.hashCode());
+            this.menusByHash.remove(menuHashCode);
 
-            ConcurrentHashMap concurrentHashMap2 = this.menusByHash;
-            String str2 = "WovnViewManager: removeMenu: menu: " + findMenu + ": menuHashCode: " + valueOf + "; hashCodeToMenusSize: " + concurrentHashMap2.size();
+            String menuMessage = "WovnViewManager: removeMenu: menu: " + menu + ": menuHashCode: " + menuHashCode + "; hashCodeToMenusSize: " + this.menusByHash.size();
             if (WovnConfig.logLevel <= 0) {
-                LogInstrumentation.v("WOVN", str2);
+                LogInstrumentation.v("WOVN", menuMessage);
             }
         }
     }
@@ -120,41 +117,41 @@ public final class WovnViewManager {
         com.bumptech.glide.c_2.a(new com.newrelic.agent.android.instrumentation.androidx.navigation.c_2(this, cleanViews, cleanMenus, 1));
     }
 
-    public final void markActivityState(Activity v, int activityState) {
-        String str = "WovnViewManager: markActivityState: activity: " + v + "; activityState: " + StringHelper.lifecycleStateName(activityState);
+    public final void markActivityState(Activity activity, int activityState) {
+        String message = "WovnViewManager: markActivityState: activity: " + activity + "; activityState: " + StringHelper.lifecycleStateName(activityState);
         if (WovnConfig.logLevel <= 1) {
-            LogInstrumentation.d("WOVN", str);
+            LogInstrumentation.d("WOVN", message);
         }
-        if (v != null) {
+        if (activity != null) {
             if (activityState != 0) {
                 // The state is mapped through an ordinal table. 1 marks the activity active, 2
                 // removes it, 3 treats it as destroyed, and anything else is logged as unknown. A
                 // null activity or state 0 is only logged.
-                int i = ActivityStateMapping.stateIndex[EnumOrdinals.ordinal(activityState)];
-                if (i == 1) {
-                    this.activeActivities.add(v);
+                int state = ActivityStateMapping.stateIndex[EnumOrdinals.ordinal(activityState)];
+                if (state == 1) {
+                    this.activeActivities.add(activity);
                     return;
                 }
-                if (i == 2) {
-                    this.activeActivities.remove(v);
+                if (state == 2) {
+                    this.activeActivities.remove(activity);
                     return;
                 }
-                if (i != 3) {
-                    String str2 = "WovnViewManager: markActivityState: unknown activityState: " + StringHelper.lifecycleStateName(activityState);
+                if (state != 3) {
+                    String unknownMessage = "WovnViewManager: markActivityState: unknown activityState: " + StringHelper.lifecycleStateName(activityState);
                     if (WovnConfig.logLevel <= 3) {
-                        LogInstrumentation.w("WOVN", str2);
+                        LogInstrumentation.w("WOVN", unknownMessage);
                         return;
                     }
                     return;
                 }
-                String str3 = "WovnViewManager: markActivityDestroyedThenCleanViews: activity.hashcode: " + v.hashCode();
+                String destroyedMessage = "WovnViewManager: markActivityDestroyedThenCleanViews: activity.hashcode: " + activity.hashCode();
                 if (WovnConfig.logLevel <= 1) {
-                    LogInstrumentation.d("WOVN", str3);
+                    LogInstrumentation.d("WOVN", destroyedMessage);
                 }
-                this.activeActivities.remove(v);
+                this.activeActivities.remove(activity);
                 // The hash is recorded so isContextDestroyed rejects views whose context chain
                 // reaches this activity. View cleanup then runs.
-                this.removedActivityHashes.add(v.hashCode());
+                this.removedActivityHashes.add(activity.hashCode());
                 cleanViewsForState(1);
             }
         }
@@ -164,16 +161,16 @@ public final class WovnViewManager {
      * Walks base contexts, so a ContextWrapper around a destroyed activity reports destroyed. Null
      * counts as destroyed. A non-wrapper not in the set counts as live.
      */
-    public final boolean isContextDestroyed(Context v) {
-        if (v == null) {
+    public final boolean isContextDestroyed(Context context) {
+        if (context == null) {
             return true;
         }
-        if (this.removedActivityHashes.contains(v.hashCode())) {
+        if (this.removedActivityHashes.contains(context.hashCode())) {
             return true;
         }
-        if (!(v instanceof ContextWrapper)) {
+        if (!(context instanceof ContextWrapper)) {
             return false;
         }
-        return isContextDestroyed(((ContextWrapper) v).getBaseContext());
+        return isContextDestroyed(((ContextWrapper) context).getBaseContext());
     }
 }

@@ -710,7 +710,7 @@ public class Wovn {
     }
 
     WovnConfig.projectApi = new ProjectApi(23, settings);
-    DataWorker.INSTANCE.internalCacheManager = WovnConfig.projectApi;
+    DataWorker.INSTANCE.projectApi = WovnConfig.projectApi;
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
     // key.
