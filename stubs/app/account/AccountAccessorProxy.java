@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.IAccountAccessor;
 
-public final class AccountAccessorProxy implements AccountAccessor {
+public final class AccountAccessorProxy implements IAccountAccessor {
 
     public final IBinder binder;
 

@@ -3,13 +3,13 @@ package app.client;
 // Compile-only stand-in for a Google API client: nothing in the app reaches it.
 import java.util.Set;
 
-import app.account.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 public interface ApiClient {
 
     boolean needsSignIn();
 
-    void connectService(AccountAccessor accessor, Set scopes);
+    void connectService(IAccountAccessor accessor, Set scopes);
 
     Set defaultScopes();
 

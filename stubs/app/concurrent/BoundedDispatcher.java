@@ -1,11 +1,11 @@
 package app.concurrent;
 
 // Compile-only stand-in for kotlinx's LimitedDispatcher: nothing in the app reaches it.
-import app.scheduler.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class BoundedDispatcher extends TaskDispatcher {
+public abstract class BoundedDispatcher extends CoroutineDispatcher {
 
-    public TaskDispatcher delegate;
+    public CoroutineDispatcher delegate;
 
     public abstract Runnable nextTask();
 }

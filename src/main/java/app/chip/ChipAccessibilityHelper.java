@@ -1,6 +1,6 @@
 package app.chip;
 
-import app.accessibility.NodeAction;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import app.accessibility.NodeInfo;
 import app.touch.VirtualViewHelper;
 
@@ -67,7 +67,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
             n.setContentDescription(c.getContext().getString(2131951822, u).trim());
         }
         n.setBoundsInParent(new Rect());
-        w.addAction(NodeAction.CLICK);
+        w.addAction(AccessibilityActionCompat.ACTION_CLICK);
         n.setEnabled(c.isEnabled());
     }
 }

@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import app.view.ViewAnimations;
 import app.view.ViewCompatState;
 
 import android.graphics.Typeface;
@@ -16,21 +15,32 @@ import com.google.android.gms.internal.play_billing.C_2;
 import com.google.android.gms.internal.play_billing.S_2;
 import com.google.android.gms.internal.play_billing.p0_2;
 import com.google.android.gms.internal.play_billing.z_2;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import app.widget.SwipeDismissBehavior;
+import com.bumptech.glide.util.Util;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.vallaria.tracrev.billing.BillingClientLifecycle;
+
+import androidx.core.util.Consumer;
+import androidx.core.view.ViewCompat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import java.util.ArrayList;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 
-import app.account.AccountAccessor;
 import app.account.AccountAccessorProxy;
 import app.account.AccountAccessorStub;
 import app.account.AccountResolution;
-import app.account.Checks;
 import app.api.ApiConnection;
 import app.api.ApiKey;
 import app.api.ApiManager;
@@ -40,28 +50,20 @@ import app.callback.ResultCallback;
 import app.client.ApiClient;
 import app.common.ConnectionStatus;
 import app.concurrent.BoundedDispatcher;
-import app.context.EmptyContext;
 import app.draw.FirstDrawListener;
-import app.errors.ExceptionHandling;
 import app.executor.ThreadFactoryConfig;
 import app.font.FontCallback;
-import app.function.ValueConsumer;
 import app.loader.TaskLoader;
 import app.render.RenderGate;
-import app.scheduler.TaskDispatcher;
 import app.signin.ResultLiveData;
 import app.task.TaskRunner;
-import app.tasks.CompletionCallback;
-import app.tasks.FailureCallback;
 import app.tasks.ListenerHolder;
-import app.tasks.SuccessCallback;
 import app.tasks.TaskResult;
 import app.translation.InstanceCallback;
 import app.translation.PrioritizedCallback;
 import app.translation.TranslationDispatcher;
 import app.translation.WovnConfig;
 import app.translation.WovnInstance;
-import app.util.ThreadChecks;
 import app.widget.DragHelper;
 
 /**
@@ -101,7 +103,7 @@ public final class DispatchTask implements Runnable {
         // i serves as the success flag in kind 6 and as the batch counter in kind 10; accessor
         // stays null unless kind 6 finds a binder.
         int i = 0;
-        AccountAccessor accessor = null;
+        IAccountAccessor accessor = null;
         switch (this.kind) {
             case 0: {
                 BillingClient billingClient = (BillingClient) this.argument;
@@ -171,7 +173,7 @@ public final class DispatchTask implements Runnable {
                         // true.
                         if (client.needsSignIn()) {
                             if (((SignInState) this.context).connected) {
-                                AccountAccessor pendingAccessor = (AccountAccessor) ((SignInState) this.context).accountAccessor;
+                                IAccountAccessor pendingAccessor = (IAccountAccessor) ((SignInState) this.context).accountAccessor;
                                 if (pendingAccessor != null) {
                                     client.connectService(pendingAccessor, (Set) ((SignInState) this.context).scopes);
                                 }
@@ -203,7 +205,7 @@ public final class DispatchTask implements Runnable {
                 // i is 1 only when the sign-in status error code is 0.
                 if (i != 0) {
                     AccountResolution resolution = signInResponse.resolution;
-                    Checks.checkNotNull(resolution);
+                    Preconditions.checkNotNull(resolution);
                     ConnectionStatus resolutionStatus = resolution.status;
                     if (resolutionStatus.errorCode == 0) {
                         SignInState signInState = ((SignInCoordinator) this.context).signInState;
@@ -213,7 +215,7 @@ public final class DispatchTask implements Runnable {
                             // A same-process binder returns its local interface directly;
                             // otherwise calls go through a proxy over the binder.
                             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
-                            accessor = queryLocalInterface instanceof AccountAccessor ? (AccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder);
+                            accessor = queryLocalInterface instanceof IAccountAccessor ? (IAccountAccessor) queryLocalInterface : new AccountAccessorProxy(iBinder);
                         }
                         signInState.getClass();
                         Set accounts;
@@ -278,7 +280,7 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 9: {
-                ((ValueConsumer) this.argument).accept(this.context);
+                ((Consumer) this.argument).accept(this.context);
                 return;
             }
             case 10: {
@@ -289,7 +291,7 @@ public final class DispatchTask implements Runnable {
                     } catch (Throwable th2) {
                         // Each failure is handled individually so one throwing task does not stop
                         // the rest of the batch.
-                        ExceptionHandling.handle(EmptyContext.INSTANCE, th2);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th2);
                     }
                     Runnable next = ((BoundedDispatcher) this.context).nextTask();
                     if (next == null) {
@@ -300,7 +302,7 @@ public final class DispatchTask implements Runnable {
                         this.argument = next;
                     }
                 } while (++i < 16);
-                TaskDispatcher delegate = ((BoundedDispatcher) this.context).delegate;
+                CoroutineDispatcher delegate = ((BoundedDispatcher) this.context).delegate;
                 delegate.getClass();
                 delegate.dispatch((BoundedDispatcher) this.context, this);
                 return;
@@ -310,7 +312,7 @@ public final class DispatchTask implements Runnable {
                 renderGate.getClass();
                 // Must run on the main thread; the gate is opened before the draw listener is
                 // removed and its pending callbacks cleared.
-                ThreadChecks.assertMainThread();
+                Util.assertMainThread();
                 renderGate.unblocked.set(true);
                 ((FirstDrawListener) this.context).state.drawn = true;
                 ((FirstDrawListener) this.context).view.getViewTreeObserver().removeOnDrawListener((FirstDrawListener) this.argument);
@@ -321,13 +323,13 @@ public final class DispatchTask implements Runnable {
                 // The callback runs while holding the holder's lock, serialized with any other
                 // code that takes that lock.
                 synchronized (((ListenerHolder) this.context).lock) {
-                    ((CompletionCallback) ((ListenerHolder) this.context).listener).onComplete((Task) this.argument);
+                    ((OnCompleteListener) ((ListenerHolder) this.context).listener).onComplete((Task) this.argument);
                 }
                 return;
             }
             case 13: {
                 synchronized (((ListenerHolder) this.context).lock) {
-                    FailureCallback failureCallback = (FailureCallback) ((ListenerHolder) this.context).listener;
+                    OnFailureListener failureCallback = (OnFailureListener) ((ListenerHolder) this.context).listener;
                     Task task = (Task) this.argument;
                     // The task must be a TaskResult; its exception is read under its own lock, and
                     // checkNotNull throws if none was recorded.
@@ -336,14 +338,14 @@ public final class DispatchTask implements Runnable {
                     synchronized (taskResult.lock) {
                         exception = taskResult.exception;
                     }
-                    Checks.checkNotNull(exception);
+                    Preconditions.checkNotNull(exception);
                     failureCallback.onFailure(exception);
                 }
                 return;
             }
             case 14: {
                 synchronized (((ListenerHolder) this.context).lock) {
-                    SuccessCallback successCallback = (SuccessCallback) ((ListenerHolder) this.context).listener;
+                    OnSuccessListener successCallback = (OnSuccessListener) ((ListenerHolder) this.context).listener;
                     // A cleared success listener is skipped instead of being called.
                     if (successCallback != null) {
                         successCallback.onSuccess(((Task) this.argument).getResult());
@@ -357,7 +359,7 @@ public final class DispatchTask implements Runnable {
                 // helper is gone.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     WeakHashMap weakHashMap = ViewCompatState.viewMap;
-                    ViewAnimations.postOnAnimation((View) this.argument, this);
+                    ViewCompat.postOnAnimation((View) this.argument, this);
                     return;
                 }
                 return;

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.View;
 
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import io.selmelor.wovnapp.WovnAsyncFunction;
 import io.selmelor.wovnapp.WovnClient;
 
@@ -12,7 +14,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.sync.SynchronizedBlock;
 import app.upload.EventUploader;
 import compat.CompatAlertDialog;
 import app.eventstore.SQLiteEventStore;
@@ -23,7 +24,7 @@ import app.metrics.LogEventDropReason;
  * Several tasks chosen by kind. run translates a menu, dialog or view, or runs a client
  * function. execute deletes stored events for kind 8 and records dropped events otherwise.
  */
-public final class WovnActionTask implements InstanceTask, SynchronizedBlock, Transformer {
+public final class WovnActionTask implements InstanceTask, SynchronizationGuard.CriticalSection, Transformer {
     public final Object argument;
     public final Object target;
     public final int kind;

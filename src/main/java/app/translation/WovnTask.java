@@ -11,11 +11,12 @@ import android.view.View;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import app.builder.LogEventBuilder;
 import app.catalog.LanguageCatalog;
 import app.encoding.PayloadEncoding;
-import app.eventstore.DatabaseTask;
 import app.eventstore.EventStoreConfig;
 import app.eventstore.SQLiteEventStore;
 import app.eventstore.StoredEvent;
@@ -27,7 +28,6 @@ import app.metrics.LogEventDropReason;
 import app.metrics.StorageMetrics;
 import app.metrics.StorageStats;
 import app.metrics.StoreTimeSummary;
-import app.priority.PriorityMapping;
 import app.report.EncodedPayload;
 import app.report.LogEvent;
 import app.report.TransportContext;
@@ -50,7 +50,7 @@ import java.util.Map;
  * them.
  */
 public final class WovnTask
-        implements InstanceTask, Transformer, DatabaseTask {
+        implements InstanceTask, Transformer, SynchronizationGuard.CriticalSection {
     public final int mode;
     public final Object target;
     public final Object data;
@@ -127,7 +127,7 @@ public final class WovnTask
                     } else {
                         ContentValues values = new ContentValues();
                         values.put("backend_name", transportContext.backendName);
-                        values.put("priority", Integer.valueOf(PriorityMapping.toValue(transportContext.priority)));
+                        values.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.priority)));
                         values.put("next_request_ms", Integer.valueOf(0));
                         byte[] extras = transportContext.extras;
                         if (extras != null) {

@@ -1,8 +1,0 @@
-package app.context;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-
-public final class EmptyContext {
-
-    public static final EmptyCoroutineContext INSTANCE = EmptyCoroutineContext.INSTANCE;
-}

@@ -1,6 +1,0 @@
-package app.function;
-
-import androidx.core.util.Consumer;
-
-public interface ValueConsumer extends Consumer {
-}

@@ -1,6 +1,0 @@
-package app.tasks;
-
-import com.google.android.gms.tasks.OnFailureListener;
-
-public interface FailureCallback extends OnFailureListener {
-}
