@@ -16,14 +16,6 @@ public abstract class StringFormatter extends StringHelper {
         return concatStrings(a, b);
     }
 
-    public static String format(String a, String b) {
-        return concatStrings(a, b);
-    }
-
-    public static String join(String a, String b, String c) {
-        return concatThree(a, b, c);
-    }
-
     /**
      * The number between the two texts: formatInt(5, "every ", "ms") gives "every 5ms".
      */
@@ -43,17 +35,5 @@ public abstract class StringFormatter extends StringHelper {
     @SuppressWarnings("unchecked")
     public static <K, V> HashMap<K, V> mapOf(K key1, V value1, K key2, V value2) {
         return d_2.a(key1, value1, key2, value2);
-    }
-
-    public static <K, V> HashMap<K, V> singletonHashMap(K key, V value) {
-        return mapOf(key, value);
-    }
-
-    public static <K, V> HashMap<K, V> hashMapOf(K key, V value) {
-        return mapOf(key, value);
-    }
-
-    public static <K, V> HashMap<K, V> hashMapOf(K key1, V value1, K key2, V value2) {
-        return mapOf(key1, value1, key2, value2);
     }
 }

@@ -154,7 +154,7 @@ public final class BundleHolder
 
                 // Bulk settings are "key=value" pairs separated by ';', stored individually and then cleared
                 String bulkSettings = getSettingOrDefault("bulk_settings", "");
-                String bulkSettingsMessage = StringFormatter.format("WovnSettingsBundle: applyBulkSettings: bulkSettings: ", bulkSettings);
+                String bulkSettingsMessage = StringFormatter.concat("WovnSettingsBundle: applyBulkSettings: bulkSettings: ", bulkSettings);
                 if (WovnConfig.logLevel <= 1) {
                     LogInstrumentation.d("WOVN", bulkSettingsMessage);
                 }
@@ -198,7 +198,7 @@ public final class BundleHolder
         this.kind = 1;
         // Null or empty tokens are rejected before any field is set.
         if (projectToken == null || projectToken.length() == 0) {
-            throw new IllegalArgumentException(StringFormatter.format("Invalid project id specified: ", projectToken));
+            throw new IllegalArgumentException(StringFormatter.concat("Invalid project id specified: ", projectToken));
         }
         this.primary = projectToken;
         this.secondary = storeName;

@@ -477,7 +477,7 @@ public class Wovn {
       Object val = parameters.get(key);
 
       if(val != null) {
-        body = body.replace(StringFormatter.join("%", key, "%"), val.toString());
+        body = body.replace(StringFormatter.concatThree("%", key, "%"), val.toString());
       }
     }
     return body;

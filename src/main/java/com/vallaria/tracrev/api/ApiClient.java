@@ -94,7 +94,7 @@ public class ApiClient {
      * @return jwtIdTokenを設定したHashMap
      */
     public static HashMap<String, String> getParamObjectForSessionKey(String jwtIdToken){
-        return StringFormatter.hashMapOf("jwtIdToken", jwtIdToken);
+        return StringFormatter.mapOf("jwtIdToken", jwtIdToken);
     }
 
 

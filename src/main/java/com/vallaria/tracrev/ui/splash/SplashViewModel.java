@@ -125,7 +125,7 @@ public class SplashViewModel extends BaseViewModel {
 
     // Get system parameters
     public void getSystemParameter(String sessionKey) {
-        HashMap<String, String> headers = StringFormatter.singletonHashMap("Session-Key", sessionKey);
+        HashMap<String, String> headers = StringFormatter.mapOf("Session-Key", sessionKey);
         Call<SystemParameterResponse> call = ApiClient.getApiServiceWithSessionKeyRetry().getSystemParameter(headers);
         call.enqueue(new Callback<SystemParameterResponse>() {
             @Override
@@ -184,8 +184,8 @@ public class SplashViewModel extends BaseViewModel {
     // Delete session key from server
     private void deleteSessionKey(String sessionKey) {
         // The same session key is sent both as a header and as a parameter.
-        HashMap<String, String> headers = StringFormatter.singletonHashMap("sessionKey", sessionKey);
-        HashMap<String, String> params = StringFormatter.singletonHashMap("sessionKey", sessionKey);
+        HashMap<String, String> headers = StringFormatter.mapOf("sessionKey", sessionKey);
+        HashMap<String, String> params = StringFormatter.mapOf("sessionKey", sessionKey);
         LogUtil.d(TAG, "deleteSessionKey:");
 
         Call<DeleteSessionKeyResponse> call = ApiClient.getApi2Service().deleteSessionKey(headers, params);
@@ -222,7 +222,7 @@ public class SplashViewModel extends BaseViewModel {
         String strForHash = strMillis + "1.0.5v1WVRSQUMtUkVW";
         String hValue = Sha256Util.getSha256Hash(strForHash);
 
-        HashMap<String, String> paramMapObject = StringFormatter.hashMapOf(
+        HashMap<String, String> paramMapObject = StringFormatter.mapOf(
                 "timestamp", strMillis,
                 "aVer", aVer
         );
