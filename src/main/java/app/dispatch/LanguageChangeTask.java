@@ -8,13 +8,13 @@ import app.translation.WovnConfig;
 import java.util.Locale;
 
 /**
- * Kind 13, run on the main thread: makes lang the app's locale, for Locale.getDefault() and the
+ * Run on the main thread: makes lang the app's locale, for Locale.getDefault() and the
  * application's resources.
  */
 public final class LanguageChangeTask implements Runnable {
     public final String lang;
 
-    public LanguageChangeTask(int kind, String lang) {
+    public LanguageChangeTask(String lang) {
         this.lang = lang;
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Kind 23 is the WOVN API client. Its catalog holds the endpoints that loadConfig worked out;
+ * The WOVN API client. Its catalog holds the endpoints that loadConfig worked out;
  * every request is a POST through HttpConnectionManager with the project token in the path.
  */
 public final class ProjectApi {
@@ -22,7 +22,7 @@ public final class ProjectApi {
     // Font role (DispatchTask kind 8)
     public Object callback;
 
-    public ProjectApi(int kind, Object catalog) {
+    public ProjectApi(Object catalog) {
         this.catalog = catalog;
         if (catalog instanceof LanguageCatalog) {
             // The report runtime reads the same endpoints under these names.

@@ -19,9 +19,9 @@ public final class TranslationDispatcher {
     public TranslationDispatcher() {
         stopped = false;
         sequenceCounter = new AtomicInteger(0);
-        // Tasks are ordered by PriorityComparator(3). 11 is only the initial capacity, and the
+        // Tasks are ordered by PriorityComparator. 11 is only the initial capacity, and the
         // queue grows as needed.
-        taskQueue = new PriorityBlockingQueue<>(11, new PriorityComparator(3));
+        taskQueue = new PriorityBlockingQueue<>(11, new PriorityComparator());
     }
 
     /**

@@ -135,7 +135,7 @@ public final class WovnInstance {
         }
         // The task is posted only when WovnConfig.updateLocale is true.
         if (WovnConfig.updateLocale) {
-            c_2.a(new LanguageChangeTask(13, lang));
+            c_2.a(new LanguageChangeTask(lang));
         }
     }
 

@@ -709,7 +709,7 @@ public class Wovn {
       LogInstrumentation.i("WOVN", equalizerSetupMessage);
     }
 
-    WovnConfig.projectApi = new ProjectApi(23, settings);
+    WovnConfig.projectApi = new ProjectApi(settings);
     DataWorker.INSTANCE.projectApi = WovnConfig.projectApi;
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
