@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * Holder used in two roles. Built by loadConfig, it names the endpoints: dnsUrl is the project data
  * host, eeUrl the report host (also baseUrl), apiToken the project token (also projectToken) and
  * acceptedLanguage the Authorization value (also accessToken). Built from the "languages" object
- * of the project data, it holds the languages: apiToken and langCode are then the source
- * language, and dnsUrl maps each published code to its name.
+ * of the project data, it holds the languages: sourceLanguage, secondaryLanguage and
+ * publishedLanguages, which maps each published code to its name.
  */
 public final class LanguageCatalog extends LanguageList implements Provider {
     public Object dnsUrl;
@@ -30,7 +30,7 @@ public final class LanguageCatalog extends LanguageList implements Provider {
     public Object projectToken;
     public Object accessToken;
     public Object secondaryLanguage;
-    public Object langCode;
+    public HashMap<String, String> publishedLanguages;
     // Library roles: the event store's metrics report builder, and the transport graph's provider
     // of its startup worker (get).
     public Object droppedGroups = new ArrayList();
@@ -47,8 +47,6 @@ public final class LanguageCatalog extends LanguageList implements Provider {
      */
     public LanguageCatalog(JSONObject languages) throws JSONException {
         sourceLanguage = languages.getString("source");
-        apiToken = sourceLanguage;
-        langCode = sourceLanguage;
         secondaryLanguage = languages.isNull("secondary") ? null : languages.getString("secondary");
         HashMap<String, String> published = new HashMap<>();
         JSONObject names = languages.getJSONObject("published");
@@ -56,7 +54,7 @@ public final class LanguageCatalog extends LanguageList implements Provider {
             String code = codes.next();
             published.put(code, names.getString(code));
         }
-        dnsUrl = published;
+        publishedLanguages = published;
     }
 
     public String getDeviceLangCode() {
@@ -75,14 +73,13 @@ public final class LanguageCatalog extends LanguageList implements Provider {
      * subtags are dropped from the end, so "zh-Hant-TW" may give "zh-Hant" and "en-US" "en".
      * Null when nothing fits or the candidate is null.
      */
-    @SuppressWarnings("unchecked")
     public String findPublishedLanguage(String candidate) {
-        if (candidate == null || !(dnsUrl instanceof HashMap)) {
+        if (candidate == null || publishedLanguages == null) {
             return null;
         }
         String tag = candidate.replace('_', '-');
         while (!tag.isEmpty()) {
-            for (String code : ((HashMap<String, String>) dnsUrl).keySet()) {
+            for (String code : publishedLanguages.keySet()) {
                 if (code.replace('_', '-').toLowerCase(Locale.ROOT).equals(tag.toLowerCase(Locale.ROOT))) {
                     return code;
                 }

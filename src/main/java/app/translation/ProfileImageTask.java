@@ -59,9 +59,9 @@ public final class ProfileImageTask implements Runnable {
                     return;
                 }
 
-                // Only report while the configured language matches the current one
+                // Only report while the current language is the source language
                 if (WovnConfig.languageList != null) {
-                    String langCode = (String) WovnConfig.languageList.langCode;
+                    String langCode = (String) WovnConfig.languageList.sourceLanguage;
                     if (langCode == null || !langCode.equals(Wovn.getCurrentLangCode())) {
                         return;
                     }

@@ -187,7 +187,7 @@ public class Wovn {
 
   /**
    * Translates a push message and may block the calling thread. If the SDK is loaded, the result
-   * equals the source and the current language differs from languageList.apiToken, it waits on a
+   * equals the source and the current language differs from the source language, it waits on a
    * background refresh of translations, then translates again.
    */
   public static String translateNotificationData(String data) {
@@ -201,7 +201,7 @@ public class Wovn {
     if(translatedMessage.equals(message) && wovnInstance != null) {
       String currentLang = wovnInstance.currentLang;
 
-      if(currentLang == null || !currentLang.equals(wovnInstance.languageList.apiToken)) {
+      if(currentLang == null || !currentLang.equals(wovnInstance.languageList.sourceLanguage)) {
         // Get latest translation
         Translator translator = Translator.instance;
         Semaphore semaphore = new Semaphore(0);
@@ -843,8 +843,8 @@ public class Wovn {
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
       }
       LanguageCatalog languageList = wovnInstance.languageList;
-      String sourceLang = (String) languageList.apiToken;
-      Set validCodes = ((HashMap) languageList.dnsUrl).keySet();
+      String sourceLang = (String) languageList.sourceLanguage;
+      Set validCodes = languageList.publishedLanguages.keySet();
       // A getter with a side effect: LOADED in limited connection mode is rewritten to CACHED in
       // the shared status, and later calls see that.
       if (LoadStatus.LOADED.equals(Wovn.loadStatus) && HttpConnectionManager.INSTANCE.limitedConnectionMode) {
