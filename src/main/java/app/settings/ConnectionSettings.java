@@ -7,9 +7,7 @@ import org.json.JSONObject;
  */
 public final class ConnectionSettings {
     public final boolean isEnabled;
-    public final boolean isPrimaryEnabled;
     public final boolean appLocalization;
-    public final boolean isSecondaryEnabled;
     public final boolean adapterTranslationEnabled;
     public final boolean htmlTranslationEnabled;
     public final boolean unescapeControlCharacters;
@@ -25,9 +23,7 @@ public final class ConnectionSettings {
 
     public ConnectionSettings(JSONObject settings) {
         isEnabled = settings.optBoolean("wovn_enabled", true);
-        isPrimaryEnabled = isEnabled;
         appLocalization = settings.optBoolean("app_localization", true);
-        isSecondaryEnabled = appLocalization;
         adapterTranslationEnabled = settings.optBoolean("adapter_translation", true);
         htmlTranslationEnabled = settings.optBoolean("html_translation", false);
         unescapeControlCharacters = settings.optBoolean("unescape_control_characters", false);

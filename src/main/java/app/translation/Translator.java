@@ -4,7 +4,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.language.LanguageList;
 import app.report.ReportHelper;
-import app.screens.ScreenReport;
 import app.settings.ConnectionSettings;
 import app.storage.ReportStore;
 import app.text.TextNormalizer;
@@ -13,6 +12,8 @@ import app.wildcard.WildcardMatcher;
 import io.selmelor.wovnapp.WovnPermission;
 
 import project.ProjectPermissions;
+
+import screens.ScreenValues;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,14 +241,14 @@ public final class Translator {
                     // deadlock.
                     synchronized (store.lock) {
                         HashMap screenReports = (HashMap) store.screenReports;
-                        ScreenReport screenReport = (ScreenReport) screenReports.get(screenName);
+                        ScreenValues screenReport = (ScreenValues) screenReports.get(screenName);
                         if (screenReport == null) {
-                            screenReport = new ScreenReport();
+                            screenReport = new ScreenValues();
                             screenReports.put(screenName, screenReport);
                         }
                         boolean added;
                         synchronized (screenReport.lock) {
-                            added = screenReport.textValues.addAll(normalizedValues);
+                            added = screenReport.texts.addAll(normalizedValues);
                             // Dirty flags are only ever set here, never cleared; a flag turns on
                             // only when addAll actually added something new.
                             screenReport.dirty = screenReport.dirty || added;
@@ -263,14 +264,14 @@ public final class Translator {
                     ReportStore store = (ReportStore) reporter.state;
                     synchronized (store.lock) {
                         HashMap screenReports = (HashMap) store.screenReports;
-                        ScreenReport screenReport = (ScreenReport) screenReports.get(screenName);
+                        ScreenValues screenReport = (ScreenValues) screenReports.get(screenName);
                         if (screenReport == null) {
-                            screenReport = new ScreenReport();
+                            screenReport = new ScreenValues();
                             screenReports.put(screenName, screenReport);
                         }
                         boolean added;
                         synchronized (screenReport.lock) {
-                            added = screenReport.imageValues.addAll(images);
+                            added = screenReport.images.addAll(images);
                             screenReport.dirty = screenReport.dirty || added;
                         }
                         store.dirty = store.dirty || added;

@@ -837,9 +837,9 @@ public class Wovn {
       FeatureStatus l10nTranslationStatus = FeatureStatus.disabled;
       ConnectionSettings connectionConfig = wovnInstance.config;
       if (connectionConfig != null) {
-        wovnStatus = connectionConfig.isPrimaryEnabled
+        wovnStatus = connectionConfig.isEnabled
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
-        l10nTranslationStatus = connectionConfig.isSecondaryEnabled
+        l10nTranslationStatus = connectionConfig.appLocalization
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
       }
       LanguageCatalog languageList = wovnInstance.languageList;
