@@ -12,10 +12,10 @@ public final class TaskFuture extends FutureTask
 {
     public final TaskRunner owner;
 
-    public TaskFuture(TaskRunner r, TaskCallable c)
+    public TaskFuture(TaskRunner owner, TaskCallable callable)
     {
-        super(c);
-        owner = r;
+        super(callable);
+        this.owner = owner;
     }
 
     /**
@@ -25,12 +25,12 @@ public final class TaskFuture extends FutureTask
     @Override
     public final void done()
     {
-        TaskRunner r = owner;
+        TaskRunner runner = owner;
         try
         {
-            Object v = get();
-            if (!r.cancelled.get())
-                r.postResult(v);
+            Object result = get();
+            if (!runner.cancelled.get())
+                runner.postResult(result);
         }
         catch (InterruptedException e)
         {
@@ -46,8 +46,8 @@ public final class TaskFuture extends FutureTask
         {
             // A cancellation not flagged on the owner still posts null, so the main thread hears
             // back.
-            if (!r.cancelled.get())
-                r.postResult(null);
+            if (!runner.cancelled.get())
+                runner.postResult(null);
         }
         catch (Throwable t)
         {

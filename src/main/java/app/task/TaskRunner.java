@@ -21,29 +21,29 @@ public final class TaskRunner implements Runnable
     public final TaskFuture future;
     public volatile int state;
 
-    public TaskRunner(Work v)
+    public TaskRunner(Work work)
     {
-        work = v;
+        this.work = work;
         state = 1;
         executed = new AtomicBoolean();
         cancelled = new AtomicBoolean();
-        TaskCallable o = new TaskCallable(2, this);
-        future = new TaskFuture(this, o);
+        TaskCallable callable = new TaskCallable(2, this);
+        future = new TaskFuture(this, callable);
     }
 
     // Posts the result to the main thread; the shared handler is created lazily.
-    public final void postResult(Object v)
+    public final void postResult(Object result)
     {
-        Handler h;
+        Handler handler;
         // The class lock makes concurrent first calls share one main-looper Handler instead of
         // each creating its own.
         synchronized (TaskRunner.class)
         {
             if (mainHandler == null)
                 mainHandler = new Handler(Looper.getMainLooper());
-            h = mainHandler;
+            handler = mainHandler;
         }
-        h.post(new DispatchTask(this, v, 16, false));
+        handler.post(new DispatchTask(this, result, 16, false));
     }
 
     @Override

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One class serves several jobs chosen by mode. The meaning of target, data and translateFunction
+ * One class serves several jobs chosen by mode. The meaning of target, data and extra
  * depends on mode, so each constructor call must pass them in the order its mode's branch casts
  * them.
  */
@@ -54,26 +54,26 @@ public final class WovnTask
     public final int mode;
     public final Object target;
     public final Object data;
-    public final Object translateFunction;
+    public final Object extra;
 
-    public WovnTask(Object target, Object data, Object translateFunction, int mode) {
+    public WovnTask(Object target, Object data, Object extra, int mode) {
         this.mode = mode;
         this.target = target;
         this.data = data;
-        this.translateFunction = translateFunction;
+        this.extra = extra;
     }
 
     @Override
     public Object execute() {
         // Stores one log event and then schedules its transport context. Here target is a
-        // TaskContext, data a TransportContext and translateFunction a LogEvent.
+        // TaskContext, data a TransportContext and extra a LogEvent.
         TaskContext taskContext = (TaskContext) this.target;
         SQLiteEventStore store = (SQLiteEventStore) taskContext.eventStore;
         // getClass() throws a NullPointerException here if the store is null, before anything is
         // logged or written.
         store.getClass();
         TransportContext transportContext = (TransportContext) this.data;
-        LogEvent logEvent = (LogEvent) this.translateFunction;
+        LogEvent logEvent = (LogEvent) this.extra;
         String tag = "TRuntime.".concat("SQLiteEventStore");
         // Level 3 is Log.DEBUG, so the message is built only when debug logging is on for this
         // tag.
@@ -95,7 +95,7 @@ public final class WovnTask
     @Override
     public Object apply(Object obj) {
         LogEventDropReason cacheFull = LogEventDropReason.CACHE_FULL;
-        Object translateFunction = this.translateFunction;
+        Object extra = this.extra;
         Object data = this.data;
         Object target = this.target;
         switch (mode) {
@@ -117,7 +117,7 @@ public final class WovnTask
                     store.recordDroppedEvent(1L, cacheFull, transportName);
                     result = -1L;
                 } else {
-                    TransportContext transportContext = (TransportContext) translateFunction;
+                    TransportContext transportContext = (TransportContext) extra;
                     // An existing transport_contexts row is reused. Otherwise a new row is
                     // inserted with next_request_ms set to 0.
                     Long existingContextId = SQLiteEventStore.getTransportContextId(database, transportContext);
@@ -185,7 +185,7 @@ public final class WovnTask
             }
 
             // Each row becomes a StoredEvent appended to the list in data, tagged with the
-            // TransportContext in translateFunction. The columns read are 0 id, 1 transport_name,
+            // TransportContext in extra. The columns read are 0 id, 1 transport_name,
             // 2 timestamp_ms, 3 uptime_ms, 4 payload_encoding, 5 payload, 6 code and 7 inline.
             case 5: {
                 Cursor cursor = (Cursor) obj;
@@ -257,7 +257,7 @@ public final class WovnTask
                         builder.code = cursor.getInt(6);
                     }
                     LogEvent logEvent = builder.build();
-                    TransportContext transportContext = (TransportContext) translateFunction;
+                    TransportContext transportContext = (TransportContext) extra;
                     StoredEvent storedEvent = new StoredEvent(eventId, transportContext, logEvent);
                     ((ArrayList) data).add(storedEvent);
                 }
@@ -266,7 +266,7 @@ public final class WovnTask
 
             // Drop counts are grouped by name from a cursor with columns 0 name, 1 reason code and
             // 2 count. An EventStoreReport is then built through the LanguageCatalog in
-            // translateFunction.
+            // extra.
             default: {
                 Cursor cursor = (Cursor) obj;
                 SQLiteEventStore store = (SQLiteEventStore) target;
@@ -305,7 +305,7 @@ public final class WovnTask
                     }
                     ((List) droppedByName.get(name)).add(new DroppedEvent(droppedCount, reason));
                 }
-                LanguageCatalog reportBuilder = (LanguageCatalog) translateFunction;
+                LanguageCatalog reportBuilder = (LanguageCatalog) extra;
                 for (Iterator iterator = droppedByName.entrySet().iterator(); iterator.hasNext();) {
                     Map.Entry entry = (Map.Entry) iterator.next();
                     String key = (String) entry.getKey();
@@ -342,7 +342,7 @@ public final class WovnTask
      */
     @Override
     public Object run(WovnInstance instance) {
-        Object translateFunction = this.translateFunction;
+        Object extra = this.extra;
         Object data = this.data;
         Object target = this.target;
         switch (mode) {
@@ -350,12 +350,12 @@ public final class WovnTask
                 Activity activity = (Activity) data;
                 // A null Activity gives the screen name "DefaultScreen".
                 String screenName = activity != null ? activity.getClass().getSimpleName() : "DefaultScreen";
-                instance.translateMenu((Menu) target, screenName, 2, (WovnTranslateViewFunction) translateFunction);
+                instance.translateMenu((Menu) target, screenName, 2, (WovnTranslateViewFunction) extra);
                 return null;
             }
             case 1: {
                 String screenName = (String) data;
-                WovnTranslateViewFunction function = (WovnTranslateViewFunction) translateFunction;
+                WovnTranslateViewFunction function = (WovnTranslateViewFunction) extra;
                 instance.translateMenu((Menu) target, screenName, 2, function);
                 return null;
             }
