@@ -1,49 +1,49 @@
 package app.translation;
 
 /**
- * A null b in appendInt or buildStringBuilder, or a null a in buildFiveStrings, throws because it
- * seeds the StringBuilder constructor. Elsewhere a null argument is appended as "null".
+ * A null text in appendInt or buildStringBuilder, or a null first in buildFiveStrings, throws
+ * because it seeds the StringBuilder constructor. Elsewhere a null argument is appended as "null".
  */
 public abstract class StringHelper {
     /**
      * The int goes after the text. For example, appendInt(7, "id") returns "id7".
      */
-    public static String appendInt(int a, String b) {
-        StringBuilder builder = new StringBuilder(b).append(a);
+    public static String appendInt(int value, String text) {
+        StringBuilder builder = new StringBuilder(text).append(value);
         return builder.toString();
     }
 
-    public static String concatStrings(String a, String b) {
-        a += b;
-        return a;
+    public static String concatStrings(String first, String second) {
+        first += second;
+        return first;
     }
 
-    public static String concatThree(String a, String b, String c) {
-        return new StringBuilder().append(a).append(b).append(c).toString();
+    public static String concatThree(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third).toString();
     }
 
     /**
      * The caller's builder keeps the appended text, and the whole of its contents is returned.
      */
-    public static String appendIntAndText(StringBuilder a, int b, String c) {
-        a.append(b).append(c);
-        return a.toString();
+    public static String appendIntAndText(StringBuilder builder, int value, String text) {
+        builder.append(value).append(text);
+        return builder.toString();
     }
 
-    public static StringBuilder buildStringBuilder(int a, String b, String c) {
-        StringBuilder stringBuilder = new StringBuilder(b).append(a).append(c);
+    public static StringBuilder buildStringBuilder(int value, String text, String suffix) {
+        StringBuilder stringBuilder = new StringBuilder(text).append(value).append(suffix);
         return stringBuilder;
     }
 
-    public static StringBuilder buildFiveStrings(String a, String b, String c, String d, String e) {
-        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    public static StringBuilder buildFiveStrings(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder(first).append(second).append(third).append(fourth).append(fifth);
     }
 
     /**
      * Values outside 1–9 throw a NullPointerException through throw null.
      */
-    public static String constraintSideName(int a) {
-        switch (a) {
+    public static String constraintSideName(int side) {
+        switch (side) {
             default:
                 throw null;
             case 1:
@@ -70,8 +70,8 @@ public abstract class StringHelper {
     /**
      * Unknown values return the text "null", not a null reference.
      */
-    public static String refreshReasonName(int a) {
-        switch (a) {
+    public static String refreshReasonName(int type) {
+        switch (type) {
             default:
                 return "null";
             case 1:
@@ -89,8 +89,8 @@ public abstract class StringHelper {
         }
     }
 
-    public static String lifecycleStateName(int a) {
-        switch (a) {
+    public static String lifecycleStateName(int state) {
+        switch (state) {
             default:
                 return "null";
             case 1:

@@ -12,8 +12,8 @@ import java.util.HashMap;
  */
 public abstract class StringFormatter extends StringHelper {
 
-    public static String concat(String a, String b) {
-        return concatStrings(a, b);
+    public static String concat(String first, String second) {
+        return concatStrings(first, second);
     }
 
     /**
@@ -23,8 +23,8 @@ public abstract class StringFormatter extends StringHelper {
         return buildStringBuilder(n, prefix, suffix).toString();
     }
 
-    public static StringBuilder builderOf(String a, String b, String c) {
-        return new StringBuilder(a).append(b).append(c);
+    public static StringBuilder builderOf(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 
     @SuppressWarnings("unchecked")
