@@ -50,8 +50,8 @@ public final class UserAnalytics {
         if (WovnConfig.logLevel <= 1) LogInstrumentation.d("WOVN", logMsg);
 
         // Each call starts a new thread; ReportFlushTask serializes them on this instance's lock.
-        final Thread loader = new Thread(new ReportFlushTask(this, data, isError));
-        loader.start();
+        final Thread thread = new Thread(new ReportFlushTask(this, data, isError));
+        thread.start();
     }
 
     public static void sendRecord(UserAnalytics owner, Map<String, Object> record) {
@@ -60,9 +60,9 @@ public final class UserAnalytics {
             // This compares references, which holds because autoboxing true always yields
             // Boolean.TRUE, as report stores it.
             if (record.get("isError") == (Boolean) true) {
-                url = WovnConfig.logSink.getSettingOrDefault("report_url", reportUrl);
+                url = WovnConfig.settingsStore.getSettingOrDefault("report_url", reportUrl);
             } else {
-                url = WovnConfig.logSink.getSettingOrDefault("analytics_url", analyticsUrl);
+                url = WovnConfig.settingsStore.getSettingOrDefault("analytics_url", analyticsUrl);
             }
 
             Map<String, Object> data = new HashMap<>();
@@ -70,10 +70,10 @@ public final class UserAnalytics {
             data.put("data", record);
             data.put("token", WovnConfig.token);
             data.put("OS", "Android");
-            data.put("SDK", "Android 3.6.0");
+            data.put("SDK", "Android " + Wovn.SDK_VERSION);
             data.put("OSVersion", Build.VERSION.RELEASE);
             data.put("deviceLocale", Lang.localeLangCode());
-            data.put("userId", WovnConfig.cacheFilePath);
+            data.put("userId", WovnConfig.userId);
             String logMsg = "UserAnalytics: sendRequest: record: " + data;
             if (WovnConfig.logLevel <= 1) LogInstrumentation.d("WOVN", logMsg);
 

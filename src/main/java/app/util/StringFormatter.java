@@ -12,16 +12,8 @@ import java.util.HashMap;
  */
 public abstract class StringFormatter extends StringHelper {
 
-    public static String concat(String a, String b) {
-        return concatStrings(a, b);
-    }
-
-    public static String format(String a, String b) {
-        return concatStrings(a, b);
-    }
-
-    public static String join(String a, String b, String c) {
-        return concatThree(a, b, c);
+    public static String concat(String first, String second) {
+        return concatStrings(first, second);
     }
 
     /**
@@ -31,8 +23,8 @@ public abstract class StringFormatter extends StringHelper {
         return buildStringBuilder(n, prefix, suffix).toString();
     }
 
-    public static StringBuilder builderOf(String a, String b, String c) {
-        return new StringBuilder(a).append(b).append(c);
+    public static StringBuilder builderOf(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third);
     }
 
     @SuppressWarnings("unchecked")
@@ -43,17 +35,5 @@ public abstract class StringFormatter extends StringHelper {
     @SuppressWarnings("unchecked")
     public static <K, V> HashMap<K, V> mapOf(K key1, V value1, K key2, V value2) {
         return d_2.a(key1, value1, key2, value2);
-    }
-
-    public static <K, V> HashMap<K, V> singletonHashMap(K key, V value) {
-        return mapOf(key, value);
-    }
-
-    public static <K, V> HashMap<K, V> hashMapOf(K key, V value) {
-        return mapOf(key, value);
-    }
-
-    public static <K, V> HashMap<K, V> hashMapOf(K key1, V value1, K key2, V value2) {
-        return mapOf(key1, value1, key2, value2);
     }
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.c_2;
 
 import app.swapper.Swapper;
 import app.translation.InstanceCallback;
-import app.translation.Task2;
+import app.translation.InstanceTask;
 import app.translation.WovnInstance;
 import app.translation.WovnViewManager;
 
@@ -16,7 +16,7 @@ import app.translation.WovnViewManager;
  * under the screen "Alert", 6 runs a queued task, and 7 undoes the translation of a view that has
  * just been ignored. As a task it runs the same job.
  */
-public final class TaskWrapper implements InstanceCallback, Task2 {
+public final class TaskWrapper implements InstanceCallback, InstanceTask {
     public final int kind;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
                 WovnInstance.translateAlert((androidx.appcompat.app.AlertDialog) target, "Alert");
                 break;
             case 6:
-                ((Task2) target).run2(wovnInstance);
+                ((InstanceTask) target).run(wovnInstance);
                 break;
             case 7:
                 c_2.a(() -> undo(wovnInstance, (View) target));
@@ -46,7 +46,7 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
     }
 
     @Override
-    public Object run2(WovnInstance wovnInstance) {
+    public Object run(WovnInstance wovnInstance) {
         onInstanceReady(wovnInstance);
         return null;
     }

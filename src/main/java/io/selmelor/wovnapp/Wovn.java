@@ -26,7 +26,7 @@ import app.translation.DataWorker;
 import app.translation.HttpConnectionManager;
 import app.translation.IgnoredIdResolver;
 import app.translation.ImageViewReportService;
-import app.translation.Task2;
+import app.translation.InstanceTask;
 import app.translation.PermissionTask;
 import app.translation.PrioritizedCallback;
 import app.translation.TranslationDispatcher;
@@ -172,7 +172,7 @@ public class Wovn {
 
   /**
    * Translates a push message and may block the calling thread. If the SDK is loaded, the result
-   * equals the source and the current language differs from languageList.apiToken, it waits on a
+   * equals the source and the current language differs from the source language, it waits on a
    * background refresh of translations, then translates again.
    */
   public static String translateNotificationData(String data) {
@@ -186,7 +186,7 @@ public class Wovn {
     if(translatedMessage.equals(message) && wovnInstance != null) {
       String currentLang = wovnInstance.currentLang;
 
-      if(currentLang == null || !currentLang.equals(wovnInstance.languageList.apiToken)) {
+      if(currentLang == null || !currentLang.equals(wovnInstance.languageList.sourceLanguage)) {
         // Get latest translation
         Translator translator = Translator.instance;
         Semaphore semaphore = new Semaphore(0);
@@ -462,7 +462,7 @@ public class Wovn {
       Object val = parameters.get(key);
 
       if(val != null) {
-        body = body.replace(StringFormatter.join("%", key, "%"), val.toString());
+        body = body.replace(StringFormatter.concatThree("%", key, "%"), val.toString());
       }
     }
     return body;
@@ -505,7 +505,7 @@ public class Wovn {
    * Every public task is wrapped and queued at priority 100 with the next sequence number. Once
    * the dispatcher is stopped, tasks are dropped without notice.
    */
-  public static void addTask(Task2 task) {
+  public static void addTask(InstanceTask task) {
       TranslationDispatcher taskManager = Wovn.taskManager;
       TaskWrapper wrapper = new TaskWrapper(6, task);
       if (!taskManager.stopped) {
@@ -550,57 +550,57 @@ public class Wovn {
       }
     } else {
       WovnConfig.appContext = context;
-      WovnConfig.logSink = new BundleHolder(5);
+      WovnConfig.settingsStore = new BundleHolder(5);
     }
 
-    WovnConfig.token = WovnConfig.logSink.getSetting("token");
-    WovnConfig.environment = WovnConfig.logSink.getSettingOrDefault("env", "prod");
-    WovnConfig.useHttp = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("useHTTP", String.valueOf(false)));
-    WovnConfig.auth = WovnConfig.logSink.getSetting("auth");
-    WovnConfig.loggingEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("limited_connection", String.valueOf(false)));
+    WovnConfig.token = WovnConfig.settingsStore.getSetting("token");
+    WovnConfig.environment = WovnConfig.settingsStore.getSettingOrDefault("env", "prod");
+    WovnConfig.useHttp = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("useHTTP", String.valueOf(false)));
+    WovnConfig.auth = WovnConfig.settingsStore.getSetting("auth");
+    WovnConfig.limitedConnection = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("limited_connection", String.valueOf(false)));
     // Network and request timeouts default to 60000 ms.
-    WovnConfig.connectTimeoutMs = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("network_timeout", String.valueOf(60000)));
-    WovnConfig.forceReload = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("app_operator", String.valueOf(false)));
-    WovnConfig.updateLocale = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("update_locale", String.valueOf(true)));
-    WovnConfig.currentUrl = WovnConfig.logSink.getSettingOrDefault("selected_lang", "");
-    String reportPermission = WovnConfig.logSink.getSetting("report_permission");
+    WovnConfig.networkTimeoutMs = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("network_timeout", String.valueOf(60000)));
+    WovnConfig.appOperator = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("app_operator", String.valueOf(false)));
+    WovnConfig.updateLocale = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("update_locale", String.valueOf(true)));
+    WovnConfig.initLanguage = WovnConfig.settingsStore.getSettingOrDefault("selected_lang", "");
+    String reportPermission = WovnConfig.settingsStore.getSetting("report_permission");
     // Stays null when unset, so unset differs from false.
-    WovnConfig.enabledOverride = reportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(reportPermission));
-    String dynamicLoadingPermission = WovnConfig.logSink.getSetting("dynamic_loading_permission");
+    WovnConfig.reportPermissionOverride = reportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(reportPermission));
+    String dynamicLoadingPermission = WovnConfig.settingsStore.getSetting("dynamic_loading_permission");
     if (dynamicLoadingPermission != null) {
       Boolean.parseBoolean(dynamicLoadingPermission);
     }
-    String errorReportPermission = WovnConfig.logSink.getSetting("error_report_permission");
-    WovnConfig.disabledOverride = errorReportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(errorReportPermission));
-    WovnConfig.readTimeoutMs = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("request_timeout", String.valueOf(60000)));
-    WovnConfig.cacheEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly", String.valueOf(true)));
-    WovnConfig.alertTranslation = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("alert_translation", String.valueOf(true)));
-    WovnConfig.cacheFilePath = WovnConfig.logSink.getSettingOrDefault("user_id", "");
-    WovnConfig.localHtmlDomain = WovnConfig.logSink.getSettingOrDefault("local_html_domain", "app.translate-sdk.example");
-    WovnConfig.webViewToken = WovnConfig.logSink.getSettingOrDefault("web_view_token", "");
-    WovnConfig.preventWebViewFlickerRootTag = WovnConfig.logSink.getSetting("prevent_webview_flicker_root_tag");
-    WovnConfig.viewTranslationEnabled = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("enable_web_view_translation", String.valueOf(true)));
-    WovnConfig.logLevel = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("loglevel", String.valueOf(-1)));
-    WovnConfig.isSdkPaused = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("translation_preview_mode", String.valueOf(false)));
-    Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("wildcard_respects_type", String.valueOf(true)));
-    WovnConfig.pathSuffixSegments = Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("path_suffix_segments", String.valueOf(3)));
-    WovnConfig.initializeWovnInProvider = Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("initialize_wovn_in_provider", String.valueOf(true)));
-    WovnConfig.isTestMode |= Boolean.parseBoolean(WovnConfig.logSink.getSettingOrDefault("debug_mode", String.valueOf(false)));
+    String errorReportPermission = WovnConfig.settingsStore.getSetting("error_report_permission");
+    WovnConfig.errorReportPermissionOverride = errorReportPermission == null ? null : Boolean.valueOf(Boolean.parseBoolean(errorReportPermission));
+    WovnConfig.requestTimeoutMs = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("request_timeout", String.valueOf(60000)));
+    WovnConfig.translateOnTheFly = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("translate_on_the_fly", String.valueOf(true)));
+    WovnConfig.alertTranslation = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("alert_translation", String.valueOf(true)));
+    WovnConfig.userId = WovnConfig.settingsStore.getSettingOrDefault("user_id", "");
+    WovnConfig.localHtmlDomain = WovnConfig.settingsStore.getSettingOrDefault("local_html_domain", "app.translate-sdk.example");
+    WovnConfig.webViewToken = WovnConfig.settingsStore.getSettingOrDefault("web_view_token", "");
+    WovnConfig.preventWebViewFlickerRootTag = WovnConfig.settingsStore.getSetting("prevent_webview_flicker_root_tag");
+    WovnConfig.viewTranslationEnabled = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("enable_web_view_translation", String.valueOf(true)));
+    WovnConfig.logLevel = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("loglevel", String.valueOf(-1)));
+    WovnConfig.translationPreviewMode = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("translation_preview_mode", String.valueOf(false)));
+    Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("wildcard_respects_type", String.valueOf(true)));
+    WovnConfig.pathSuffixSegments = Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("path_suffix_segments", String.valueOf(3)));
+    WovnConfig.initializeWovnInProvider = Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("initialize_wovn_in_provider", String.valueOf(true)));
+    WovnConfig.isTestMode |= Boolean.parseBoolean(WovnConfig.settingsStore.getSettingOrDefault("debug_mode", String.valueOf(false)));
 
     // An empty selected_lang means no language was chosen, stored as null.
-    if(Objects.equals(WovnConfig.currentUrl, "")) {
-      WovnConfig.currentUrl = null;
+    if(Objects.equals(WovnConfig.initLanguage, "")) {
+      WovnConfig.initLanguage = null;
     }
 
     HttpConnectionManager connectionManager = HttpConnectionManager.INSTANCE;
-    int requestTimeout = WovnConfig.readTimeoutMs;
+    int requestTimeout = WovnConfig.requestTimeoutMs;
     if (WovnConfig.logLevel <= 2) {
       LogInstrumentation.i("WOVN", "setDefaultRequestTimeout: " + requestTimeout);
     }
     connectionManager.timeoutMillis = requestTimeout;
     // Floors the check interval at 75 ms. The default is 100, and a setting of 50 becomes 75.
-    WovnConfig.cacheLimit = Math.max(
-            Integer.parseInt(WovnConfig.logSink.getSettingOrDefault("translate_on_the_fly_check_interval_ms", String.valueOf(100))),
+    WovnConfig.translateOnTheFlyCheckIntervalMs = Math.max(
+            Integer.parseInt(WovnConfig.settingsStore.getSettingOrDefault("translate_on_the_fly_check_interval_ms", String.valueOf(100))),
             75);
 
     String env = WovnConfig.environment;
@@ -655,7 +655,7 @@ public class Wovn {
       case 12: cdnHost = "10.0.2.2:3000"; break;
       default: throw new NullPointerException();
     }
-    String dnsUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("cdn_host", cdnHost);
+    String dnsUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("cdn_host", cdnHost);
     catalog.dnsUrl = dnsUrl;
 
     switch (environment) {
@@ -674,7 +674,7 @@ public class Wovn {
       case 12: break;
       default: throw new NullPointerException();
     }
-    String eeUrl = hostBase + WovnConfig.logSink.getSettingOrDefault("ee_host", eeHost);
+    String eeUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("ee_host", eeHost);
     catalog.eeUrl = eeUrl;
     catalog.apiToken = token;
     catalog.acceptedLanguage = auth;
@@ -694,14 +694,14 @@ public class Wovn {
       LogInstrumentation.i("WOVN", equalizerSetupMessage);
     }
 
-    WovnConfig.projectApi = new ProjectApi(23, catalog);
-    DataWorker.INSTANCE.internalCacheManager = WovnConfig.projectApi;
+    WovnConfig.projectApi = new ProjectApi(catalog);
+    DataWorker.INSTANCE.projectApi = WovnConfig.projectApi;
 
     // With no stored user_id a random UUID is generated and handed to sendEvent under the same
     // key.
-    if (Objects.equals(WovnConfig.cacheFilePath, "")) {
-      WovnConfig.cacheFilePath = UUID.randomUUID().toString();
-      WovnConfig.sendEvent("user_id", WovnConfig.cacheFilePath);
+    if (Objects.equals(WovnConfig.userId, "")) {
+      WovnConfig.userId = UUID.randomUUID().toString();
+      WovnConfig.sendEvent("user_id", WovnConfig.userId);
     }
 
     // Any level outside 0..5, including the -1 default, is resolved from the app's
@@ -721,7 +721,7 @@ public class Wovn {
     }
 
     // "-1" means no stored first-use time, so the current time is used and handed to sendEvent.
-    WovnConfig.startUpTime = WovnConfig.logSink.getSettingOrDefault("initial_usage_timestamp", "-1");
+    WovnConfig.startUpTime = WovnConfig.settingsStore.getSettingOrDefault("initial_usage_timestamp", "-1");
     if (Objects.equals(WovnConfig.startUpTime, "-1")){
       WovnConfig.startUpTime = String.valueOf(System.currentTimeMillis());
       WovnConfig.sendEvent("initial_usage_timestamp", WovnConfig.startUpTime);
@@ -775,7 +775,7 @@ public class Wovn {
    * @return String
    */
   public static String getConfigData() {
-    String localData = "WovnProperties (Local): \n" + WovnConfig.logSink.toString();
+    String localData = "WovnProperties (Local): \n" + WovnConfig.settingsStore.toString();
     String remoteData = "Project Settings (Remote): \n" + WovnConfig.settingsJson;
     return localData + "\n\n-----------------------\n\n" + remoteData;
   }
@@ -798,7 +798,7 @@ public class Wovn {
 
       message.append("Debug mode enabled: ").append(WovnConfig.isTestMode).append("\n");
       message.append("App operator enabled: ").append(WovnConfig.isTranslationActive()).append("\n");
-      message.append("UserID: ").append(WovnConfig.cacheFilePath);
+      message.append("UserID: ").append(WovnConfig.userId);
       return message.toString();
     } else {
       return "Wovn is not ready";
@@ -820,14 +820,14 @@ public class Wovn {
       FeatureStatus l10nTranslationStatus = FeatureStatus.disabled;
       ConnectionSettings connectionConfig = wovnInstance.config;
       if (connectionConfig != null) {
-        wovnStatus = connectionConfig.isPrimaryEnabled
+        wovnStatus = connectionConfig.isEnabled
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
-        l10nTranslationStatus = connectionConfig.isSecondaryEnabled
+        l10nTranslationStatus = connectionConfig.appLocalization
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
       }
       LanguageCatalog languageList = wovnInstance.languageList;
-      String sourceLang = (String) languageList.apiToken;
-      Set validCodes = ((HashMap) languageList.dnsUrl).keySet();
+      String sourceLang = (String) languageList.sourceLanguage;
+      Set validCodes = languageList.publishedLanguages.keySet();
       // A getter with a side effect: LOADED in limited connection mode is rewritten to CACHED in
       // the shared status, and later calls see that.
       if (LoadStatus.LOADED.equals(Wovn.loadStatus) && HttpConnectionManager.INSTANCE.limitedConnectionMode) {
