@@ -39,9 +39,7 @@ public class LoadingScreenDialog extends DialogFragment implements TraceFieldInt
 
         View rootView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_loading_screen, null, false);
 
-        // The cast assumes the builder's params object is a DialogParams; any other type throws
-        // ClassCastException here.
-        DialogParams params = (DialogParams) dialogBuilder.params;
+        DialogParams params = dialogBuilder.params;
         params.view = rootView;
         params.cancelable = false;
 
