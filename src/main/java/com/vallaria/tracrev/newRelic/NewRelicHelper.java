@@ -1,6 +1,6 @@
 package com.vallaria.tracrev.newRelic;
 
-import A.j_2;
+import app.util.StringFormatter;
 
 import android.os.Build;
 
@@ -29,7 +29,7 @@ public class NewRelicHelper {
 
         Map<String, Object> commonAttributes = getCommonAttributes();
         // map holding the level and tag attributes
-        Map<String, Object> userAttributes = j_2.r(
+        Map<String, Object> userAttributes = StringFormatter.mapOf(
                 "level", level,
                 "tag", tag);
 
@@ -69,7 +69,7 @@ public class NewRelicHelper {
             stackTrace.append(element.toString()).append("\n");
         }
 
-        log("ERROR", tag, message, j_2.q(
+        log("ERROR", tag, message, StringFormatter.mapOf(
                 "stackTrace", stackTrace.toString()));
     }
 
@@ -82,7 +82,7 @@ public class NewRelicHelper {
 
         String networkType = NetworkUtil.getNetworkTypeName();
 
-        Map<String, Object> commonAttributes = j_2.q(
+        Map<String, Object> commonAttributes = StringFormatter.mapOf(
                 "appVersion", appVersion);
 
         commonAttributes.put("osVersion", osVersion);

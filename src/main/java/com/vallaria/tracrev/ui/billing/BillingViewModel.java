@@ -27,6 +27,8 @@ import com.vallaria.tracrev.treasuredata.TDConst;
 import com.vallaria.tracrev.util.BaseViewModel;
 import com.vallaria.tracrev.util.LogUtil;
 
+import app.util.StringFormatter;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.net.HttpURLConnection;
@@ -151,7 +153,7 @@ public class BillingViewModel extends BaseViewModel {
     public void getSubscriptionStatusBeforePurchase() {
 
         // 既存の契約状況確認用
-        HashMap<String, String> headerMap = A.j_2.q("Session-Key", AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.SESSION_KEY));
+        HashMap<String, String> headerMap = StringFormatter.mapOf("Session-Key", AppConfidentialData.getInstance().getValue(AppConfidentialData.ConfidentialDataType.SESSION_KEY));
         Call<SubscriptionStatusResponse> call = ApiClient.getApiServiceWithSessionKeyRetry().getSubscriptionStatus(headerMap);
         call.enqueue(new Callback<SubscriptionStatusResponse>() {
             @Override
