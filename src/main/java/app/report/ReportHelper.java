@@ -24,6 +24,7 @@ import io.selmelor.wovnapp.WovnPermission;
 import app.translation.HttpConnectionManager;
 import app.translation.UserPermissions;
 import app.translation.WovnConfig;
+import app.util.MapBuilder;
 
 import wovn.settings.BundleHolder;
 
@@ -343,8 +344,8 @@ public final class ReportHelper implements Provider {
                     // ending in "/" gives base + "app/report_values/" + token + "/".
                     final String separator = ((String) languageCatalog.baseUrl).endsWith("/") ? "" : "/";
                     final String reportUrl = (String) languageCatalog.baseUrl + separator + "app/report_values/" + ((String) languageCatalog.projectToken) + "/";
-                    final HashMap queryParams = com.bumptech.glide.d_2.a("app_type", "Android", "screen", screenName);
-                    final HashMap fieldParams = com.bumptech.glide.d_2.a("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.cacheFilePath);
+                    final HashMap queryParams = MapBuilder.hashMapOf("app_type", "Android", "screen", screenName);
+                    final HashMap fieldParams = MapBuilder.hashMapOf("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.cacheFilePath);
                     final HttpConnectionManager instance = HttpConnectionManager.INSTANCE;
                     final String accessToken = (String) languageCatalog.accessToken;
                     instance.postRequest(reportUrl, queryParams, HttpConnectionManager.buildQueryString(fieldParams), accessToken);

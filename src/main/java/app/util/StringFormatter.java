@@ -2,13 +2,11 @@ package app.util;
 
 import app.translation.StringHelper;
 
-import com.bumptech.glide.d_2;
-
 import java.util.HashMap;
 
 /**
  * The string and map helpers under the names their callers use; the string ones are StringHelper's,
- * the map ones d_2.a's.
+ * the map ones MapBuilder.hashMapOf's.
  */
 public abstract class StringFormatter extends StringHelper {
 
@@ -37,12 +35,12 @@ public abstract class StringFormatter extends StringHelper {
 
     @SuppressWarnings("unchecked")
     public static <K, V> HashMap<K, V> mapOf(K key, V value) {
-        return d_2.a(key, value);
+        return MapBuilder.hashMapOf(key, value);
     }
 
     @SuppressWarnings("unchecked")
     public static <K, V> HashMap<K, V> mapOf(K key1, V value1, K key2, V value2) {
-        return d_2.a(key1, value1, key2, value2);
+        return MapBuilder.hashMapOf(key1, value1, key2, value2);
     }
 
     public static <K, V> HashMap<K, V> singletonHashMap(K key, V value) {
