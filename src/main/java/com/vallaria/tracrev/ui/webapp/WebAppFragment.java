@@ -22,7 +22,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallaria.tracrev.activity.MainViewModel;
 import com.vallaria.tracrev.appdef.AppConfidentialData;
@@ -351,11 +351,11 @@ public class WebAppFragment extends AppBaseFragment {
             Bundle savedInstanceState) {
         mViewModel = (WebAppViewModel) new A0.f_2(
                 requireActivity(),
-                new Y_2(null)
+                new ViewModelProvider.AndroidViewModelFactory()
         ).s(WebAppViewModel.class);
         mainViewModel = (MainViewModel) new A0.f_2(
                 requireActivity(),
-                new Y_2(null)
+                new ViewModelProvider.AndroidViewModelFactory()
         ).s(MainViewModel.class);
         mainViewModel.showNotice.postValue(false);
 

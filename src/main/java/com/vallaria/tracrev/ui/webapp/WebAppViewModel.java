@@ -11,7 +11,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallaria.tracrev.R;
 import com.vallaria.tracrev.activity.BaseViewType;
@@ -225,7 +225,7 @@ public class WebAppViewModel extends AndroidViewModel {
         if (parent instanceof MainActivity mainActivity) {
             MainViewModel mainViewModel = (MainViewModel) new A0.f_2(
                     mainActivity,
-                    new Y_2(null)
+                    new ViewModelProvider.AndroidViewModelFactory()
             ).s(MainViewModel.class);
             mainViewModel.postBaseViewType(BaseViewType.BILLING);
         }

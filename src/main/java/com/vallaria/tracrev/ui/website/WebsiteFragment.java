@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.view.MenuProvider;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -103,12 +103,12 @@ public class WebsiteFragment extends AppBaseFragment {
   ) {
 
     // Activity と紐づけする
-    Y_2 factory = new Y_2(null);
+    ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory();
     mainViewModel = (MainViewModel) new f_2(requireActivity(), factory).s(MainViewModel.class);
 
     binding = FragmentWebsiteBinding.inflate(inflater, container, false);
 
-    MainViewModel model = (MainViewModel) new f_2(requireActivity(), new Y_2(null)).s(MainViewModel.class);
+    MainViewModel model = (MainViewModel) new f_2(requireActivity(), new ViewModelProvider.AndroidViewModelFactory()).s(MainViewModel.class);
 
     // お知らせを非表示にする
     model.showNotice.postValue(false);
