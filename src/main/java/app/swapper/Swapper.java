@@ -20,6 +20,7 @@ import android.widget.ToggleButton;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
+import io.selmelor.wovnapp.WebViewScripts;
 import io.selmelor.wovnapp.WovnWebAppInterface;
 
 import app.action.TextAction;
@@ -295,7 +296,7 @@ public final class Swapper {
             webView.addJavascriptInterface(woal, "WovnApp");
         }
 
-        String jsCode = android.support.v4.media.session.a_2.b(webView, lang);
+        String jsCode = WebViewScripts.changeLangScript(webView, lang);
         webView.evaluateJavascript(jsCode, null);
     }
 

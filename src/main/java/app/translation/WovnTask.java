@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.View;
 
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -293,7 +294,7 @@ public final class WovnTask
                         } else if (reasonCode == 6) {
                             reason = LogEventDropReason.SERVER_ERROR;
                         } else {
-                            android.support.v4.media.session.a_2.i("SQLiteEventStore",
+                            Logging.d("SQLiteEventStore",
                                     "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                     reasonCode);
                         }

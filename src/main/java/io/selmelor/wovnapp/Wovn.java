@@ -279,7 +279,7 @@ public class Wovn {
   }
 
   public static String getWebViewChangeLangScript(WebView webView, String lang) {
-    return android.support.v4.media.session.a_2.b(webView, lang);
+    return WebViewScripts.changeLangScript(webView, lang);
   }
 
   public static void reportScreenProfileImage(View view, String screenName, int dialogViewId) {

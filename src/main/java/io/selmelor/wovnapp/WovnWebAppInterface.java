@@ -1,6 +1,5 @@
 package io.selmelor.wovnapp;
 
-import android.support.v4.media.session.a_2;
 import android.webkit.WebView;
 
 import app.translation.WovnConfig;
@@ -27,8 +26,8 @@ public final class WovnWebAppInterface {
     if (rootTag == null || rootTag.isEmpty()) {
       return;
     }
-    webView.evaluateJavascript("(function(){if(!document.getElementById('" + a_2.HIDE_STYLE_ID + "')){"
-        + "var s=document.createElement('style');s.id='" + a_2.HIDE_STYLE_ID + "';"
+    webView.evaluateJavascript("(function(){if(!document.getElementById('" + WebViewScripts.HIDE_STYLE_ID + "')){"
+        + "var s=document.createElement('style');s.id='" + WebViewScripts.HIDE_STYLE_ID + "';"
         + "s.textContent=" + JSONObject.quote(rootTag + "{visibility:hidden}") + ";"
         + "(document.head||document.documentElement).appendChild(s);}})();", null);
   }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.vallaria.tracrev.R;
@@ -54,7 +54,7 @@ public final class ActivityMainBinding {
         missingId:
         {
             id = R.id.app_bar_main;
-            View appBarMain = a_2.m(rootView, id);
+            View appBarMain = ViewBindings.findChildViewById(rootView, id);
             // If app_bar_main is absent, control falls out of the block with id still set to it,
             // and the exception below is thrown.
             if (appBarMain != null) {
@@ -62,7 +62,7 @@ public final class ActivityMainBinding {
                 // missing.
                 AppBarMainBinding binding_appBarMain = AppBarMainBinding.bind(appBarMain);
                 id = R.id.drawer;
-                LinearLayout drawer = (LinearLayout) a_2.m(rootView, id);
+                LinearLayout drawer = ViewBindings.findChildViewById(rootView, id);
                 if (drawer == null) {
                     break missingId;
                 }
@@ -72,13 +72,13 @@ public final class ActivityMainBinding {
                 DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
                 id = R.id.nav_expandable_listview;
-                ExpandableListView navExpandableListview = (ExpandableListView) a_2.m(rootView, id);
+                ExpandableListView navExpandableListview = ViewBindings.findChildViewById(rootView, id);
                 if (navExpandableListview == null) {
                     break missingId;
                 }
 
                 id = R.id.nav_view;
-                NavigationView navView = (NavigationView) a_2.m(rootView, id);
+                NavigationView navView = ViewBindings.findChildViewById(rootView, id);
                 if (navView == null) {
                     break missingId;
                 }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -106,7 +106,7 @@ public final class AppBarMainBinding {
             // Lookups run in this order. id is updated before each one, so a break reports the
             // view that was not found.
             id = R.id.app_bar_layout;
-            AppBarLayout appBarLayout = (AppBarLayout) a_2.m(rootView, id);
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
@@ -116,19 +116,19 @@ public final class AppBarMainBinding {
             LinearLayout appBarMainRoot = (LinearLayout) rootView;
 
             id = R.id.coordinator_layout_root;
-            CoordinatorLayout coordinator_layout_root = (CoordinatorLayout) a_2.m(rootView, id);
+            CoordinatorLayout coordinator_layout_root = ViewBindings.findChildViewById(rootView, id);
             if (coordinator_layout_root == null) {
                 break missingId;
             }
 
             id = R.id.imageView3;
-            ImageView imageView3 = (ImageView) a_2.m(rootView, id);
+            ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout;
-            LinearLayout linearLayout = (LinearLayout) a_2.m(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
@@ -136,56 +136,56 @@ public final class AppBarMainBinding {
             id = R.id.linearLayout3;
             // The id is named linearLayout3, but the view must be a ConstraintLayout, or the cast
             // fails.
-            ConstraintLayout linearLayout3 = (ConstraintLayout) a_2.m(rootView, id);
+            ConstraintLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.notice_close_button;
-            ImageButton noticeCloseButton = (ImageButton) a_2.m(rootView, id);
+            ImageButton noticeCloseButton = ViewBindings.findChildViewById(rootView, id);
             if (noticeCloseButton == null) {
                 break missingId;
             }
 
             id = R.id.notice_detail_button;
-            MaterialButton noticeDetailButton = (MaterialButton) a_2.m(rootView, id);
+            MaterialButton noticeDetailButton = ViewBindings.findChildViewById(rootView, id);
             if (noticeDetailButton == null) {
                 break missingId;
             }
 
             id = R.id.notice_layout;
-            ConstraintLayout noticeLayout = (ConstraintLayout) a_2.m(rootView, id);
+            ConstraintLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
             if (noticeLayout == null) {
                 break missingId;
             }
 
             id = R.id.notice_message;
-            TextView noticeMessage = (TextView) a_2.m(rootView, id);
+            TextView noticeMessage = ViewBindings.findChildViewById(rootView, id);
             if (noticeMessage == null) {
                 break missingId;
             }
 
             id = R.id.notice_unlimited;
-            TextView noticeUnlimited = (TextView) a_2.m(rootView, id);
+            TextView noticeUnlimited = ViewBindings.findChildViewById(rootView, id);
             if (noticeUnlimited == null) {
                 break missingId;
             }
 
             id = R.id.space2;
-            Space space2 = (Space) a_2.m(rootView, id);
+            Space space2 = ViewBindings.findChildViewById(rootView, id);
             if (space2 == null) {
                 break missingId;
             }
 
             id = R.id.statusBarMarginView;
             // Kept as a plain View, so any view type under this id is accepted.
-            View statusBarMarginView = a_2.m(rootView, id);
+            View statusBarMarginView = ViewBindings.findChildViewById(rootView, id);
             if (statusBarMarginView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) a_2.m(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.R;
 
@@ -58,31 +58,31 @@ public final class BillingNoticeBinding {
             id = R.id.billing_notice1;
             // A view with this id that is not a TextView throws ClassCastException rather than the
             // missing-view exception.
-            TextView billingNotice1 = (TextView) a_2.m(rootView, id);
+            TextView billingNotice1 = ViewBindings.findChildViewById(rootView, id);
             if (billingNotice1 == null) {
                 break missingId;
             }
 
             id = R.id.billing_notice2;
-            TextView billingNotice2 = (TextView) a_2.m(rootView, id);
+            TextView billingNotice2 = ViewBindings.findChildViewById(rootView, id);
             if (billingNotice2 == null) {
                 break missingId;
             }
 
             id = R.id.billing_notice3;
-            TextView billingNotice3 = (TextView) a_2.m(rootView, id);
+            TextView billingNotice3 = ViewBindings.findChildViewById(rootView, id);
             if (billingNotice3 == null) {
                 break missingId;
             }
 
             id = R.id.billing_notice4;
-            TextView billingNotice4 = (TextView) a_2.m(rootView, id);
+            TextView billingNotice4 = ViewBindings.findChildViewById(rootView, id);
             if (billingNotice4 == null) {
                 break missingId;
             }
 
             id = R.id.billing_notice5;
-            TextView billingNotice5 = (TextView) a_2.m(rootView, id);
+            TextView billingNotice5 = ViewBindings.findChildViewById(rootView, id);
             if (billingNotice5 == null) {
                 break missingId;
             }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.R;
 
@@ -40,7 +40,7 @@ public final class DialogLoadingScreenBinding {
 
         // The lookup result is kept as a plain View and cast only after the null check. A wrong
         // type therefore fails at construction, not here.
-        View inflate_progress_bar = a_2.m(rootView, R.id.progressBar2);
+        View inflate_progress_bar = ViewBindings.findChildViewById(rootView, R.id.progressBar2);
         if (inflate_progress_bar == null) {
             // Same message format as the other bindings, built inline because there is only one
             // required child.

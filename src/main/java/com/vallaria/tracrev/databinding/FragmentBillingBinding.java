@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.AppResources;
 
@@ -192,7 +192,7 @@ public final class FragmentBillingBinding implements ViewBinding {
       id = AppResources.id.billing_background_image;
       // If the layout gives this id a different widget type, this cast throws ClassCastException
       // instead of the missing-view error.
-      ImageView billingBackgroundImage = (ImageView) a_2.m(rootView, id);
+      ImageView billingBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (billingBackgroundImage == null) {
         break missingId;
       }
@@ -202,7 +202,7 @@ public final class FragmentBillingBinding implements ViewBinding {
       ScrollView billingFragmentRoot = (ScrollView) rootView;
 
       id = AppResources.id.billing_gradient_background;
-      FrameLayout billingGradientBackground = (FrameLayout) a_2.m(rootView, id);
+      FrameLayout billingGradientBackground = ViewBindings.findChildViewById(rootView, id);
       if (billingGradientBackground == null) {
         break missingId;
       }
@@ -210,7 +210,7 @@ public final class FragmentBillingBinding implements ViewBinding {
       id = AppResources.id.billing_notice_include;
       // This is kept as a plain View because the included layout is bound by its own binding
       // class.
-      View billingNoticeInclude = a_2.m(rootView, id);
+      View billingNoticeInclude = ViewBindings.findChildViewById(rootView, id);
       if (billingNoticeInclude == null) {
         break missingId;
       }
@@ -219,133 +219,133 @@ public final class FragmentBillingBinding implements ViewBinding {
       BillingNoticeBinding binding_billingNoticeInclude = BillingNoticeBinding.bind(billingNoticeInclude);
 
       id = AppResources.id.button_1month;
-      Button button1month = (Button) a_2.m(rootView, id);
+      Button button1month = ViewBindings.findChildViewById(rootView, id);
       if (button1month == null) {
         break missingId;
       }
 
       id = AppResources.id.button_header_cancel;
-      Button buttonHeaderCancel = (Button) a_2.m(rootView, id);
+      Button buttonHeaderCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonHeaderCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.button_privacy_policy;
-      Button buttonPrivacyPolicy = (Button) a_2.m(rootView, id);
+      Button buttonPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (buttonPrivacyPolicy == null) {
         break missingId;
       }
 
       id = AppResources.id.button_specified_commercial_transactions;
-      Button buttonSpecifiedCommercialTransactions = (Button) a_2.m(rootView, id);
+      Button buttonSpecifiedCommercialTransactions = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpecifiedCommercialTransactions == null) {
         break missingId;
       }
 
       id = AppResources.id.button_sync_purchase;
-      Button buttonSyncPurchase = (Button) a_2.m(rootView, id);
+      Button buttonSyncPurchase = ViewBindings.findChildViewById(rootView, id);
       if (buttonSyncPurchase == null) {
         break missingId;
       }
 
       id = AppResources.id.button_term_of_use;
-      Button buttonTermOfUse = (Button) a_2.m(rootView, id);
+      Button buttonTermOfUse = ViewBindings.findChildViewById(rootView, id);
       if (buttonTermOfUse == null) {
         break missingId;
       }
 
       id = AppResources.id.head_title;
-      TextView headTitle = (TextView) a_2.m(rootView, id);
+      TextView headTitle = ViewBindings.findChildViewById(rootView, id);
       if (headTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.header_comment;
-      TextView headerComment = (TextView) a_2.m(rootView, id);
+      TextView headerComment = ViewBindings.findChildViewById(rootView, id);
       if (headerComment == null) {
         break missingId;
       }
 
       id = AppResources.id.header_status;
-      TextView headerStatus = (TextView) a_2.m(rootView, id);
+      TextView headerStatus = ViewBindings.findChildViewById(rootView, id);
       if (headerStatus == null) {
         break missingId;
       }
 
       id = AppResources.id.header_update_date;
-      TextView headerUpdateDate = (TextView) a_2.m(rootView, id);
+      TextView headerUpdateDate = ViewBindings.findChildViewById(rootView, id);
       if (headerUpdateDate == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_coupon;
-      LinearLayout llCoupon = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llCoupon = ViewBindings.findChildViewById(rootView, id);
       if (llCoupon == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_head_title;
-      LinearLayout llHeadTitle = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llHeadTitle = ViewBindings.findChildViewById(rootView, id);
       if (llHeadTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_header;
-      ConstraintLayout llHeader = (ConstraintLayout) a_2.m(rootView, id);
+      ConstraintLayout llHeader = ViewBindings.findChildViewById(rootView, id);
       if (llHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_links;
-      LinearLayout llLinks = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llLinks = ViewBindings.findChildViewById(rootView, id);
       if (llLinks == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_notice;
-      LinearLayout llNotice = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llNotice = ViewBindings.findChildViewById(rootView, id);
       if (llNotice == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_purchase;
-      LinearLayout llPurchase = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llPurchase = ViewBindings.findChildViewById(rootView, id);
       if (llPurchase == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_table;
-      LinearLayout llTable = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llTable = ViewBindings.findChildViewById(rootView, id);
       if (llTable == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_top_title;
-      LinearLayout llTopTitle = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTopTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.loading_cover;
-      FrameLayout loadingCover = (FrameLayout) a_2.m(rootView, id);
+      FrameLayout loadingCover = ViewBindings.findChildViewById(rootView, id);
       if (loadingCover == null) {
         break missingId;
       }
 
       id = AppResources.id.refresh;
-      ImageButton refresh = (ImageButton) a_2.m(rootView, id);
+      ImageButton refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = AppResources.id.text_billing_free_browse_count;
-      TextView textBillingFreeBrowseCount = (TextView) a_2.m(rootView, id);
+      TextView textBillingFreeBrowseCount = ViewBindings.findChildViewById(rootView, id);
       if (textBillingFreeBrowseCount == null) {
         break missingId;
       }
 
       id = AppResources.id.text_billing_free_record_count;
-      TextView textBillingFreeRecordCount = (TextView) a_2.m(rootView, id);
+      TextView textBillingFreeRecordCount = ViewBindings.findChildViewById(rootView, id);
       if (textBillingFreeRecordCount == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.AppResources;
 
@@ -104,61 +104,61 @@ public final class FragmentCancelBinding implements ViewBinding {
     // for example, a missing button_next is reported even if ll_buttons is also absent.
     missingId: {
       id = AppResources.id.billing_cancel_confirm_text;
-      TextView billingCancelConfirmText = (TextView) a_2.m(rootView, id);
+      TextView billingCancelConfirmText = ViewBindings.findChildViewById(rootView, id);
       if (billingCancelConfirmText == null) {
         break missingId;
       }
 
       id = AppResources.id.billing_cancel_notice1;
-      TextView billingCancelNotice1 = (TextView) a_2.m(rootView, id);
+      TextView billingCancelNotice1 = ViewBindings.findChildViewById(rootView, id);
       if (billingCancelNotice1 == null) {
         break missingId;
       }
 
       id = AppResources.id.billing_cancel_notice2;
-      TextView billingCancelNotice2 = (TextView) a_2.m(rootView, id);
+      TextView billingCancelNotice2 = ViewBindings.findChildViewById(rootView, id);
       if (billingCancelNotice2 == null) {
         break missingId;
       }
 
       id = AppResources.id.billing_cancel_notice3;
-      TextView billingCancelNotice3 = (TextView) a_2.m(rootView, id);
+      TextView billingCancelNotice3 = ViewBindings.findChildViewById(rootView, id);
       if (billingCancelNotice3 == null) {
         break missingId;
       }
 
       id = AppResources.id.billing_cancel_notice4;
-      TextView billingCancelNotice4 = (TextView) a_2.m(rootView, id);
+      TextView billingCancelNotice4 = ViewBindings.findChildViewById(rootView, id);
       if (billingCancelNotice4 == null) {
         break missingId;
       }
 
       id = AppResources.id.button_back_to_billing;
-      Button buttonBackToBilling = (Button) a_2.m(rootView, id);
+      Button buttonBackToBilling = ViewBindings.findChildViewById(rootView, id);
       if (buttonBackToBilling == null) {
         break missingId;
       }
 
       id = AppResources.id.button_do_not_cancel;
-      Button buttonDoNotCancel = (Button) a_2.m(rootView, id);
+      Button buttonDoNotCancel = ViewBindings.findChildViewById(rootView, id);
       if (buttonDoNotCancel == null) {
         break missingId;
       }
 
       id = AppResources.id.button_next;
-      Button buttonNext = (Button) a_2.m(rootView, id);
+      Button buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = AppResources.id.cancel_subscription_root;
-      ScrollView cancelSubscriptionRoot = (ScrollView) a_2.m(rootView, id);
+      ScrollView cancelSubscriptionRoot = ViewBindings.findChildViewById(rootView, id);
       if (cancelSubscriptionRoot == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_buttons;
-      LinearLayout llButtons = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout llButtons = ViewBindings.findChildViewById(rootView, id);
       if (llButtons == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.AppResources;
 
@@ -64,13 +64,13 @@ public final class FragmentSplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.imageView;
-      ImageView imageView = (ImageView) a_2.m(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = AppResources.id.splash_logo_text;
-      TextView splashLogoText = (TextView) a_2.m(rootView, id);
+      TextView splashLogoText = ViewBindings.findChildViewById(rootView, id);
       if (splashLogoText == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.vallaria.tracrev.R;
@@ -78,31 +78,31 @@ public final class FragmentWebappBinding {
     // field order.
     missingId: {
       id = R.id.error_layout;
-      RelativeLayout errorLayout = (RelativeLayout) a_2.m(rootView, id);
+      RelativeLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) a_2.m(rootView, id);
+      TextView errorMessage = ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.reload_button;
-      MaterialButton reloadButton = (MaterialButton) a_2.m(rootView, id);
+      MaterialButton reloadButton = ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) a_2.m(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.webview_layout;
-      RelativeLayout webviewLayout = (RelativeLayout) a_2.m(rootView, id);
+      RelativeLayout webviewLayout = ViewBindings.findChildViewById(rootView, id);
       if (webviewLayout == null) {
         break missingId;
       }

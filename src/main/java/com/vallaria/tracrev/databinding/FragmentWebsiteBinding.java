@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.R;
 
@@ -52,7 +52,7 @@ public final class FragmentWebsiteBinding {
     missingId: {
       // A null result for this single required view breaks to the throw below.
       id = R.id.web_view;
-      WebView webView = (WebView) a_2.m(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

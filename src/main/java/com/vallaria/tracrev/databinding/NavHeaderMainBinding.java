@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.R;
 
@@ -53,7 +53,7 @@ public final class NavHeaderMainBinding {
     missingId: {
       // A null result for the close button breaks to the throw below.
       id = R.id.button_nav_close;
-      ImageButton buttonNavClose = (ImageButton) a_2.m(rootView, id);
+      ImageButton buttonNavClose = ViewBindings.findChildViewById(rootView, id);
       if (buttonNavClose == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.R;
 
@@ -52,7 +52,7 @@ public final class NavListChildItemBinding {
     missingId: {
       // A null result for the title breaks to the throw below.
       id = R.id.child_title;
-      TextView childTitle = (TextView) a_2.m(rootView, id);
+      TextView childTitle = ViewBindings.findChildViewById(rootView, id);
       if (childTitle == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package com.vallaria.tracrev.databinding;
 
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallaria.tracrev.R;
 
@@ -106,68 +106,68 @@ public final class NavListParentItemBinding {
     // view is reported even when several are absent.
     missingId: {
       id = R.id.ivGroupIndicator;
-      ImageView ivGroupIndicator = (ImageView) a_2.m(rootView, id);
+      ImageView ivGroupIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupIndicator == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) a_2.m(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.nav_button_user_info;
-      Button navButtonUserInfo = (Button) a_2.m(rootView, id);
+      Button navButtonUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (navButtonUserInfo == null) {
         break missingId;
       }
 
       id = R.id.nav_parent_common_layout;
-      LinearLayout navParentCommonLayout = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout navParentCommonLayout = ViewBindings.findChildViewById(rootView, id);
       if (navParentCommonLayout == null) {
         break missingId;
       }
 
       id = R.id.nav_parent_userinfo_layout;
-      LinearLayout navParentUserinfoLayout = (LinearLayout) a_2.m(rootView, id);
+      LinearLayout navParentUserinfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (navParentUserinfoLayout == null) {
         break missingId;
       }
 
       id = R.id.parent_title;
-      TextView parentTitle = (TextView) a_2.m(rootView, id);
+      TextView parentTitle = ViewBindings.findChildViewById(rootView, id);
       if (parentTitle == null) {
         break missingId;
       }
 
       id = R.id.switch_toggle;
-      SwitchCompat switchToggle = (SwitchCompat) a_2.m(rootView, id);
+      SwitchCompat switchToggle = ViewBindings.findChildViewById(rootView, id);
       if (switchToggle == null) {
         break missingId;
       }
 
       id = R.id.upper_divider;
       // No cast here: any View type satisfies upperDivider, only its presence is checked.
-      View upperDivider = a_2.m(rootView, id);
+      View upperDivider = ViewBindings.findChildViewById(rootView, id);
       if (upperDivider == null) {
         break missingId;
       }
 
       id = R.id.user_image;
-      ImageView userImage = (ImageView) a_2.m(rootView, id);
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
       id = R.id.user_title;
-      TextView userTitle = (TextView) a_2.m(rootView, id);
+      TextView userTitle = ViewBindings.findChildViewById(rootView, id);
       if (userTitle == null) {
         break missingId;
       }
 
       id = R.id.user_uuid;
-      TextView userUuid = (TextView) a_2.m(rootView, id);
+      TextView userUuid = ViewBindings.findChildViewById(rootView, id);
       if (userUuid == null) {
         break missingId;
       }
