@@ -1,15 +1,12 @@
 package com.vallaria.tracrev.appdef;
 
-import A0.D_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 import com.vallaria.tracrev.util.LogUtil;
-
-import t0.b_2;
-
-import v.e_2;
 
 /**
  * アプリの機密データ保持クラス
@@ -80,18 +77,13 @@ public class AppConfidentialData {
     public void init(Context context) {
         try {
             // マスターキー(AES256_GCM)の設定
-            D_2 masterKeyBuilder = new D_2();
-            context.getApplicationContext();
-            masterKeyBuilder.c = "_androidx_security_master_key_";
-            if (e_2.b(1) != 0) {
-                throw new IllegalArgumentException("Unsupported scheme: ".concat("AES256_GCM"));
-            }
-            if (masterKeyBuilder.b != null) {
-                throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-            }
-            masterKeyBuilder.a = 1;
+            MasterKey masterKey = new MasterKey.Builder(context, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
+                    .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    .build();
 
-            sharedPreferences = b_2.a(context, masterKeyBuilder.b());
+            sharedPreferences = EncryptedSharedPreferences.create(context, ENCRYPTED_PREFS_FILE_NAME, masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Throwable e) {
             // Any Throwable, errors included, is logged and rethrown wrapped in a
             // RuntimeException, so the caller sees a failed init.
