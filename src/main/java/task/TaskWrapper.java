@@ -3,7 +3,7 @@ package task;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.util.Util;
 
 import app.swapper.Swapper;
 import app.translation.InstanceCallback;
@@ -40,7 +40,7 @@ public final class TaskWrapper implements InstanceCallback, Task2 {
                 ((Task2) target).run2(wovnInstance);
                 break;
             case 7:
-                c_2.a(() -> undo(wovnInstance, (View) target));
+                Util.postOnUiThread(() -> undo(wovnInstance, (View) target));
                 break;
             default:
                 break;

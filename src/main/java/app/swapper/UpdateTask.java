@@ -3,6 +3,8 @@ package app.swapper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.bumptech.glide.util.Util;
+
 import io.selmelor.wovnapp.Wovn;
 
 import app.translation.WovnViewManager;
@@ -24,7 +26,7 @@ public final class UpdateTask implements Runnable {
     private void run0() {
         // An interrupt is only printed, so interrupting the thread does not end this loop.
         while (true) {
-            com.bumptech.glide.c_2.a(new UpdateTask(swapper, 1));
+            Util.postOnUiThread(new UpdateTask(swapper, 1));
             try {
                 Thread.sleep(1000L);
             } catch (InterruptedException e) {

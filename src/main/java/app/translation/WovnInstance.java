@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.util.Util;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.catalog.LanguageCatalog;
@@ -143,7 +143,7 @@ public final class WovnInstance {
         }
         // The task is posted only when WovnConfig.updateLocale is true.
         if (WovnConfig.updateLocale) {
-            c_2.a(new LanguageChangeTask(13, lang));
+            Util.postOnUiThread(new LanguageChangeTask(13, lang));
         }
     }
 
@@ -176,7 +176,7 @@ public final class WovnInstance {
                 LogInstrumentation.d("WOVN", viewMessage);
             }
             if (view != null && value != null) {
-                c_2.a(new TranslateTask(swapper, lang, view, value));
+                Util.postOnUiThread(new TranslateTask(swapper, lang, view, value));
             }
         }
         for (Map.Entry entry2 : (Set<Map.Entry>) swapper.pendingViews.entrySet()) {
@@ -196,7 +196,7 @@ public final class WovnInstance {
                 // The screen entry is re-stored under the menu's current id before the task is
                 // posted.
                 swapper.pendingViews.put(WovnViewManager.INSTANCE.getMenuId(menu), value2);
-                c_2.a(new MenuTranslationTask(swapper, lang, menu, value2));
+                Util.postOnUiThread(new MenuTranslationTask(swapper, lang, menu, value2));
             }
         }
     }
@@ -217,7 +217,7 @@ public final class WovnInstance {
             if (connectionSettings != null && connectionSettings.appLocalization) {
                 Swapper swapper = this.swapper;
                 swapper.pendingViews.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
-                c_2.a(new MenuTranslationTask(swapper, lang, menu, screenName));
+                Util.postOnUiThread(new MenuTranslationTask(swapper, lang, menu, screenName));
             }
         }
     }
@@ -229,7 +229,7 @@ public final class WovnInstance {
         }
         // Type 3 is used for both the view and the menu task.
         translateViewOfType(view, screenName, 3);
-        c_2.a(new MenuTranslationTask(this, view, screenName, 3));
+        Util.postOnUiThread(new MenuTranslationTask(this, view, screenName, 3));
     }
 
     /**
@@ -256,7 +256,7 @@ public final class WovnInstance {
         String lang = this.currentLang;
         Swapper swapper = this.swapper;
         swapper.viewScreens.put(WovnViewManager.INSTANCE.getViewId(view), screenName);
-        c_2.a(new TranslateTask(swapper, lang, view, screenName));
+        Util.postOnUiThread(new TranslateTask(swapper, lang, view, screenName));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.bumptech.glide.util.Util;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import java.util.HashSet;
@@ -117,7 +118,7 @@ public final class WovnViewManager {
         boolean cleanViews = viewState == 1 || viewState == 3;
         boolean cleanMenus = viewState == 2 || viewState == 3;
 
-        com.bumptech.glide.c_2.a(new com.newrelic.agent.android.instrumentation.androidx.navigation.c_2(this, cleanViews, cleanMenus, 1));
+        Util.postOnUiThread(new com.newrelic.agent.android.instrumentation.androidx.navigation.c_2(this, cleanViews, cleanMenus, 1));
     }
 
     public final void markActivityState(Activity v, int activityState) {

@@ -18,7 +18,7 @@ import app.translation.UserPermissions;
 import app.translation.ViewIgnoreChecker;
 import app.translation.WovnConfig;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.util.Util;
 import com.vallaria.tracrev.R;
 
 import java.util.HashMap;
@@ -103,7 +103,7 @@ public class WovnRulesTest {
             // The undo that ignoring queued runs on the UI thread after the dispatcher reaches it.
             AtomicBoolean undone = new AtomicBoolean();
             Wovn.addTask(instance -> {
-                c_2.a(() -> undone.set(true));
+                Util.postOnUiThread(() -> undone.set(true));
                 return null;
             });
             assertTrue(idleUntil(undone::get));
