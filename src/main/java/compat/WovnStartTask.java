@@ -2,7 +2,6 @@ package compat;
 
 import android.content.Context;
 
-import com.newrelic.agent.android.a_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.dispatch.DispatchTask;
@@ -13,6 +12,7 @@ import app.translation.WovnConfig;
 import app.translation.WovnInstance;
 
 import io.selmelor.wovnapp.LoadStatus;
+import io.selmelor.wovnapp.SendReportsTask;
 import io.selmelor.wovnapp.Wovn;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public final class WovnStartTask implements Runnable {
             thread.setDaemon(true);
             return thread;
         });
-        reporter.scheduleWithFixedDelay(new a_2(3), interval, interval, TimeUnit.SECONDS);
+        reporter.scheduleWithFixedDelay(new SendReportsTask(), interval, interval, TimeUnit.SECONDS);
     }
 
     private JSONObject readCacheFile() {

@@ -118,7 +118,7 @@ public final class WovnViewManager {
         boolean cleanViews = viewState == 1 || viewState == 3;
         boolean cleanMenus = viewState == 2 || viewState == 3;
 
-        Util.postOnUiThread(new com.newrelic.agent.android.instrumentation.androidx.navigation.c_2(this, cleanViews, cleanMenus, 1));
+        Util.postOnUiThread(new DestroyedViewCleanup(this, cleanViews, cleanMenus));
     }
 
     public final void markActivityState(Activity v, int activityState) {

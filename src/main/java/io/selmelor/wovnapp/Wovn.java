@@ -26,7 +26,6 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.ImageView;
 
-import com.newrelic.agent.android.a_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import report.ReportSettings;
@@ -222,7 +221,7 @@ public class Wovn {
     // Reports only when a transport runtime exists and the text is still untranslated after any
     // refresh.
     if(WovnConfig.transportRuntime != null && translatedMessage.equals(message)) {
-      Thread reportThread = new Thread(new a_2(3));
+      Thread reportThread = new Thread(new SendReportsTask());
       reportThread.start();
     }
     return translatedMessage;

@@ -1,21 +1,19 @@
-package com.newrelic.agent.android.instrumentation.androidx.navigation;
+package app.translation;
 
 import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import app.translation.WovnViewManager;
-
 /**
  * Drops the views, and menus, that WovnViewManager still holds for destroyed activities.
  */
-public final class c_2 implements Runnable {
+public final class DestroyedViewCleanup implements Runnable {
     public final WovnViewManager viewManager;
     public final boolean cleanViews;
     public final boolean cleanMenus;
 
-    public c_2(WovnViewManager viewManager, boolean cleanViews, boolean cleanMenus, int kind) {
+    public DestroyedViewCleanup(WovnViewManager viewManager, boolean cleanViews, boolean cleanMenus) {
         this.viewManager = viewManager;
         this.cleanViews = cleanViews;
         this.cleanMenus = cleanMenus;

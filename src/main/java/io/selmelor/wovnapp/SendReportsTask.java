@@ -1,15 +1,12 @@
-package com.newrelic.agent.android;
+package io.selmelor.wovnapp;
 
 import app.report.ReportHelper;
 import app.translation.WovnConfig;
 
 /**
- * Kind 3 sends the source values waiting in the report runtime.
+ * Sends the source values waiting in the report runtime.
  */
-public final class a_2 implements Runnable {
-
-    public a_2(int kind) {
-    }
+public final class SendReportsTask implements Runnable {
 
     @Override
     public void run() {
