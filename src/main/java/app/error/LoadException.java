@@ -1,11 +1,11 @@
 package app.error;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Registry;
 
 /**
  * Carries only a message; no cause is passed to the superclass.
  */
-public final class LoadException extends i_2 {
+public final class LoadException extends Registry.MissingComponentException {
 	public LoadException(String message) {
 		super(message);
 	}
