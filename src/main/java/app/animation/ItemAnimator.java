@@ -6,7 +6,7 @@ import app.json.i_2;
 
 import app.report.n_2;
 
-import Q.x_2;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 
 import app.animation.V_2;
 import app.animation.b_2;
@@ -40,7 +40,7 @@ public abstract class ItemAnimator {
         }
     }
 
-    public abstract boolean animateChange(V_2 viewHolder, V_2 viewHolder2, x_2 preInfo, x_2 postInfo);
+    public abstract boolean animateChange(V_2 viewHolder, V_2 viewHolder2, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
     public abstract void animateRemove(V_2 viewHolder);
 
