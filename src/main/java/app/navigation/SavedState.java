@@ -1,16 +1,14 @@
 package app.navigation;
 
-import C.g_2;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import W.b_2;
+import androidx.customview.view.AbsSavedState;
 
-public final class SavedState extends b_2 {
+public final class SavedState extends AbsSavedState {
 
-    public static final Parcelable.Creator<SavedState> CREATOR = new g_2(10);
+    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
 
     public Bundle bundle;
 

@@ -1,20 +1,12 @@
-package C;
+package app.navigation;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.navigation.SavedState;
-
 /**
- * Parcelable creator chosen by kind; kind 10 reads a navigation SavedState.
+ * Parcelable creator that reads a navigation SavedState.
  */
-public final class g_2 implements Parcelable.ClassLoaderCreator {
-
-    public final int kind;
-
-    public g_2(int kind) {
-        this.kind = kind;
-    }
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
