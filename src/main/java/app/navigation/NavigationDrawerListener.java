@@ -4,13 +4,15 @@ import a0.o_2;
 
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.android.material.navigation.NavigationView;
 
 import app.report.n_2;
 
 import p2.c_2;
 
-public final class NavigationDrawerListener implements Z.c_2 {
+public final class NavigationDrawerListener implements DrawerLayout.DrawerListener {
 
     public final NavigationView navigationView;
 
@@ -19,7 +21,7 @@ public final class NavigationDrawerListener implements Z.c_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerOpened(View view) {
         // The listener can fire for any drawer view, but only this navigation view is handled.
         if (view == navigationView) {
             n_2 state = new n_2();
@@ -29,7 +31,7 @@ public final class NavigationDrawerListener implements Z.c_2 {
     }
 
     @Override
-    public final void c(View view) {
+    public final void onDrawerClosed(View view) {
         if (view == navigationView) {
             n_2 state = new n_2();
             c_2 callback = (c_2) state.f;
@@ -41,6 +43,10 @@ public final class NavigationDrawerListener implements Z.c_2 {
     }
 
     @Override
-    public final void a(float f) {
+    public final void onDrawerSlide(View view, float slideOffset) {
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 }
