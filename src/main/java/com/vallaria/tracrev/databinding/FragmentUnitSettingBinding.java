@@ -13,9 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import com.vallaria.tracrev.AppResources;
 
@@ -129,20 +128,17 @@ public abstract class FragmentUnitSettingBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentUnitSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the mapper field makes sure the data binding setup is loaded
-    DataBinderMapperImpl mapper = g_2.a;
-    // Delegates to the deprecated (inflater, component) overload with a null component, so there
-    // is no parent and nothing is attached.
-    return inflate(inflater, null);
+    // Delegates to the deprecated (inflater, component) overload with the default component (none
+    // is set), so there is no parent and nothing is attached.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentUnitSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBinderMapperImpl mapper = g_2.a;
-    // This is the deprecated four-argument overload with a null component; parent and attach flag
-    // pass through unchanged.
-    return inflate(inflater, root, attachToRoot, null);
+    // This is the deprecated four-argument overload with the default component; parent and attach
+    // flag pass through unchanged.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -162,8 +158,7 @@ public abstract class FragmentUnitSettingBinding extends ViewDataBinding {
   }
 
   public static FragmentUnitSettingBinding bind(@NonNull View view) {
-    DataBinderMapperImpl mapper = g_2.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
