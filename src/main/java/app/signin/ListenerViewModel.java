@@ -1,6 +1,5 @@
 package app.signin;
 
-import androidx.databinding.q_2;
 import androidx.lifecycle.ViewModel;
 
 import collection.SparseArrayCompat;
@@ -8,7 +7,7 @@ import collection.SparseArrayCompat;
 import signin.ObserverRegistration;
 
 public class ListenerViewModel extends ViewModel {
-	public static final q_2 FACTORY = new q_2(15);
+	public static final ListenerViewModelFactory FACTORY = new ListenerViewModelFactory(15);
 	public final SparseArrayCompat listeners = new SparseArrayCompat();
 	public boolean cleared = false;
 

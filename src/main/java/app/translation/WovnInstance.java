@@ -11,6 +11,7 @@ import app.catalog.LanguageCatalog;
 import app.dispatch.LanguageChangeTask;
 import app.registry.RegistryHolder;
 import app.settings.ConnectionSettings;
+import app.signin.ListenerViewModelFactory;
 import app.swapper.Swapper;
 import app.swapper.TranslateTask;
 import app.tasks.MenuTranslationTask;
@@ -33,7 +34,7 @@ import java.util.Set;
  */
 public final class WovnInstance {
 
-    public final androidx.databinding.q_2 translationCache = new androidx.databinding.q_2(20);
+    public final ListenerViewModelFactory translationCache = new ListenerViewModelFactory(20);
 
     public final Swapper swapper;
 
