@@ -3,9 +3,12 @@ package app.chip;
 // Compile-only stand-in for Material's ChipDrawable: nothing in the app reaches it.
 import android.graphics.drawable.Drawable;
 
-import app.text.TextDelegate;
+import com.google.android.material.internal.TextDrawableHelper;
 
-public abstract class ChipStateDrawable extends Drawable implements TextDelegate {
+public abstract class ChipStateDrawable extends Drawable implements TextDrawableHelper.TextDrawableDelegate {
 
-    public abstract void onTextChanged();
+    public abstract void onSizeChange();
+
+    @Override
+    public abstract boolean onStateChange(int[] state);
 }

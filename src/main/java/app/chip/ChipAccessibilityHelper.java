@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
+import com.vallaria.tracrev.R;
 
 import java.util.ArrayList;
 
@@ -19,55 +20,51 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
 {
     public final Chip chip;
 
-    public ChipAccessibilityHelper(Chip c, Chip p)
+    public ChipAccessibilityHelper(Chip chip, Chip host)
     {
-        super(p);
-        chip = c;
+        super(host);
+        this.chip = chip;
     }
 
     @Override
-    public final void addVirtualViews(ArrayList u)
+    public final void addVirtualViews(ArrayList virtualViewIds)
     {
-        u.add(0);
-        Rect rect = new Rect();
-        Chip c = chip;
-        ChipStateDrawable o;
+        virtualViewIds.add(0);
 
         // The close-icon node is added only when the chip has a close icon and shows it.
-        if (c.getCloseIcon() != null && c.isCloseIconVisible())
-            u.add(1);
+        if (chip.getCloseIcon() != null && chip.isCloseIconVisible())
+            virtualViewIds.add(1);
     }
 
     @Override
-    public final void populateVirtualViewNode(int v, NodeInfo w)
+    public final void populateVirtualViewNode(int virtualViewId, NodeInfo node)
     {
-        AccessibilityNodeInfo n = w.info;
+        AccessibilityNodeInfo info = node.info;
 
         // Every id other than 1 gets an empty description and empty bounds.
-        if (v != 1)
+        if (virtualViewId != 1)
         {
-            n.setContentDescription("");
-            n.setBoundsInParent(new Rect());
+            info.setContentDescription("");
+            info.setBoundsInParent(new Rect());
             return;
         }
-        Chip c = chip;
 
-        CharSequence s;
+        CharSequence closeIconDescription;
 
-        if ((s = c.getCloseIconContentDescription()) != null)
-            n.setContentDescription(s);
+        if ((closeIconDescription = chip.getCloseIconContentDescription()) != null)
+            info.setContentDescription(closeIconDescription);
         else
         {
-            CharSequence u;
+            CharSequence chipText;
 
             // Empty or null chip text becomes "" before formatting. trim strips edge whitespace
             // from the result.
-            if (TextUtils.isEmpty(u = c.getText()))
-                u = "";
-            n.setContentDescription(c.getContext().getString(2131951822, u).trim());
+            if (TextUtils.isEmpty(chipText = chip.getText()))
+                chipText = "";
+            info.setContentDescription(chip.getContext().getString(R.string.mtrl_chip_close_icon_content_description, chipText).trim());
         }
-        n.setBoundsInParent(new Rect());
-        w.addAction(NodeAction.CLICK);
-        n.setEnabled(c.isEnabled());
+        info.setBoundsInParent(new Rect());
+        node.addAction(NodeAction.CLICK);
+        info.setEnabled(chip.isEnabled());
     }
 }

@@ -1,13 +1,13 @@
 package app.chip;
 
 import app.font.FontCallback;
-import app.text.TextDelegate;
 import app.text.TextHelper;
 
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
+import com.google.android.material.internal.TextDrawableHelper;
 
 /**
  * Font callback shared by two targets. Kind 0 holds a Chip. Any other kind holds a TextHelper
@@ -18,14 +18,14 @@ public final class ChipCallback extends FontCallback
     public final int kind;
     public final Object target;
 
-    public ChipCallback(int kind, Object p)
+    public ChipCallback(int kind, Object target)
     {
         this.kind = kind;
-        target = p;
+        this.target = target;
     }
 
     @Override
-    public final void onFontFailed(int p)
+    public final void onFontFailed(int reason)
     {
         switch (kind)
         {
@@ -33,46 +33,46 @@ public final class ChipCallback extends FontCallback
             break;
 
         default:
-            TextHelper r = (TextHelper) target;
+            TextHelper textHelper = (TextHelper) target;
             // Marked dirty before the delegate check, because the reference may return null.
-            r.textDirty = true;
-            TextDelegate k = (TextDelegate) r.delegateRef.get();
-            if (k != null)
+            textHelper.textDirty = true;
+            TextDrawableHelper.TextDrawableDelegate delegate = (TextDrawableHelper.TextDrawableDelegate) textHelper.delegateRef.get();
+            if (delegate != null)
             {
-                ChipStateDrawable o = (ChipStateDrawable) k;
-                o.onTextChanged();
-                o.invalidateSelf();
+                ChipStateDrawable drawable = (ChipStateDrawable) delegate;
+                drawable.onSizeChange();
+                drawable.invalidateSelf();
             }
         }
     }
 
     @Override
-    public final void onFontLoaded(Typeface p, boolean b)
+    public final void onFontLoaded(Typeface typeface, boolean synchronous)
     {
         switch (kind)
         {
         case 0:
-            Chip c = (Chip) target;
-            ChipDrawable o = (ChipDrawable) c.getChipDrawable();
+            Chip chip = (Chip) target;
+            ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
             // The drawable's text is set again, followed by relayout and redraw with the
             // loaded font.
-            c.setText(o.getText());
-            c.requestLayout();
-            c.invalidate();
+            chip.setText(chipDrawable.getText());
+            chip.requestLayout();
+            chip.invalidate();
             break;
 
         default:
             // For non-chip targets a true flag skips the refresh. Kind 0 ignores the flag.
-            if (b)
+            if (synchronous)
                 return;
-            TextHelper x = (TextHelper) target;
-            x.textDirty = true;
-            TextDelegate w = (TextDelegate) x.delegateRef.get();
-            if (w != null)
+            TextHelper textHelper = (TextHelper) target;
+            textHelper.textDirty = true;
+            TextDrawableHelper.TextDrawableDelegate delegate = (TextDrawableHelper.TextDrawableDelegate) textHelper.delegateRef.get();
+            if (delegate != null)
             {
-                ChipStateDrawable z = (ChipStateDrawable) w;
-                z.onTextChanged();
-                z.invalidateSelf();
+                ChipStateDrawable drawable = (ChipStateDrawable) delegate;
+                drawable.onSizeChange();
+                drawable.invalidateSelf();
             }
         }
     }

@@ -21,43 +21,43 @@ public final class ChipOutlineProvider extends ViewOutlineProvider
     public final int kind;
     public final Object target;
 
-    public ChipOutlineProvider(int p, Object o)
+    public ChipOutlineProvider(int kind, Object target)
     {
-        kind = p;
-        target = o;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void getOutline(View w, Outline t)
+    public final void getOutline(View view, Outline outline)
     {
-        Drawable l;
+        Drawable chipDrawable;
 
         switch (kind)
         {
         default:
-            PathOutlineDelegate y = (PathOutlineDelegate) target;
-            Path path = y.path;
+            PathOutlineDelegate pathDelegate = (PathOutlineDelegate) target;
+            Path path = pathDelegate.path;
             // An empty path is skipped, leaving the outline as passed in.
             if (!path.isEmpty())
-                t.setPath(path);
+                outline.setPath(path);
             break;
 
         case 0:
-            l = ((Chip) target).getChipDrawable();
+            chipDrawable = ((Chip) target).getChipDrawable();
             // Without a drawable the outline is made fully transparent, so no shadow is drawn.
-            if (l != null)
-                l.getOutline(t);
+            if (chipDrawable != null)
+                chipDrawable.getOutline(outline);
             else
-                t.setAlpha(0.f);
+                outline.setAlpha(0.f);
             break;
 
         case 1:
-            RoundRectOutlineDelegate x = (RoundRectOutlineDelegate) target;
-            if (x.shapeModel != null && !x.maskBounds.isEmpty())
+            RoundRectOutlineDelegate roundRectDelegate = (RoundRectOutlineDelegate) target;
+            if (roundRectDelegate.shapeModel != null && !roundRectDelegate.maskBounds.isEmpty())
             {
-                RectF rect = x.maskBounds;
+                RectF rect = roundRectDelegate.maskBounds;
                 // The int casts truncate the bounds, so 10.7 becomes 10.
-                t.setRoundRect((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom, x.cornerRadius);
+                outline.setRoundRect((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom, roundRectDelegate.cornerRadius);
             }
             break;
         }
