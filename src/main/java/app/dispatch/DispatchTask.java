@@ -1,8 +1,5 @@
 package app.dispatch;
 
-import app.view.ViewAnimations;
-import app.view.ViewCompatState;
-
 import android.graphics.Typeface;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -11,6 +8,9 @@ import android.os.StrictMode;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.gms.internal.play_billing.C_2;
 import com.google.android.gms.internal.play_billing.S_2;
@@ -23,7 +23,6 @@ import com.vallaria.tracrev.billing.BillingClientLifecycle;
 
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 
 import app.account.AccountAccessor;
@@ -62,7 +61,6 @@ import app.translation.TranslationDispatcher;
 import app.translation.WovnConfig;
 import app.translation.WovnInstance;
 import app.util.ThreadChecks;
-import app.widget.DragHelper;
 
 /**
  * One Runnable whose behavior is chosen by kind; argument and context are cast to whatever that
@@ -352,12 +350,11 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 15: {
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.context).viewDragHelper;
+                ViewDragHelper dragHelper = ((SwipeDismissBehavior) this.context).viewDragHelper;
                 // Reposts itself on each animation frame until settling finishes or the drag
                 // helper is gone.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    WeakHashMap weakHashMap = ViewCompatState.viewMap;
-                    ViewAnimations.postOnAnimation((View) this.argument, this);
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
+                    ViewCompat.postOnAnimation((View) this.argument, this);
                     return;
                 }
                 return;
