@@ -2,8 +2,6 @@ package app.report;
 
 import eventing.EventReporter;
 
-import viewcompat.AccessibilityCompat;
-
 import store.LockedMap;
 
 import android.content.Context;
@@ -11,6 +9,8 @@ import android.os.Build;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import app.animation.RecyclerView;
 
@@ -467,7 +467,7 @@ public final class ReportHelper implements Provider {
                 holder.savedImportance = pendingImportance;
             }
             else {
-                holder.savedImportance = AccessibilityCompat.getImportance(itemView);
+                holder.savedImportance = ViewCompat.getImportantForAccessibility(itemView);
             }
             final RecyclerView recyclerView = callback.recyclerView;
             // Depending on L(), the importance change is either applied now or stored as pending,
@@ -477,7 +477,7 @@ public final class ReportHelper implements Provider {
                 recyclerView.r0_3.add(holder);
             }
             else {
-                AccessibilityCompat.setImportance(itemView, 4);
+                ViewCompat.setImportantForAccessibility(itemView, 4);
             }
         }
     }
@@ -597,7 +597,7 @@ public final class ReportHelper implements Provider {
                     recyclerView.r0_3.add(holder);
                 }
                 else {
-                    AccessibilityCompat.setImportance(holder.itemView, savedImportance);
+                    ViewCompat.setImportantForAccessibility(holder.itemView, savedImportance);
                 }
                 // The saved importance is reset to 0 once it has been handed back.
                 holder.savedImportance = 0;
