@@ -1,6 +1,6 @@
 package app.animation;
 
-// Compile-only stand-in for RecyclerView.ViewHolder's flags and accessibility state: nothing in the app reaches it.
+// Compile-only stand-in for RecyclerView.ViewHolder's flags, accessibility state and animation links: nothing in the app reaches it.
 import android.view.View;
 
 public abstract class ItemHolder {
@@ -12,6 +12,16 @@ public abstract class ItemHolder {
     public int savedImportance;
 
     public View itemView;
+
+    public RecyclerView ownerRecyclerView;
+
+    public ItemHolder shadowedHolder;
+
+    public ItemHolder shadowingHolder;
+
+    public abstract boolean isInvalid();
+
+    public abstract void setIsRecyclable(boolean recyclable);
 
     public boolean isTmpDetached() {
         return (flags & 256) != 0;

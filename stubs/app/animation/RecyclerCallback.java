@@ -4,4 +4,8 @@ package app.animation;
 public class RecyclerCallback {
 
     public RecyclerView recyclerView;
+
+    public void removeViewAt(int index) {
+        recyclerView.removeViewAt(index);
+    }
 }

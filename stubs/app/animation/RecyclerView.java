@@ -1,55 +1,50 @@
 package app.animation;
 
-// Compile-only stand-in for RecyclerView's internals under their short names: nothing in the app reaches it.
+// Compile-only stand-in for RecyclerView's internals: nothing in the app reaches it.
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-
-import app.json.i_2;
-import app.report.n_2;
 
 import java.util.ArrayList;
 
 public abstract class RecyclerView extends ViewGroup {
 
-    // child helper
-    public n_2 g;
+    public ChildHelper childHelper;
 
-    // recycler
-    public i_2 d;
+    public Recycler recycler;
 
     // holders waiting for their accessibility importance
-    public final ArrayList r0_3 = new ArrayList();
+    public final ArrayList pendingAccessibilityImportanceChange = new ArrayList();
 
     public RecyclerView(Context context) {
         super(context);
     }
 
-    public static <T> T I(View child) {
+    public static <T> T getChildViewHolderInt(View child) {
         return null;
     }
 
-    public static void a(RecyclerView parent, View child, int index, ViewGroup.LayoutParams params) {
+    public static void attachViewToParent(RecyclerView parent, View child, int index, ViewGroup.LayoutParams params) {
         parent.attachViewToParent(child, index, params);
     }
 
-    public static void c(RecyclerView parent, int index) {
+    public static void detachViewFromParent(RecyclerView parent, int index) {
         parent.detachViewFromParent(index);
     }
 
-    public abstract void F(V_2 holder);
+    public abstract int getAdapterPositionInRecyclerView(ItemHolder holder);
 
     // tells the child, the adapter and the attach listeners that the child was added
     public abstract void dispatchChildAttached(View child);
 
-    public abstract void b0();
+    public abstract void startInterceptRequestLayout();
 
-    public abstract void c0(boolean performLayoutChildren);
+    public abstract void stopInterceptRequestLayout(boolean performLayoutChildren);
 
-    public abstract String y();
+    public abstract String exceptionLabel();
 
     // whether a layout or scroll is being computed
-    public abstract boolean L();
+    public abstract boolean isComputingLayout();
 
     @Override
     public void removeDetachedView(View child, boolean animate) {

@@ -2,21 +2,13 @@ package app.animation;
 
 import app.animation.RecyclerView;
 
-import app.json.i_2;
-
-import app.report.n_2;
-
 import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
-
-import app.animation.V_2;
-import app.animation.b_2;
-import app.animation.y_2;
 
 import java.util.ArrayList;
 
 public abstract class ItemAnimator {
 
-    public y_2 listener;
+    public RecyclerCallback listener;
     public ArrayList finishedListeners;
     public long addDuration;
     public long removeDuration;
@@ -24,25 +16,25 @@ public abstract class ItemAnimator {
     public long changeDuration;
 
     /**
-     * Returns without action when g() is true or bit 4 is set. Otherwise the owning RecyclerView,
-     * if any, takes the holder.
+     * Returns without action when isInvalid() is true or bit 4 is set. Otherwise the owning RecyclerView,
+     * if any, is asked for the holder's adapter position.
      */
-    public static void releaseRemovedHolder(V_2 holder) {
-        int flags = holder.j;
-        if (holder.g()) {
+    public static void releaseRemovedHolder(ItemHolder holder) {
+        int flags = holder.flags;
+        if (holder.isInvalid()) {
             return;
         }
         if ((flags & 4) == 0) {
-            RecyclerView recyclerView = holder.r;
+            RecyclerView recyclerView = holder.ownerRecyclerView;
             if (recyclerView != null) {
-                recyclerView.F(holder);
+                recyclerView.getAdapterPositionInRecyclerView(holder);
             }
         }
     }
 
-    public abstract boolean animateChange(V_2 viewHolder, V_2 viewHolder2, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
+    public abstract boolean animateChange(ItemHolder viewHolder, ItemHolder viewHolder2, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
-    public abstract void animateRemove(V_2 viewHolder);
+    public abstract void animateRemove(ItemHolder viewHolder);
 
     public abstract void endAnimations();
 
@@ -51,52 +43,54 @@ public abstract class ItemAnimator {
     /**
      * Does nothing unless a listener is attached.
      */
-    public final void endAnimation(V_2 viewHolder) {
+    public final void endAnimation(ItemHolder viewHolder) {
         boolean removed;
-        y_2 callbackListener = this.listener;
+        RecyclerCallback callbackListener = this.listener;
         if (callbackListener != null) {
-            viewHolder.o(true);
-            // h is cleared only when i is already null, and i is always cleared.
-            if (viewHolder.h != null && viewHolder.i == null) {
-                viewHolder.h = null;
+            viewHolder.setIsRecyclable(true);
+            // shadowedHolder is cleared only when shadowingHolder is already null, and
+            // shadowingHolder is always cleared.
+            if (viewHolder.shadowedHolder != null && viewHolder.shadowingHolder == null) {
+                viewHolder.shadowedHolder = null;
             }
-            viewHolder.i = null;
+            viewHolder.shadowingHolder = null;
             // only holders not flagged to stay as children get detached here
-            if ((viewHolder.j & 0x10) == 0) {
-                RecyclerView recyclerView = callbackListener.a;
-                // b0 must be balanced by the c0 call below on every path through this block.
-                recyclerView.b0();
-                n_2 helper = recyclerView.g;
-                y_2 callback = (y_2) helper.f;
-                int indexOfChild = callback.a.indexOfChild(viewHolder.a);
+            if ((viewHolder.flags & 0x10) == 0) {
+                RecyclerView recyclerView = callbackListener.recyclerView;
+                // startInterceptRequestLayout must be balanced by the stopInterceptRequestLayout
+                // call below on every path through this block.
+                recyclerView.startInterceptRequestLayout();
+                ChildHelper helper = recyclerView.childHelper;
+                RecyclerCallback callback = (RecyclerCallback) helper.callback;
+                int indexOfChild = callback.recyclerView.indexOfChild(viewHolder.itemView);
                 // An index of -1 means the view is not a current child, so it counts as removed.
                 if (indexOfChild == -1) {
-                    helper.p(viewHolder.a);
+                    helper.unhideViewInternal(viewHolder.itemView);
                     removed = true;
                 } else {
-                    b_2 bucket = (b_2) helper.d;
+                    ChildBucket bucket = (ChildBucket) helper.bucket;
                     // Only indexes set in the bucket are removed. Any other child is left in place
                     // and removed stays false.
-                    if (bucket.d(indexOfChild)) {
-                        bucket.f(indexOfChild);
-                        helper.p(viewHolder.a);
-                        callback.a(indexOfChild);
+                    if (bucket.get(indexOfChild)) {
+                        bucket.remove(indexOfChild);
+                        helper.unhideViewInternal(viewHolder.itemView);
+                        callback.removeViewAt(indexOfChild);
                         removed = true;
                     } else {
                         removed = false;
                     }
                 }
                 if (removed) {
-                    V_2 childHolder = RecyclerView.I(viewHolder.a);
-                    i_2 recycler = recyclerView.d;
-                    recycler.o(childHolder);
-                    recycler.l(childHolder);
+                    ItemHolder childHolder = RecyclerView.getChildViewHolderInt(viewHolder.itemView);
+                    Recycler recycler = recyclerView.recycler;
+                    recycler.unscrapView(childHolder);
+                    recycler.recycleViewHolderInternal(childHolder);
                 }
-                // c0 receives whether the child was kept.
-                recyclerView.c0(!removed);
-                // A kept holder for which k() is true is still detached directly.
-                if (!removed && viewHolder.k()) {
-                    recyclerView.removeDetachedView(viewHolder.a, false);
+                // stopInterceptRequestLayout receives whether the child was kept.
+                recyclerView.stopInterceptRequestLayout(!removed);
+                // A kept holder that is temporarily detached is still detached directly.
+                if (!removed && viewHolder.isTmpDetached()) {
+                    recyclerView.removeDetachedView(viewHolder.itemView, false);
                 }
             }
         }

@@ -8,8 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import app.report.n_2;
-
 import p2.c_2;
 
 public final class NavigationDrawerListener implements DrawerLayout.DrawerListener {
@@ -24,7 +22,7 @@ public final class NavigationDrawerListener implements DrawerLayout.DrawerListen
     public final void onDrawerOpened(View view) {
         // The listener can fire for any drawer view, but only this navigation view is handled.
         if (view == navigationView) {
-            n_2 state = new n_2();
+            BackOrchestrator state = new BackOrchestrator();
             // Posted so the work runs after the current event dispatch, not inline.
             view.post(new o_2(12, state));
         }
@@ -33,11 +31,11 @@ public final class NavigationDrawerListener implements DrawerLayout.DrawerListen
     @Override
     public final void onDrawerClosed(View view) {
         if (view == navigationView) {
-            n_2 state = new n_2();
-            c_2 callback = (c_2) state.f;
+            BackOrchestrator state = new BackOrchestrator();
+            c_2 callback = (c_2) state.backCallbackDelegate;
             // With no callback set, the event is dropped.
             if (callback != null) {
-                callback.c((NavigationView) state.e);
+                callback.c((NavigationView) state.backHandler);
             }
         }
     }

@@ -213,18 +213,18 @@ public final class ReportHelper implements Provider {
         if (hidden) {
             this.hideChildView(child);
         }
-        final ItemHolder holder = RecyclerView.I(child);
+        final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
         if (holder != null) {
             // Only a child that is temporarily detached, or one whose holder is ignored, may be
             // attached again.
             if (!holder.isTmpDetached() && !holder.shouldIgnore()) {
-                throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + recyclerView.y());
+                throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + recyclerView.exceptionLabel());
             }
             // The mask 0xFFFFFEFF clears only bit 0x100 (256), the same flag that detachChildAt
             // sets.
             holder.flags &= 0xFFFFFEFF;
         }
-        RecyclerView.a(recyclerView, child, childCount, layoutParams);
+        RecyclerView.attachViewToParent(recyclerView, child, childCount, layoutParams);
     }
 
     public final String buildReportConditionsMessage() {
@@ -240,17 +240,17 @@ public final class ReportHelper implements Provider {
         final RecyclerView recyclerView = ((RecyclerCallback) this.owner).recyclerView;
         final View child = recyclerView.getChildAt(rawChildIndex);
         if (child != null) {
-            final ItemHolder holder = RecyclerView.I(child);
+            final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder != null) {
                 // Detaching a child that is already temporarily detached throws, unless its holder
                 // is ignored.
                 if (holder.isTmpDetached() && !holder.shouldIgnore()) {
-                    throw new IllegalArgumentException("called detach on an already detached child " + holder + recyclerView.y());
+                    throw new IllegalArgumentException("called detach on an already detached child " + holder + recyclerView.exceptionLabel());
                 }
                 holder.addFlags(256);
             }
         }
-        RecyclerView.c(recyclerView, rawChildIndex);
+        RecyclerView.detachViewFromParent(recyclerView, rawChildIndex);
     }
 
     public final void sendReports() {
@@ -457,7 +457,7 @@ public final class ReportHelper implements Provider {
     public final void hideChildView(final View child) {
         ((ArrayList) this.items).add(child);
         final RecyclerCallback callback = (RecyclerCallback) this.owner;
-        final ItemHolder holder = RecyclerView.I(child);
+        final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
         if (holder != null) {
             // A pending importance takes precedence over the view's current one, so the value
             // restored later is the one the view was about to get.
@@ -470,11 +470,11 @@ public final class ReportHelper implements Provider {
                 holder.savedImportance = ViewCompat.getImportantForAccessibility(itemView);
             }
             final RecyclerView recyclerView = callback.recyclerView;
-            // Depending on L(), the importance change is either applied now or stored as pending,
-            // with the holder added to r0_3.
-            if (recyclerView.L()) {
+            // Depending on isComputingLayout(), the importance change is either applied now or
+            // stored as pending, with the holder added to pendingAccessibilityImportanceChange.
+            if (recyclerView.isComputingLayout()) {
                 holder.pendingImportance = 4;
-                recyclerView.r0_3.add(holder);
+                recyclerView.pendingAccessibilityImportanceChange.add(holder);
             }
             else {
                 ViewCompat.setImportantForAccessibility(itemView, 4);
@@ -588,13 +588,13 @@ public final class ReportHelper implements Provider {
         // A view that is not in the hidden list is ignored, so unhiding twice has no effect.
         if (((ArrayList) this.items).remove(child)) {
             final RecyclerCallback callback = (RecyclerCallback) this.owner;
-            final ItemHolder holder = RecyclerView.I(child);
+            final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder != null) {
                 final int savedImportance = holder.savedImportance;
                 final RecyclerView recyclerView = callback.recyclerView;
-                if (recyclerView.L()) {
+                if (recyclerView.isComputingLayout()) {
                     holder.pendingImportance = savedImportance;
-                    recyclerView.r0_3.add(holder);
+                    recyclerView.pendingAccessibilityImportanceChange.add(holder);
                 }
                 else {
                     ViewCompat.setImportantForAccessibility(holder.itemView, savedImportance);
