@@ -1,14 +1,10 @@
 package app.navigation;
 
-import a0.o_2;
-
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
-
-import p2.c_2;
 
 public final class NavigationDrawerListener implements DrawerLayout.DrawerListener {
 
@@ -24,7 +20,7 @@ public final class NavigationDrawerListener implements DrawerLayout.DrawerListen
         if (view == navigationView) {
             BackOrchestrator state = new BackOrchestrator();
             // Posted so the work runs after the current event dispatch, not inline.
-            view.post(new o_2(12, state));
+            view.post(new StartBackListeningTask(state));
         }
     }
 
@@ -32,10 +28,10 @@ public final class NavigationDrawerListener implements DrawerLayout.DrawerListen
     public final void onDrawerClosed(View view) {
         if (view == navigationView) {
             BackOrchestrator state = new BackOrchestrator();
-            c_2 callback = (c_2) state.backCallbackDelegate;
+            BackCallbackDelegate callback = (BackCallbackDelegate) state.backCallbackDelegate;
             // With no callback set, the event is dropped.
             if (callback != null) {
-                callback.c((NavigationView) state.backHandler);
+                callback.stopListeningForBackCallbacks((NavigationView) state.backHandler);
             }
         }
     }

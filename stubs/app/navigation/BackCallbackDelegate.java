@@ -1,9 +1,9 @@
-package p2;
+package app.navigation;
 
 // Compile-only stand-in for the navigation back-callback delegate: nothing in the app reaches it.
 import com.google.android.material.navigation.NavigationView;
 
-public interface c_2 {
+public interface BackCallbackDelegate {
 
-    void c(NavigationView view);
+    void stopListeningForBackCallbacks(NavigationView view);
 }

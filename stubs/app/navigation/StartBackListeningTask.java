@@ -1,9 +1,9 @@
-package a0;
+package app.navigation;
 
 // Compile-only stand-in for a posted navigation back-callback task: nothing in the app reaches it.
-public final class o_2 implements Runnable {
+public final class StartBackListeningTask implements Runnable {
 
-    public o_2(int kind, Object target) {
+    public StartBackListeningTask(BackOrchestrator orchestrator) {
     }
 
     @Override
