@@ -1,14 +1,17 @@
-package app.theme;
+package app.animation;
 
-public abstract class ThemeAttributeIds {
+/**
+ * The attributes a RecyclerView reads from its layout, in their styleable order.
+ */
+public abstract class RecyclerViewAttributes {
 
     /**
      * The array stays mutable, so changing an element affects every reader.
      */
     public static final int[] attributeIds = new int[]{
-        16842948,
-        16842987,
-        16842993,
+        android.R.attr.orientation,
+        android.R.attr.clipToPadding,
+        android.R.attr.descendantFocusability,
         2130903522,
         2130903523,
         2130903524,
