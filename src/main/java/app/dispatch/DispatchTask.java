@@ -27,7 +27,6 @@ import java.util.concurrent.Future;
 
 import app.account.AccountAccessor;
 import app.account.AccountAccessorProxy;
-import app.account.AccountAccessorStub;
 import app.account.AccountResolution;
 import app.account.Checks;
 import app.api.ApiConnection;
@@ -207,7 +206,6 @@ public final class DispatchTask implements Runnable {
                         SignInState signInState = ((SignInCoordinator) this.context).signInState;
                         IBinder iBinder = resolution.accountBinder;
                         if (iBinder != null) {
-                            int stubId = AccountAccessorStub.stubId;
                             // A same-process binder returns its local interface directly;
                             // otherwise calls go through a proxy over the binder.
                             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");

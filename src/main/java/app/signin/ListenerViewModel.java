@@ -27,17 +27,14 @@ public class ListenerViewModel extends ViewModel {
 			}
 			// Each listener must still point at this wrapper; otherwise this throws and the
 			// remaining listeners are skipped.
-			ObserverWrapper wrapper2 = listener.wrapper;
-			if (wrapper2 == null) {
+			ObserverWrapper registeredWrapper = listener.wrapper;
+			if (registeredWrapper == null) {
 				throw new IllegalStateException("No listener register");
 			}
-			if (wrapper2 != wrapper) {
+			if (registeredWrapper != wrapper) {
 				throw new IllegalArgumentException("Attempting to unregister the wrong listener");
 			}
 			listener.wrapper = null;
-			if (observer != null) {
-				boolean notified = observer.notified;
-			}
 			// Leaves the listener reset and stopped so it can be started again.
 			listener.reset = true;
 			listener.started = false;
