@@ -1,7 +1,5 @@
 package app.dispatch;
 
-import app.view.ViewCompatState;
-
 import android.graphics.Typeface;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -10,6 +8,9 @@ import android.os.StrictMode;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.gms.internal.play_billing.C_2;
 import com.google.android.gms.internal.play_billing.S_2;
@@ -35,11 +36,9 @@ import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.Future;
 
 import app.account.AccountAccessorProxy;
-import app.account.AccountAccessorStub;
 import app.account.AccountResolution;
 import app.api.ApiConnection;
 import app.api.ApiKey;
@@ -64,7 +63,6 @@ import app.translation.PrioritizedCallback;
 import app.translation.TranslationDispatcher;
 import app.translation.WovnConfig;
 import app.translation.WovnInstance;
-import app.widget.DragHelper;
 
 /**
  * One Runnable whose behavior is chosen by kind; argument and context are cast to whatever that
@@ -211,7 +209,6 @@ public final class DispatchTask implements Runnable {
                         SignInState signInState = ((SignInCoordinator) this.context).signInState;
                         IBinder iBinder = resolution.accountBinder;
                         if (iBinder != null) {
-                            int stubId = AccountAccessorStub.stubId;
                             // A same-process binder returns its local interface directly;
                             // otherwise calls go through a proxy over the binder.
                             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
@@ -354,11 +351,10 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 15: {
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.context).viewDragHelper;
+                ViewDragHelper dragHelper = ((SwipeDismissBehavior) this.context).viewDragHelper;
                 // Reposts itself on each animation frame until settling finishes or the drag
                 // helper is gone.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    WeakHashMap weakHashMap = ViewCompatState.viewMap;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     ViewCompat.postOnAnimation((View) this.argument, this);
                     return;
                 }

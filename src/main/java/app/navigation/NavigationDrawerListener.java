@@ -1,16 +1,12 @@
 package app.navigation;
 
-import a0.o_2;
-
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import app.report.n_2;
-
-import p2.c_2;
-
-public final class NavigationDrawerListener implements Z.c_2 {
+public final class NavigationDrawerListener implements DrawerLayout.DrawerListener {
 
     public final NavigationView navigationView;
 
@@ -19,28 +15,32 @@ public final class NavigationDrawerListener implements Z.c_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onDrawerOpened(View view) {
         // The listener can fire for any drawer view, but only this navigation view is handled.
         if (view == navigationView) {
-            n_2 state = new n_2();
+            BackOrchestrator state = new BackOrchestrator();
             // Posted so the work runs after the current event dispatch, not inline.
-            view.post(new o_2(12, state));
+            view.post(new StartBackListeningTask(state));
         }
     }
 
     @Override
-    public final void c(View view) {
+    public final void onDrawerClosed(View view) {
         if (view == navigationView) {
-            n_2 state = new n_2();
-            c_2 callback = (c_2) state.f;
+            BackOrchestrator state = new BackOrchestrator();
+            BackCallbackDelegate callback = (BackCallbackDelegate) state.backCallbackDelegate;
             // With no callback set, the event is dropped.
             if (callback != null) {
-                callback.c((NavigationView) state.e);
+                callback.stopListeningForBackCallbacks((NavigationView) state.backHandler);
             }
         }
     }
 
     @Override
-    public final void a(float f) {
+    public final void onDrawerSlide(View view, float slideOffset) {
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 }

@@ -2,8 +2,6 @@ package app.report;
 
 import eventing.EventReporter;
 
-import viewcompat.AccessibilityCompat;
-
 import app.storage.ReportStore;
 
 import android.content.Context;
@@ -11,6 +9,8 @@ import android.os.Build;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewCompat;
 
 import app.animation.RecyclerView;
 
@@ -24,6 +24,7 @@ import io.selmelor.wovnapp.WovnPermission;
 import app.translation.HttpConnectionManager;
 import app.translation.UserPermissions;
 import app.translation.WovnConfig;
+import app.util.MapBuilder;
 
 import wovn.settings.BundleHolder;
 
@@ -207,18 +208,18 @@ public final class ReportHelper implements Provider {
         if (hidden) {
             this.hideChildView(child);
         }
-        final ItemHolder holder = RecyclerView.I(child);
+        final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
         if (holder != null) {
             // Only a child that is temporarily detached, or one whose holder is ignored, may be
             // attached again.
             if (!holder.isTmpDetached() && !holder.shouldIgnore()) {
-                throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + recyclerView.y());
+                throw new IllegalArgumentException("Called attach on a child which is not detached: " + holder + recyclerView.exceptionLabel());
             }
             // The mask 0xFFFFFEFF clears only bit 0x100 (256), the same flag that detachChildAt
             // sets.
             holder.flags &= 0xFFFFFEFF;
         }
-        RecyclerView.a(recyclerView, child, rawIndex, layoutParams);
+        RecyclerView.attachViewToParent(recyclerView, child, rawIndex, layoutParams);
     }
 
     public final String buildReportConditionsMessage() {
@@ -234,17 +235,17 @@ public final class ReportHelper implements Provider {
         final RecyclerView recyclerView = ((RecyclerCallback) this.owner).recyclerView;
         final View child = recyclerView.getChildAt(rawChildIndex);
         if (child != null) {
-            final ItemHolder holder = RecyclerView.I(child);
+            final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder != null) {
                 // Detaching a child that is already temporarily detached throws, unless its holder
                 // is ignored.
                 if (holder.isTmpDetached() && !holder.shouldIgnore()) {
-                    throw new IllegalArgumentException("called detach on an already detached child " + holder + recyclerView.y());
+                    throw new IllegalArgumentException("called detach on an already detached child " + holder + recyclerView.exceptionLabel());
                 }
                 holder.addFlags(256);
             }
         }
-        RecyclerView.c(recyclerView, rawChildIndex);
+        RecyclerView.detachViewFromParent(recyclerView, rawChildIndex);
     }
 
     public final void sendReports() {
@@ -337,8 +338,8 @@ public final class ReportHelper implements Provider {
                     // ending in "/" gives base + "app/report_values/" + token + "/".
                     final String separator = ((String) languageCatalog.baseUrl).endsWith("/") ? "" : "/";
                     final String reportUrl = (String) languageCatalog.baseUrl + separator + "app/report_values/" + ((String) languageCatalog.projectToken) + "/";
-                    final HashMap queryParams = com.bumptech.glide.d_2.a("app_type", "Android", "screen", screenName);
-                    final HashMap fieldParams = com.bumptech.glide.d_2.a("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.userId);
+                    final HashMap queryParams = MapBuilder.hashMapOf("app_type", "Android", "screen", screenName);
+                    final HashMap fieldParams = MapBuilder.hashMapOf("no_record_vals", serializedValues, "is_app_operator", String.valueOf(WovnConfig.isTranslationActive()), "user_uuid", WovnConfig.userId);
                     HttpConnectionManager.INSTANCE.postRequest(reportUrl, queryParams, HttpConnectionManager.buildQueryString(fieldParams), (String) languageCatalog.accessToken);
                     final String requestMessage = "EqualizerRepository: reportValues: baseUrl: " + reportUrl + "; queryParams: " + queryParams + "; fieldParams: " + fieldParams;
                     if (WovnConfig.logLevel <= 1) {
@@ -448,7 +449,7 @@ public final class ReportHelper implements Provider {
     public final void hideChildView(final View child) {
         ((ArrayList) this.items).add(child);
         final RecyclerCallback callback = (RecyclerCallback) this.owner;
-        final ItemHolder holder = RecyclerView.I(child);
+        final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
         if (holder != null) {
             // A pending importance takes precedence over the view's current one, so the value
             // restored later is the one the view was about to get.
@@ -458,17 +459,17 @@ public final class ReportHelper implements Provider {
                 holder.savedImportance = pendingImportance;
             }
             else {
-                holder.savedImportance = AccessibilityCompat.getImportance(itemView);
+                holder.savedImportance = ViewCompat.getImportantForAccessibility(itemView);
             }
             final RecyclerView recyclerView = callback.recyclerView;
-            // Depending on L(), the importance change is either applied now or stored as pending,
-            // with the holder added to r0_3.
-            if (recyclerView.L()) {
+            // Depending on isComputingLayout(), the importance change is either applied now or
+            // stored as pending, with the holder added to pendingAccessibilityImportanceChange.
+            if (recyclerView.isComputingLayout()) {
                 holder.pendingImportance = View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
-                recyclerView.r0_3.add(holder);
+                recyclerView.pendingAccessibilityImportanceChange.add(holder);
             }
             else {
-                AccessibilityCompat.setImportance(itemView, View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+                ViewCompat.setImportantForAccessibility(itemView, View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
         }
     }
@@ -577,16 +578,16 @@ public final class ReportHelper implements Provider {
         // A view that is not in the hidden list is ignored, so unhiding twice has no effect.
         if (((ArrayList) this.items).remove(child)) {
             final RecyclerCallback callback = (RecyclerCallback) this.owner;
-            final ItemHolder holder = RecyclerView.I(child);
+            final ItemHolder holder = RecyclerView.getChildViewHolderInt(child);
             if (holder != null) {
                 final int savedImportance = holder.savedImportance;
                 final RecyclerView recyclerView = callback.recyclerView;
-                if (recyclerView.L()) {
+                if (recyclerView.isComputingLayout()) {
                     holder.pendingImportance = savedImportance;
-                    recyclerView.r0_3.add(holder);
+                    recyclerView.pendingAccessibilityImportanceChange.add(holder);
                 }
                 else {
-                    AccessibilityCompat.setImportance(holder.itemView, savedImportance);
+                    ViewCompat.setImportantForAccessibility(holder.itemView, savedImportance);
                 }
                 // The saved importance is reset to 0 once it has been handed back.
                 holder.savedImportance = 0;

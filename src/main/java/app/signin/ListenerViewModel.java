@@ -1,6 +1,5 @@
 package app.signin;
 
-import androidx.databinding.q_2;
 import androidx.lifecycle.ViewModel;
 
 import collection.SparseArrayCompat;
@@ -8,7 +7,7 @@ import collection.SparseArrayCompat;
 import signin.ObserverRegistration;
 
 public class ListenerViewModel extends ViewModel {
-	public static final q_2 FACTORY = new q_2(15);
+	public static final ListenerViewModelFactory FACTORY = new ListenerViewModelFactory(15);
 	public final SparseArrayCompat listeners = new SparseArrayCompat();
 	public boolean cleared = false;
 
@@ -28,17 +27,14 @@ public class ListenerViewModel extends ViewModel {
 			}
 			// Each listener must still point at this wrapper; otherwise this throws and the
 			// remaining listeners are skipped.
-			ObserverWrapper wrapper2 = listener.wrapper;
-			if (wrapper2 == null) {
+			ObserverWrapper registeredWrapper = listener.wrapper;
+			if (registeredWrapper == null) {
 				throw new IllegalStateException("No listener register");
 			}
-			if (wrapper2 != wrapper) {
+			if (registeredWrapper != wrapper) {
 				throw new IllegalArgumentException("Attempting to unregister the wrong listener");
 			}
 			listener.wrapper = null;
-			if (observer != null) {
-				boolean notified = observer.notified;
-			}
 			// Leaves the listener reset and stopped so it can be started again.
 			listener.reset = true;
 			listener.started = false;

@@ -4,12 +4,13 @@ import android.app.Dialog;
 import android.view.Menu;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.util.Util;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.catalog.LanguageCatalog;
 import app.dispatch.LanguageChangeTask;
 import app.settings.ConnectionSettings;
+import app.signin.ListenerViewModelFactory;
 import app.swapper.Swapper;
 import app.swapper.TranslateTask;
 import app.tasks.MenuTranslationTask;
@@ -30,7 +31,7 @@ import java.util.Set;
  */
 public final class WovnInstance {
 
-    public final androidx.databinding.q_2 translationCache = new androidx.databinding.q_2(20);
+    public final ListenerViewModelFactory translationCache = new ListenerViewModelFactory(20);
 
     public final Swapper swapper;
 
@@ -135,7 +136,7 @@ public final class WovnInstance {
         }
         // The task is posted only when WovnConfig.updateLocale is true.
         if (WovnConfig.updateLocale) {
-            c_2.a(new LanguageChangeTask(lang));
+            Util.postOnUiThread(new LanguageChangeTask(lang));
         }
     }
 
@@ -167,7 +168,7 @@ public final class WovnInstance {
                 LogInstrumentation.d("WOVN", viewMessage);
             }
             if (view != null && screenName != null) {
-                c_2.a(new TranslateTask(swapper, lang, view, screenName));
+                Util.postOnUiThread(new TranslateTask(swapper, lang, view, screenName));
             }
         }
         for (Map.Entry menuEntry : (Set<Map.Entry>) swapper.menuScreens.entrySet()) {
@@ -186,7 +187,7 @@ public final class WovnInstance {
                 // The screen entry is re-stored under the menu's current id before the task is
                 // posted.
                 swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
-                c_2.a(new MenuTranslationTask(swapper, lang, menu, screenName));
+                Util.postOnUiThread(new MenuTranslationTask(swapper, lang, menu, screenName));
             }
         }
     }
@@ -207,7 +208,7 @@ public final class WovnInstance {
             if (connectionSettings != null && connectionSettings.appLocalization) {
                 Swapper swapper = this.swapper;
                 swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
-                c_2.a(new MenuTranslationTask(swapper, lang, menu, screenName));
+                Util.postOnUiThread(new MenuTranslationTask(swapper, lang, menu, screenName));
             }
         }
     }
@@ -219,7 +220,7 @@ public final class WovnInstance {
         }
         // Type 3 is used for both the view and the menu task.
         translateViewOfType(view, screenName, 3);
-        c_2.a(new MenuTranslationTask(this, view, screenName, 3));
+        Util.postOnUiThread(new MenuTranslationTask(this, view, screenName, 3));
     }
 
     /**
@@ -246,7 +247,7 @@ public final class WovnInstance {
         String lang = this.currentLang;
         Swapper swapper = this.swapper;
         swapper.viewScreens.put(WovnViewManager.INSTANCE.getViewId(view), screenName);
-        c_2.a(new TranslateTask(swapper, lang, view, screenName));
+        Util.postOnUiThread(new TranslateTask(swapper, lang, view, screenName));
     }
 
     /**

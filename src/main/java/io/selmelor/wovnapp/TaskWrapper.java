@@ -3,7 +3,7 @@ package io.selmelor.wovnapp;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.util.Util;
 
 import app.swapper.Swapper;
 import app.translation.InstanceCallback;
@@ -38,7 +38,7 @@ public final class TaskWrapper implements InstanceCallback, InstanceTask {
                 ((InstanceTask) target).run(wovnInstance);
                 break;
             case 7:
-                c_2.a(() -> undo(wovnInstance, (View) target));
+                Util.postOnUiThread(() -> undo(wovnInstance, (View) target));
                 break;
             default:
                 break;

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.ImageView;
 
-import com.newrelic.agent.android.a_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.translation.AdapterNotifyTask;
@@ -207,7 +206,7 @@ public class Wovn {
     // Reports only when a transport runtime exists and the text is still untranslated after any
     // refresh.
     if(WovnConfig.transportRuntime != null && translatedMessage.equals(message)) {
-      Thread reportThread = new Thread(new a_2(3));
+      Thread reportThread = new Thread(new SendReportsTask());
       reportThread.start();
     }
     return translatedMessage;
@@ -264,7 +263,7 @@ public class Wovn {
   }
 
   public static String getWebViewChangeLangScript(WebView webView, String lang) {
-    return android.support.v4.media.session.a_2.b(webView, lang);
+    return WebViewScripts.changeLangScript(webView, lang);
   }
 
   public static void reportScreenProfileImage(View view, String screenName, int dialogViewId) {

@@ -2,7 +2,6 @@ package io.selmelor.wovnapp;
 
 import android.content.Context;
 
-import com.newrelic.agent.android.a_2;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.dispatch.DispatchTask;
@@ -83,7 +82,7 @@ public final class WovnStartTask implements Runnable {
             thread.setDaemon(true);
             return thread;
         });
-        reporter.scheduleWithFixedDelay(new a_2(3), interval, interval, TimeUnit.SECONDS);
+        reporter.scheduleWithFixedDelay(new SendReportsTask(), interval, interval, TimeUnit.SECONDS);
     }
 
     private JSONObject readCacheFile() {

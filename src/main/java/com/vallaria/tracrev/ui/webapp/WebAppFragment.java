@@ -23,7 +23,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.Y_2;
 
 import com.vallaria.tracrev.activity.MainViewModel;
 import com.vallaria.tracrev.appdef.AppConfidentialData;
@@ -352,11 +351,11 @@ public class WebAppFragment extends AppBaseFragment {
             Bundle savedInstanceState) {
         mViewModel = new ViewModelProvider(
                 requireActivity(),
-                new Y_2(null)
+                new ViewModelProvider.AndroidViewModelFactory()
         ).get(WebAppViewModel.class);
         mainViewModel = new ViewModelProvider(
                 requireActivity(),
-                new Y_2(null)
+                new ViewModelProvider.AndroidViewModelFactory()
         ).get(MainViewModel.class);
         mainViewModel.showNotice.postValue(false);
 

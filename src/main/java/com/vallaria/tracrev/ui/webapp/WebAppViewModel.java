@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.Y_2;
 
 import com.vallaria.tracrev.R;
 import com.vallaria.tracrev.activity.BaseViewType;
@@ -226,7 +225,7 @@ public class WebAppViewModel extends AndroidViewModel {
         if (parent instanceof MainActivity mainActivity) {
             MainViewModel mainViewModel = new ViewModelProvider(
                     mainActivity,
-                    new Y_2(null)
+                    new ViewModelProvider.AndroidViewModelFactory()
             ).get(MainViewModel.class);
             mainViewModel.postBaseViewType(BaseViewType.BILLING);
         }

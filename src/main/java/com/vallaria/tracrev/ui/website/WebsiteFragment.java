@@ -17,7 +17,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.view.MenuProvider;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.Y_2;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
@@ -102,7 +101,7 @@ public class WebsiteFragment extends AppBaseFragment {
   ) {
 
     // Activity と紐づけする
-    Y_2 factory = new Y_2(null);
+    ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory();
     mainViewModel = new ViewModelProvider(requireActivity(), factory).get(MainViewModel.class);
 
     binding = FragmentWebsiteBinding.inflate(inflater, container, false);
