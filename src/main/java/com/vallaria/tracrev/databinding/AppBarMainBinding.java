@@ -116,8 +116,8 @@ public final class AppBarMainBinding {
             LinearLayout appBarMainRoot = (LinearLayout) rootView;
 
             id = R.id.coordinator_layout_root;
-            CoordinatorLayout coordinator_layout_root = ViewBindings.findChildViewById(rootView, id);
-            if (coordinator_layout_root == null) {
+            CoordinatorLayout coordinatorLayoutRoot = ViewBindings.findChildViewById(rootView, id);
+            if (coordinatorLayoutRoot == null) {
                 break missingId;
             }
 
@@ -196,7 +196,7 @@ public final class AppBarMainBinding {
                     appBarMainRoot,
                     appBarLayout,
                     appBarMainRoot,
-                    coordinator_layout_root,
+                    coordinatorLayoutRoot,
                     imageView3,
                     linearLayout,
                     linearLayout3,

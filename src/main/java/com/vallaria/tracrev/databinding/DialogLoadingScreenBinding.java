@@ -40,14 +40,14 @@ public final class DialogLoadingScreenBinding {
 
         // The lookup result is kept as a plain View and cast only after the null check. A wrong
         // type therefore fails at construction, not here.
-        View inflate_progress_bar = ViewBindings.findChildViewById(rootView, R.id.progressBar2);
-        if (inflate_progress_bar == null) {
+        View progressBar2 = ViewBindings.findChildViewById(rootView, R.id.progressBar2);
+        if (progressBar2 == null) {
             // Same message format as the other bindings, built inline because there is only one
             // required child.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.progressBar2));
         }
 
-        return new DialogLoadingScreenBinding((ConstraintLayout) rootView, loadingScreen, (ProgressBar) inflate_progress_bar);
+        return new DialogLoadingScreenBinding((ConstraintLayout) rootView, loadingScreen, (ProgressBar) progressBar2);
     }
 
     @NonNull
