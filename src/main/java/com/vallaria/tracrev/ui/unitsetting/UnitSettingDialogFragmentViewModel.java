@@ -22,9 +22,9 @@ import retrofit2.Response;
 public class UnitSettingDialogFragmentViewModel extends ViewModel {
 
     private static final String TAG = UnitSettingDialogFragmentViewModel.class.getSimpleName();
-    public final MutableLiveData unitSettingSpeed;
-    public final MutableLiveData unitSettingTemp;
-    public final MutableLiveData unitSettingVolume;
+    public final MutableLiveData<SpeedUnits> unitSettingSpeed;
+    public final MutableLiveData<TempUnits> unitSettingTemp;
+    public final MutableLiveData<VolumeUnits> unitSettingVolume;
     private OnFailCallback onFailCallback;
     private ShowSaveResultCallback showSaveResultCallback;
 
@@ -47,9 +47,9 @@ public class UnitSettingDialogFragmentViewModel extends ViewModel {
         stashedSpeedUnits = SpeedUnits.Km;
         stashedTempUnits = TempUnits.C;
         stashedVolumeUnits = VolumeUnits.Cc;
-        unitSettingSpeed = new MutableLiveData(stashedSpeedUnits);
-        unitSettingTemp = new MutableLiveData(stashedTempUnits);
-        unitSettingVolume = new MutableLiveData(stashedVolumeUnits);
+        unitSettingSpeed = new MutableLiveData<>(stashedSpeedUnits);
+        unitSettingTemp = new MutableLiveData<>(stashedTempUnits);
+        unitSettingVolume = new MutableLiveData<>(stashedVolumeUnits);
         showSaveResultCallback = null;
         unitSettingsCallback = null;
         onFailCallback = null;
