@@ -3,10 +3,9 @@ package com.vallaria.tracrev.ui.billing;
 import androidx.lifecycle.Observer;
 
 /**
- * Code 0 updates the left margin, 1 the right margin, and any other code the bottom margin. Values
- * must be Integer or the cast throws.
+ * Code 0 updates the left margin, 1 the right margin, and any other code the bottom margin.
  */
-public final class CancelSubscriptionObserver implements Observer {
+public final class CancelSubscriptionObserver implements Observer<Integer> {
     public final CancelSubscriptionFragment fragment;
     public final int action;
 
@@ -16,16 +15,16 @@ public final class CancelSubscriptionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Integer margin) {
         switch (action) {
             case 0:
-                CancelSubscriptionFragment.updateMarginLeft(fragment, (Integer) t);
+                CancelSubscriptionFragment.updateMarginLeft(fragment, margin);
                 break;
             case 1:
-                CancelSubscriptionFragment.updateMarginRight(fragment, (Integer) t);
+                CancelSubscriptionFragment.updateMarginRight(fragment, margin);
                 break;
             default:
-                CancelSubscriptionFragment.updateMarginBottom(fragment, (Integer) t);
+                CancelSubscriptionFragment.updateMarginBottom(fragment, margin);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 import androidx.activity.result.ActivityResultCallback;
 
 // Forwards an activity result map and the app version check result to SplashFragment.
-public final class SplashCallbacks implements ActivityResultCallback, MainViewModel.AppVersionCheckCallback {
+public final class SplashCallbacks implements ActivityResultCallback<Map<String, Boolean>>, MainViewModel.AppVersionCheckCallback {
 
     public final SplashFragment fragment;
 
@@ -16,9 +16,8 @@ public final class SplashCallbacks implements ActivityResultCallback, MainViewMo
     }
 
     @Override
-    public void onActivityResult(Object result) {
-        // The result must be a Map, otherwise the cast throws.
-        SplashFragment.handleActivityResult(fragment, (Map) result);
+    public void onActivityResult(Map<String, Boolean> result) {
+        SplashFragment.handleActivityResult(fragment, result);
     }
 
     @Override

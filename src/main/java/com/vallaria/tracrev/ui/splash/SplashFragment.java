@@ -230,7 +230,7 @@ public class SplashFragment extends AppBaseFragment {
     /**
      * The app also runs without location, so a refusal goes on like a grant.
      */
-    public static void handleActivityResult(SplashFragment f, Map result) {
+    public static void handleActivityResult(SplashFragment f, Map<String, Boolean> result) {
         LogUtil.d(TAG, "location permission " + result);
         f.post(SplashViewModel.CheckType.LOCATION_SERVICE);
     }
