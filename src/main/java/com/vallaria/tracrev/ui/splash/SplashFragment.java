@@ -81,58 +81,58 @@ public class SplashFragment extends AppBaseFragment {
         binding = null;
     }
 
-    public static void onCheckTypeChanged(SplashFragment f, SplashViewModel.CheckType checkType) {
+    public static void onCheckTypeChanged(SplashFragment fragment, SplashViewModel.CheckType checkType) {
         LogUtil.d(TAG, "onCheckTypeChanged: " + checkType);
         switch (checkType) {
             case CHECK_NETWORK:
-                f.post(f.viewModel.isNetworkAvailable(f.requireContext()) ? SplashViewModel.CheckType.LOGGING_AGREEMENT : SplashViewModel.CheckType.ERROR_NETWORK);
+                fragment.post(fragment.viewModel.isNetworkAvailable(fragment.requireContext()) ? SplashViewModel.CheckType.LOGGING_AGREEMENT : SplashViewModel.CheckType.ERROR_NETWORK);
                 break;
             case ERROR_NETWORK:
-                f.showDialog(R.string.splash_check_error_title, R.string.splash_check_error_network, R.string.ok, 0, 0);
+                fragment.showDialog(R.string.splash_check_error_title, R.string.splash_check_error_network, R.string.ok, 0, 0);
                 break;
             case LOGGING_AGREEMENT:
                 if (AppConfig.getInstance().isShownLoggingPermissionDialog()) {
-                    f.post(SplashViewModel.CheckType.MAINTENANCE_CHECK);
+                    fragment.post(SplashViewModel.CheckType.MAINTENANCE_CHECK);
                 } else {
-                    f.showDialog(R.string.splash_check_log_title, R.string.splash_check_log_message, R.string.splash_check_button_permit, 1, R.string.splash_check_button_not_permit);
+                    fragment.showDialog(R.string.splash_check_log_title, R.string.splash_check_log_message, R.string.splash_check_button_permit, 1, R.string.splash_check_button_not_permit);
                 }
                 break;
             case MAINTENANCE_CHECK:
-                f.viewModel.checkMaintenance();
+                fragment.viewModel.checkMaintenance();
                 break;
             case SHOW_MAINTENANCE_DIALOG:
-                f.showDialog(R.string.server_maintenance_title, R.string.splash_check_error_maintenance, R.string.ok, 3, 0);
+                fragment.showDialog(R.string.server_maintenance_title, R.string.splash_check_error_maintenance, R.string.ok, 3, 0);
                 break;
             case LOGOUT:
-                f.viewModel.offlineLogout();
+                fragment.viewModel.offlineLogout();
                 break;
             case APP_VERSION:
-                f.mainViewModel.setAppVersionCheckCallback(new SplashCallbacks(f));
-                f.mainViewModel.checkAppVersion(true);
+                fragment.mainViewModel.setAppVersionCheckCallback(new SplashCallbacks(fragment));
+                fragment.mainViewModel.checkAppVersion(true);
                 break;
             case LOCATION_PERMISSION:
-                if (ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    f.post(SplashViewModel.CheckType.LOCATION_SERVICE);
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    fragment.post(SplashViewModel.CheckType.LOCATION_SERVICE);
                 } else {
-                    f.showDialog(R.string.splash_check_location_title, R.string.splash_check_location_message, R.string.ok, 4, 0);
+                    fragment.showDialog(R.string.splash_check_location_title, R.string.splash_check_location_message, R.string.ok, 4, 0);
                 }
                 break;
             case LOCATION_SERVICE:
-                LocationManager locationManager = f.requireContext().getSystemService(LocationManager.class);
-                f.post(LocationManagerCompat.isLocationEnabled(locationManager) ? SplashViewModel.CheckType.LOGIN : SplashViewModel.CheckType.ERROR_LOCATION);
+                LocationManager locationManager = fragment.requireContext().getSystemService(LocationManager.class);
+                fragment.post(LocationManagerCompat.isLocationEnabled(locationManager) ? SplashViewModel.CheckType.LOGIN : SplashViewModel.CheckType.ERROR_LOCATION);
                 break;
             case ERROR_LOCATION:
-                f.showDialog(R.string.splash_location_service_disabled_title, R.string.splash_location_service_disabled_message, R.string.ok, 5, 0);
+                fragment.showDialog(R.string.splash_location_service_disabled_title, R.string.splash_location_service_disabled_message, R.string.ok, 5, 0);
                 break;
             case LOGIN:
-                f.login();
+                fragment.login();
                 break;
             case CHECK_FINISHED:
-                f.viewModel.transitWebApp(f.requireActivity());
+                fragment.viewModel.transitWebApp(fragment.requireActivity());
                 break;
             case APP_FINISH:
-                f.requireActivity().finish();
+                fragment.requireActivity().finish();
                 break;
             default:
                 break;
@@ -188,36 +188,36 @@ public class SplashFragment extends AppBaseFragment {
         });
     }
 
-    public static void onNetworkErrorOk(SplashFragment f, DialogInterface dialog, int which) {
-        f.viewModel.doPreCheck();
+    public static void onNetworkErrorOk(SplashFragment fragment, DialogInterface dialog, int which) {
+        fragment.viewModel.doPreCheck();
     }
 
-    public static void onLoggingPermitted(SplashFragment f, DialogInterface dialog, int which) {
-        setLogging(f, true);
+    public static void onLoggingPermitted(SplashFragment fragment, DialogInterface dialog, int which) {
+        setLogging(fragment, true);
     }
 
-    public static void onLoggingNotPermitted(SplashFragment f, DialogInterface dialog, int which) {
-        setLogging(f, false);
+    public static void onLoggingNotPermitted(SplashFragment fragment, DialogInterface dialog, int which) {
+        setLogging(fragment, false);
     }
 
-    private static void setLogging(SplashFragment f, boolean enable) {
+    private static void setLogging(SplashFragment fragment, boolean enable) {
         AppConfig appConfig = AppConfig.getInstance();
         appConfig.setEnableLogging(enable);
         appConfig.setShownLoggingPermissionDialog(true);
-        appConfig.save(f.requireContext());
-        f.post(SplashViewModel.CheckType.MAINTENANCE_CHECK);
+        appConfig.save(fragment.requireContext());
+        fragment.post(SplashViewModel.CheckType.MAINTENANCE_CHECK);
     }
 
-    public static void onMaintenanceOk(SplashFragment f, DialogInterface dialog, int which) {
-        f.post(SplashViewModel.CheckType.APP_FINISH);
+    public static void onMaintenanceOk(SplashFragment fragment, DialogInterface dialog, int which) {
+        fragment.post(SplashViewModel.CheckType.APP_FINISH);
     }
 
-    public static void onLocationPermissionOk(SplashFragment f, DialogInterface dialog, int which) {
-        f.locationPermissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
+    public static void onLocationPermissionOk(SplashFragment fragment, DialogInterface dialog, int which) {
+        fragment.locationPermissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
     }
 
-    public static void onLocationServiceDisabledOk(SplashFragment f, DialogInterface dialog, int which) {
-        f.post(SplashViewModel.CheckType.LOGIN);
+    public static void onLocationServiceDisabledOk(SplashFragment fragment, DialogInterface dialog, int which) {
+        fragment.post(SplashViewModel.CheckType.LOGIN);
     }
 
     /**
@@ -230,12 +230,12 @@ public class SplashFragment extends AppBaseFragment {
     /**
      * The app also runs without location, so a refusal goes on like a grant.
      */
-    public static void handleActivityResult(SplashFragment f, Map<String, Boolean> result) {
+    public static void handleActivityResult(SplashFragment fragment, Map<String, Boolean> result) {
         LogUtil.d(TAG, "location permission " + result);
-        f.post(SplashViewModel.CheckType.LOCATION_SERVICE);
+        fragment.post(SplashViewModel.CheckType.LOCATION_SERVICE);
     }
 
-    public static void completedAppVersionCheck(SplashFragment f) {
-        f.post(SplashViewModel.CheckType.LOCATION_PERMISSION);
+    public static void completedAppVersionCheck(SplashFragment fragment) {
+        fragment.post(SplashViewModel.CheckType.LOCATION_PERMISSION);
     }
 }

@@ -94,33 +94,33 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
     /**
      * The offline notice is MainActivity's, reached by its broadcast.
      */
-    public static void handleFail(UnitSettingDialogFragment f) {
-        LocalBroadcastManager.getInstance(f.requireContext()).sendBroadcast(new Intent(IntentActions.NotConnectedToInternet));
+    public static void handleFail(UnitSettingDialogFragment fragment) {
+        LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(new Intent(IntentActions.NotConnectedToInternet));
     }
 
-    public static void handleSaveResult(UnitSettingDialogFragment f) {
-        String message = TextUtil.makeTranslatedTextWithLineBreak(f.getString(R.string.unit_setting_saved1), f.getString(R.string.unit_setting_saved2));
-        new AlertDialog.Builder(f.requireContext(), R.style.AlertDialog)
+    public static void handleSaveResult(UnitSettingDialogFragment fragment) {
+        String message = TextUtil.makeTranslatedTextWithLineBreak(fragment.getString(R.string.unit_setting_saved1), fragment.getString(R.string.unit_setting_saved2));
+        new AlertDialog.Builder(fragment.requireContext(), R.style.AlertDialog)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.ok, new UnitSettingDialogClickListener(f, 0))
+                .setPositiveButton(R.string.ok, new UnitSettingDialogClickListener(fragment, 0))
                 .show();
     }
 
-    public static void onCloseClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.cancelUpdate();
-        f.dismiss();
+    public static void onCloseClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.cancelUpdate();
+        fragment.dismiss();
     }
 
     /**
      * Cancel closes as the close button does.
      */
-    public static void onCancelClick(UnitSettingDialogFragment f, View view) {
-        onCloseClick(f, view);
+    public static void onCancelClick(UnitSettingDialogFragment fragment, View view) {
+        onCloseClick(fragment, view);
     }
 
-    public static void onSaveClick(UnitSettingDialogFragment f, View view) {
-        UnitSettingDialogFragmentViewModel vm = f.viewModel;
+    public static void onSaveClick(UnitSettingDialogFragment fragment, View view) {
+        UnitSettingDialogFragmentViewModel vm = fragment.viewModel;
         if (!vm.isSaveButtonClickable()) {
             return;
         }
@@ -131,45 +131,45 @@ public class UnitSettingDialogFragment extends DialogFragment implements UnitSet
                 vm.unitSettingVolume.getValue() == UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon ? "1" : "0");
     }
 
-    public static void onKmClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingSpeed.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Km);
+    public static void onKmClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.unitSettingSpeed.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Km);
     }
 
-    public static void onMileClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingSpeed.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Mile);
+    public static void onMileClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.unitSettingSpeed.setValue(UnitSettingDialogFragmentViewModel.SpeedUnits.Mile);
     }
 
-    public static void onCelsiusClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingTemp.setValue(UnitSettingDialogFragmentViewModel.TempUnits.C);
+    public static void onCelsiusClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.unitSettingTemp.setValue(UnitSettingDialogFragmentViewModel.TempUnits.C);
     }
 
-    public static void onFahrenheitClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingTemp.setValue(UnitSettingDialogFragmentViewModel.TempUnits.F);
+    public static void onFahrenheitClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.unitSettingTemp.setValue(UnitSettingDialogFragmentViewModel.TempUnits.F);
     }
 
-    public static void onCcClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingVolume.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Cc);
+    public static void onCcClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.unitSettingVolume.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Cc);
     }
 
-    public static void onGallonClick(UnitSettingDialogFragment f, View view) {
-        f.viewModel.unitSettingVolume.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon);
+    public static void onGallonClick(UnitSettingDialogFragment fragment, View view) {
+        fragment.viewModel.unitSettingVolume.setValue(UnitSettingDialogFragmentViewModel.VolumeUnits.Gallon);
     }
 
     /**
      * OK on the saved notice: the dialog closes and the next save is allowed again.
      */
-    public static void onSavedNoticeOk(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
+    public static void onSavedNoticeOk(UnitSettingDialogFragment fragment, DialogInterface dialog, int which) {
         LogUtil.d(TAG, "unit settings saved");
         dialog.dismiss();
-        f.viewModel.setSaveButtonClickable(true);
-        f.dismiss();
+        fragment.viewModel.setSaveButtonClickable(true);
+        fragment.dismiss();
     }
 
-    public static void onDismissClick(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
+    public static void onDismissClick(UnitSettingDialogFragment fragment, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    public static void onOtherClick(UnitSettingDialogFragment f, DialogInterface dialog, int which) {
+    public static void onOtherClick(UnitSettingDialogFragment fragment, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }
