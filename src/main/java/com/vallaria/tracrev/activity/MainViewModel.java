@@ -33,6 +33,7 @@ import com.vallaria.tracrev.util.BaseViewModel;
 import com.vallaria.tracrev.util.LogUtil;
 import com.vallaria.tracrev.util.VersionUtil;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
@@ -269,7 +270,7 @@ public class MainViewModel extends BaseViewModel {
 
             @Override
             public void onResponse(final Call<ServerMaintenanceResponse> call, final Response<ServerMaintenanceResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     final ServerMaintenanceResponse serverMaintenanceResponse = response.body();
                     if (serverMaintenanceResponse != null) {
                         // maintenanceFlg must be present, since calling equals on null throws.
@@ -360,7 +361,7 @@ public class MainViewModel extends BaseViewModel {
             @Override
             public void onResponse(final Call<DeleteSessionKeyResponse> call, final Response<DeleteSessionKeyResponse> response) {
                 LogUtil.d(MainViewModel.TAG, "deleteSessionKey: header " + call.request().headers().names());
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     AppConfidentialData.getInstance().clearSessionKey();
                 }
             }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
@@ -34,7 +35,7 @@ public final class GlideApp {
   @Nullable
   public static File getPhotoCacheDir(@NonNull Context context) {
     // Uses the default disk cache folder name. Returns null when no cache directory is available.
-    return com.bumptech.glide.Glide.getPhotoCacheDir(context, "image_manager_disk_cache");
+    return com.bumptech.glide.Glide.getPhotoCacheDir(context, DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
   }
 
   /**

@@ -210,7 +210,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
   
   @NonNull
   @CheckResult
-  public static GlideOptions timeoutOf(@IntRange(from = 0L, to = 2147483647L) int timeout) {
+  public static GlideOptions timeoutOf(@IntRange(from = 0L, to = Integer.MAX_VALUE) int timeout) {
     return new GlideOptions().applyTimeout(timeout);
   }
   

@@ -7,6 +7,7 @@ import com.vallaria.tracrev.api.SessionKeyResponse;
 import com.vallaria.tracrev.appdef.AppConfidentialData;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import okhttp3.Authenticator;
@@ -27,7 +28,7 @@ public class SessionKeyAuthenticator implements Authenticator {
         Request.Builder builder = null;
         boolean successFlg = false;
         // Only 401 triggers a refresh; any other code returns null at once.
-        if( response.code() == 401 ) {
+        if( response.code() == HttpURLConnection.HTTP_UNAUTHORIZED ) {
 
             // 既存のリクエストセッションキーの取得
             request = response.request();
