@@ -462,7 +462,7 @@ public class GigyaHelper {
         params.put("include", "identities-active");
         GigyaPluginCallback<YTracAccount> gigyaCallback = new GigyaPluginCallback<YTracAccount>() {
             @Override
-            public void onHide(GigyaPluginEvent event, String s) {
+            public void onHide(GigyaPluginEvent event, String reason) {
                 fetchAccountInfo(listener);
             }
 

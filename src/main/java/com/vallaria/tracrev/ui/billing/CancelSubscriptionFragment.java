@@ -44,8 +44,8 @@ public class CancelSubscriptionFragment extends AppBaseFragment {
 
     private void setupNoticeLink() {
         TextView billingCancelNotice4 = binding.billingCancelNotice4;
-        String cancelNoticeText4 = getResources().getString(AppResources.string.billing_cancel_beginning_notice4);
-        String cancelNoticeText5 = getResources().getString(AppResources.string.billing_cancel_later_notice4);
+        String beginningText = getResources().getString(AppResources.string.billing_cancel_beginning_notice4);
+        String laterText = getResources().getString(AppResources.string.billing_cancel_later_notice4);
         // GigyaHelper.termUrlString is read when the link is clicked, not when the span is built,
         // so a value set after the view is created is still used.
         ClickableSpan linkTerms = new ClickableSpan() {
@@ -57,7 +57,7 @@ public class CancelSubscriptionFragment extends AppBaseFragment {
         };
         // The notice is built from the text before the link, the link text and the text after it,
         // with linkTerms attached to the middle part.
-        billingCancelNotice4.setText(TextUtil.getTranslatedSpannedString(cancelNoticeText4, getString(AppResources.string.billing_cancel_notice4_link), cancelNoticeText5, linkTerms));
+        billingCancelNotice4.setText(TextUtil.getTranslatedSpannedString(beginningText, getString(AppResources.string.billing_cancel_notice4_link), laterText, linkTerms));
         // Without LinkMovementMethod the TextView does not pass clicks on to the ClickableSpan.
         billingCancelNotice4.setMovementMethod(LinkMovementMethod.getInstance());
     }

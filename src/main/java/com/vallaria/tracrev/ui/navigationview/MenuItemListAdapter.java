@@ -127,10 +127,10 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
 
         MenuItem menuItem = getGroup(groupPosition);
 
-        View v = view.findViewById(R.id.upper_divider);
+        View upperDivider = view.findViewById(R.id.upper_divider);
         // Rows are recycled, so the divider, the layout visibility and every field below must be
         // set on every bind, not only on inflation.
-        v.setVisibility(menuItem.upperDivider ? View.VISIBLE : View.GONE);
+        upperDivider.setVisibility(menuItem.upperDivider ? View.VISIBLE : View.GONE);
 
         // Both layouts live in the same inflated row, so each branch must hide the other. A
         // recycled convertView may still show the other layout.
@@ -217,7 +217,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
             // setChecked(), so this bind's own setChecked() reaches no listener.
             switchToggle.setOnCheckedChangeListener(null);
             switchToggle.setChecked(AppConfig.getInstance().isEnableLogging());
-            switchToggle.setOnCheckedChangeListener((compoundButton, b) -> handleCheckedChanged(compoundButton, b));
+            switchToggle.setOnCheckedChangeListener((compoundButton, isChecked) -> handleCheckedChanged(compoundButton, isChecked));
         } else {
             switchToggle.setVisibility(View.GONE);
             // Cleared so that a recycled row reused for another item stops calling
@@ -320,10 +320,10 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
         //Check if send button is clicked is on/off
         TreasureDataHelper helper = TreasureDataHelper.getInstance();
         // The event name doubles as the log message.
-        String callerName = checked ?
+        String actionId = checked ?
                 "clickButton_send_flag_on" :
                 "clickButton_send_flag_off";
-        LogUtil.d(TAG, callerName);
+        LogUtil.d(TAG, actionId);
 
         boolean connected = false;
         ConnectivityManager cm = compoundButton.getContext().getSystemService(ConnectivityManager.class);
@@ -345,7 +345,7 @@ public class MenuItemListAdapter extends BaseExpandableListAdapter {
             helper.addEvent(
                     "bs",
                     "tbs03d010",
-                    callerName,
+                    actionId,
                     null,
                     null,
                     null,

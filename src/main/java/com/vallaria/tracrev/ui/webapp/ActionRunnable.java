@@ -11,12 +11,12 @@ public final class ActionRunnable implements Runnable {
      */
     public final Object target;
 
-    public ActionRunnable( final int actionCode, final Object object ) {
+    public ActionRunnable( final int action, final Object target ) {
 
         super();
 
-        this.target = object;
-        this.action = actionCode;
+        this.target = target;
+        this.action = action;
     }
 
     @Override

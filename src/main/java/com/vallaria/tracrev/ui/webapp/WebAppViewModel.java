@@ -158,8 +158,8 @@ public class WebAppViewModel extends AndroidViewModel {
         mCurrentURL = currentURL;
     }
 
-    public void setDistPage(String s) {
-        distPage.postValue(s);
+    public void setDistPage(String page) {
+        distPage.postValue(page);
     }
 
     public void setShareCallback(ShareCallback shareCallback) {

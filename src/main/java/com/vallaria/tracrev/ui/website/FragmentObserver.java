@@ -23,25 +23,25 @@ public final class FragmentObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object o) {
+  public final void onChanged(Object value) {
     switch (index) {
       case 0: {
         // The cast throws ClassCastException if the fragment is not a WebsiteFragment.
-        ((WebsiteFragment) fragment).applyLeftMargin((Integer) o);
+        ((WebsiteFragment) fragment).applyLeftMargin((Integer) value);
         break;
       }
       case 1: {
-        ((WebsiteFragment) fragment).applyRightMargin((Integer) o);
+        ((WebsiteFragment) fragment).applyRightMargin((Integer) value);
         break;
       }
       case 2: {
-        ((WebsiteFragment) fragment).applyBottomMargin((Integer) o);
+        ((WebsiteFragment) fragment).applyBottomMargin((Integer) value);
         break;
       }
       // Every other index targets SplashFragment, so the fragment must be one and values must be
       // CheckType.
       default: {
-        SplashFragment.onCheckTypeChanged((SplashFragment) fragment, (SplashViewModel.CheckType) o);
+        SplashFragment.onCheckTypeChanged((SplashFragment) fragment, (SplashViewModel.CheckType) value);
         break;
       }
     }
