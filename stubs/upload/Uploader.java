@@ -1,7 +1,11 @@
 package upload;
 
 // Compile-only stand-in for the transport runtime's Uploader: nothing in the app reaches it.
-import app.upload.EventUploader;
+import storage.EventStorage;
 
-public class Uploader extends EventUploader {
+public class Uploader {
+
+    public EventStorage eventStore;
+
+    public Object metricsStore;
 }

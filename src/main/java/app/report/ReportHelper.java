@@ -30,7 +30,7 @@ import wovn.settings.BundleHolder;
 
 import app.catalog.LanguageCatalog;
 
-import events.EventBuilder;
+import app.builder.LogEventBuilder;
 
 import tasks.ScheduleTask;
 
@@ -531,7 +531,7 @@ public final class ReportHelper implements Provider {
         contextBuilder.priority = Priority.DEFAULT;
         contextBuilder.extras = transportContext.extras;
         final TransportContext eventContext = contextBuilder.build();
-        final EventBuilder eventBuilder = new EventBuilder();
+        final LogEventBuilder eventBuilder = new LogEventBuilder();
         eventBuilder.metadata = new HashMap<>();
         // Both timestamps are read from the component's clocks when the event is built, not when
         // it is stored.
@@ -540,7 +540,7 @@ public final class ReportHelper implements Provider {
         eventBuilder.transportName = "PLAY_BILLING_LIBRARY";
         eventBuilder.payload = new EncodedPayload(encodingValue, event.payload.toBytes());
         eventBuilder.code = null;
-        final EventRecord record = eventBuilder.build();
+        final LogEvent record = eventBuilder.build();
         final ExecutorScheduler scheduler = (ExecutorScheduler) transportComponent.eventStore;
         final ScheduleTask task = new ScheduleTask(scheduler, eventContext, completionCallback, record);
         // The task runs on the scheduler's executor, so this method returns before the event is

@@ -14,16 +14,16 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.upload.EventUploader;
 import app.eventstore.SQLiteEventStore;
-import app.transform.Transformer;
 import app.metrics.LogEventDropReason;
+
+import upload.Uploader;
 
 /**
  * Several tasks chosen by kind. run translates a menu, dialog or view, or runs a client
  * function. execute deletes stored events for kind 8 and records dropped events otherwise.
  */
-public final class WovnActionTask implements InstanceTask, SynchronizationGuard.CriticalSection, Transformer {
+public final class WovnActionTask implements InstanceTask, SynchronizationGuard.CriticalSection {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -108,7 +108,7 @@ public final class WovnActionTask implements InstanceTask, SynchronizationGuard.
         switch (kind) {
 
         case 8:
-            SQLiteEventStore store = (SQLiteEventStore) ((EventUploader) target).eventStore;
+            SQLiteEventStore store = (SQLiteEventStore) ((Uploader) target).eventStore;
             store.getClass();
             Iterable ids = (Iterable) argument;
             // An empty id collection issues no statement.
@@ -121,7 +121,7 @@ public final class WovnActionTask implements InstanceTask, SynchronizationGuard.
         default:
             // Argument maps a name to a dropped-event count. Each entry is recorded as dropped
             // with reason INVALID_PAYLOD.
-            EventUploader uploader = (EventUploader) target;
+            Uploader uploader = (Uploader) target;
             uploader.getClass();
             Iterator entries = ((HashMap) argument).entrySet().iterator();
 

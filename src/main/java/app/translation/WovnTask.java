@@ -32,10 +32,11 @@ import app.metrics.StoreTimeSummary;
 import app.report.EncodedPayload;
 import app.report.LogEvent;
 import app.report.TransportContext;
-import app.scheduling.TaskContext;
 import app.sync.Transformer;
 
 import io.selmelor.wovnapp.WovnTranslateViewFunction;
+
+import scheduler.ExecutorScheduler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,10 +67,10 @@ public final class WovnTask
 
     @Override
     public Object execute() {
-        // Stores one log event and then schedules its transport context. Here target is a
-        // TaskContext, data a TransportContext and extra a LogEvent.
-        TaskContext taskContext = (TaskContext) this.target;
-        SQLiteEventStore store = (SQLiteEventStore) taskContext.eventStore;
+        // Stores one log event and then schedules its transport context. Here target is an
+        // ExecutorScheduler, data a TransportContext and extra a LogEvent.
+        ExecutorScheduler scheduler = (ExecutorScheduler) this.target;
+        SQLiteEventStore store = (SQLiteEventStore) scheduler.eventStore;
         // getClass() throws a NullPointerException here if the store is null, before anything is
         // logged or written.
         store.getClass();
@@ -85,7 +86,7 @@ public final class WovnTask
         ((Long) (store.runInTransaction(new WovnTask(store, logEvent, transportContext, 4)))).getClass();
         // Scheduling runs after runInTransaction returns, both when the event was stored and when
         // the full store returned -1.
-        taskContext.scheduler.schedule(transportContext, 1, false);
+        scheduler.workScheduler.schedule(transportContext, 1, false);
         return null;
     }
 

@@ -66,8 +66,7 @@ import collection.ArrayMapCompat;
 import javax.inject.Provider;
 import backend.ViewSpec;
 import backend.ViewWrapper;
-
-import buffer.Buffer;
+import clock.ClockProvider;
 
 import app.eventstore.EventStoreConfig;
 import app.eventstore.SQLiteEventStore;
@@ -360,11 +359,11 @@ public final class BundleHolder
                 Object spec = ((Provider) this.secondary).get();
                 return new ViewWrapper(context, (ViewSpec) spec);
             default:
-                Buffer firstBuffer = new Buffer(4);
-                Buffer secondBuffer = new Buffer(3);
+                ClockProvider wallClock = new ClockProvider(4);
+                ClockProvider monotonicClock = new ClockProvider(3);
                 EventStoreConfig eventStoreConfig = EventStoreConfig.DEFAULT;
                 Object serializer = ((Provider) this.primary).get();
-                return new SQLiteEventStore(firstBuffer, secondBuffer, eventStoreConfig, (Serializer) serializer, (Retention) this.secondary);
+                return new SQLiteEventStore(wallClock, monotonicClock, eventStoreConfig, (Serializer) serializer, (Retention) this.secondary);
         }
     }
 
