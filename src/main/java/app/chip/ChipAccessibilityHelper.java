@@ -1,22 +1,23 @@
 package app.chip;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
-import app.accessibility.NodeInfo;
-import app.touch.VirtualViewHelper;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.chip.Chip;
 import com.vallaria.tracrev.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Exposes the chip body as virtual view 0 and, when present, the close icon as virtual view 1.
  */
-public final class ChipAccessibilityHelper extends VirtualViewHelper
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper
 {
     public final Chip chip;
 
@@ -27,7 +28,13 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
     }
 
     @Override
-    public final void addVirtualViews(ArrayList virtualViewIds)
+    protected int getVirtualViewAt(float x, float y)
+    {
+        return INVALID_ID;
+    }
+
+    @Override
+    protected final void getVisibleVirtualViews(List<Integer> virtualViewIds)
     {
         virtualViewIds.add(0);
 
@@ -37,9 +44,9 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
     }
 
     @Override
-    public final void populateVirtualViewNode(int virtualViewId, NodeInfo node)
+    protected final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node)
     {
-        AccessibilityNodeInfo info = node.info;
+        AccessibilityNodeInfo info = node.unwrap();
 
         // Every id other than 1 gets an empty description and empty bounds.
         if (virtualViewId != 1)
@@ -66,5 +73,11 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper
         info.setBoundsInParent(new Rect());
         node.addAction(AccessibilityActionCompat.ACTION_CLICK);
         info.setEnabled(chip.isEnabled());
+    }
+
+    @Override
+    protected boolean onPerformActionForVirtualView(int virtualViewId, int action, Bundle arguments)
+    {
+        return false;
     }
 }

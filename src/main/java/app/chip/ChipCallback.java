@@ -1,6 +1,5 @@
 package app.chip;
 
-import app.font.FontCallback;
 import app.text.TextHelper;
 
 import android.graphics.Typeface;
@@ -8,12 +7,13 @@ import android.graphics.Typeface;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.internal.TextDrawableHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Font callback shared by two targets. Kind 0 holds a Chip. Any other kind holds a TextHelper
  * whose delegate is a ChipStateDrawable.
  */
-public final class ChipCallback extends FontCallback
+public final class ChipCallback extends TextAppearanceFontCallback
 {
     public final int kind;
     public final Object target;
@@ -25,7 +25,7 @@ public final class ChipCallback extends FontCallback
     }
 
     @Override
-    public final void onFontFailed(int reason)
+    public final void onFontRetrievalFailed(int reason)
     {
         switch (kind)
         {
@@ -47,7 +47,7 @@ public final class ChipCallback extends FontCallback
     }
 
     @Override
-    public final void onFontLoaded(Typeface typeface, boolean synchronous)
+    public final void onFontRetrieved(Typeface typeface, boolean synchronous)
     {
         switch (kind)
         {

@@ -24,6 +24,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import app.widget.SwipeDismissBehavior;
 import com.bumptech.glide.util.Util;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.vallaria.tracrev.billing.BillingClientLifecycle;
 
@@ -51,7 +52,6 @@ import app.common.ConnectionStatus;
 import app.concurrent.BoundedDispatcher;
 import app.draw.FirstDrawListener;
 import app.executor.ThreadFactoryConfig;
-import app.font.FontCallback;
 import app.loader.TaskLoader;
 import app.render.RenderGate;
 import app.signin.ResultLiveData;
@@ -269,9 +269,9 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 8: {
-                FontCallback fontCallback = (FontCallback) ((ProjectApi) this.argument).callback;
+                TextAppearanceFontCallback fontCallback = (TextAppearanceFontCallback) ((ProjectApi) this.argument).callback;
                 if (fontCallback != null) {
-                    fontCallback.onFontLoaded((Typeface) this.context);
+                    fontCallback.onFontRetrieved((Typeface) this.context, false);
                     return;
                 }
                 return;
