@@ -15,17 +15,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holder used in two roles. Built by loadConfig, it names the endpoints: dnsUrl is the project data
+ * Holder used in two roles. Built by loadConfig, it names the endpoints: cdnUrl is the project data
  * host, eeUrl the report host (also baseUrl), apiToken the project token (also projectToken) and
- * acceptedLanguage the Authorization value (also accessToken). Built from the "languages" object
+ * authorization the Authorization header value (also accessToken). Built from the "languages" object
  * of the project data, it holds the languages: sourceLanguage, secondaryLanguage and
  * publishedLanguages, which maps each published code to its name.
  */
 public final class LanguageCatalog extends LanguageList implements Provider {
-    public Object dnsUrl;
+    public Object cdnUrl;
     public Object eeUrl;
     public Object apiToken;
-    public Object acceptedLanguage;
+    public Object authorization;
     public Object baseUrl;
     public Object projectToken;
     public Object accessToken;

@@ -29,7 +29,7 @@ public final class ProjectApi {
             LanguageCatalog endpoints = (LanguageCatalog) catalog;
             endpoints.baseUrl = endpoints.eeUrl;
             endpoints.projectToken = endpoints.apiToken;
-            endpoints.accessToken = endpoints.acceptedLanguage;
+            endpoints.accessToken = endpoints.authorization;
         }
     }
 
@@ -39,15 +39,15 @@ public final class ProjectApi {
     }
 
     /**
-     * POST <dnsUrl>/app/project_data/<token>/?app_type=Android with an empty body. The answer is
+     * POST <cdnUrl>/app/project_data/<token>/?app_type=Android with an empty body. The answer is
      * the project data: {"settings": {...}, "languages": {...}, "translation_data": [...]}.
      */
     public String requestProjectData() throws IOException, LimitedConnectionException {
         LanguageCatalog endpoints = (LanguageCatalog) catalog;
         HashMap<String, String> query = new HashMap<>();
         query.put("app_type", "Android");
-        return HttpConnectionManager.INSTANCE.postRequest(url(endpoints.dnsUrl, "app/project_data/", endpoints.apiToken),
-                query, null, (String) endpoints.acceptedLanguage);
+        return HttpConnectionManager.INSTANCE.postRequest(url(endpoints.cdnUrl, "app/project_data/", endpoints.apiToken),
+                query, null, (String) endpoints.authorization);
     }
 
     /**
@@ -61,6 +61,6 @@ public final class ProjectApi {
         query.put("screen", screenName);
         String body = new JSONObject().put("image", Base64.getEncoder().encodeToString(Files.readAllBytes(png.toPath()))).toString();
         HttpConnectionManager.INSTANCE.postRequest(url(endpoints.eeUrl, "app/screenshots/", endpoints.apiToken),
-                query, body, (String) endpoints.acceptedLanguage);
+                query, body, (String) endpoints.authorization);
     }
 }

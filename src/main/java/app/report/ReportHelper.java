@@ -168,11 +168,11 @@ public final class ReportHelper implements Provider {
     /**
      * Kind 1, used by sendEvent. The converter argument is accepted but never stored.
      */
-    public ReportHelper(TransportContext transportContext, PayloadEncoding encodingValue, Transformer converter, TransportComponent transportComponent) {
+    public ReportHelper(TransportContext transportContext, PayloadEncoding encoding, Transformer converter, TransportComponent transportComponent) {
         super();
         this.kind = 1;
         this.state = transportContext;
-        this.owner = encodingValue;
+        this.owner = encoding;
         this.items = transportComponent;
     }
 
@@ -268,14 +268,14 @@ public final class ReportHelper implements Provider {
         if (!conditionsSatisfied) {
             return;
         }
-        final ReportStore lockedMap = (ReportStore) this.state;
+        final ReportStore reportStore = (ReportStore) this.state;
         HashMap unreportedMap;
         // The dirty flag is cleared and the map copied under the lock, so network work runs
         // outside it. Values added afterwards set dirty again and go out on the next call.
-        synchronized (lockedMap.lock) {
-            if (lockedMap.dirty) {
-                lockedMap.dirty = false;
-                unreportedMap = new HashMap<>((HashMap) lockedMap.screenReports);
+        synchronized (reportStore.lock) {
+            if (reportStore.dirty) {
+                reportStore.dirty = false;
+                unreportedMap = new HashMap<>((HashMap) reportStore.screenReports);
             } else {
                 unreportedMap = null;
             }
@@ -524,7 +524,7 @@ public final class ReportHelper implements Provider {
         // DEFAULT.
         final CompletionCallback completionCallback = new CompletionCallback(10);
         final TransportContext transportContext = (TransportContext) this.state;
-        final PayloadEncoding encodingValue = (PayloadEncoding) this.owner;
+        final PayloadEncoding encoding = (PayloadEncoding) this.owner;
         final TransportComponent transportComponent = (TransportComponent) this.items;
         final ContextBuilder contextBuilder = TransportContext.builder();
         contextBuilder.setBackendName(transportContext.backendName);
@@ -538,7 +538,7 @@ public final class ReportHelper implements Provider {
         eventBuilder.eventMillis = transportComponent.eventClock.getTime();
         eventBuilder.uptimeMillis = transportComponent.uptimeClock.getTime();
         eventBuilder.transportName = "PLAY_BILLING_LIBRARY";
-        eventBuilder.payload = new EncodedPayload(encodingValue, event.payload.toBytes());
+        eventBuilder.payload = new EncodedPayload(encoding, event.payload.toBytes());
         eventBuilder.code = null;
         final LogEvent record = eventBuilder.build();
         final ExecutorScheduler scheduler = (ExecutorScheduler) transportComponent.eventStore;

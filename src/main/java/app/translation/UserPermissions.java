@@ -81,7 +81,7 @@ public final class UserPermissions {
                         ((HashMap) state.screenReports).clear();
                     }
                 }
-                WovnConfig.sendEvent("report_permission", Boolean.toString(enable));
+                WovnConfig.saveSetting("report_permission", Boolean.toString(enable));
                 break;
 
             case error:
@@ -90,7 +90,7 @@ public final class UserPermissions {
                     // Granting error permission immediately flushes errors held back until now.
                     UserAnalytics.instance.report(null, false);
                 }
-                WovnConfig.sendEvent("error_report_permission", Boolean.toString(enable));
+                WovnConfig.saveSetting("error_report_permission", Boolean.toString(enable));
                 break;
 
             case all:

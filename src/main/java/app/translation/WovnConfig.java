@@ -75,7 +75,7 @@ public abstract class WovnConfig {
     /**
      * Null values are skipped rather than passed to settingsStore.
      */
-    public static void sendEvent(String key, String value) {
+    public static void saveSetting(String key, String value) {
         if (value != null) {
             settingsStore.saveSetting(key, value);
         }

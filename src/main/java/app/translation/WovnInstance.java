@@ -303,7 +303,7 @@ public final class WovnInstance {
             map.put("resultLang", this.currentLang);
             UserAnalytics analytics = UserAnalytics.instance;
             analytics.report(map, false);
-            WovnConfig.sendEvent("selected_lang", this.currentLang);
+            WovnConfig.saveSetting("selected_lang", this.currentLang);
             runLangChangeCallback(this.currentLang);
         }
     }

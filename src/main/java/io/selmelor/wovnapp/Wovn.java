@@ -654,8 +654,8 @@ public class Wovn {
       case 12: cdnHost = "10.0.2.2:3000"; break;
       default: throw new NullPointerException();
     }
-    String dnsUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("cdn_host", cdnHost);
-    catalog.dnsUrl = dnsUrl;
+    String cdnUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("cdn_host", cdnHost);
+    catalog.cdnUrl = cdnUrl;
 
     switch (environment) {
       case 1: eeHost = "ee.translate-sdk.example"; break;
@@ -676,13 +676,13 @@ public class Wovn {
     String eeUrl = hostBase + WovnConfig.settingsStore.getSettingOrDefault("ee_host", eeHost);
     catalog.eeUrl = eeUrl;
     catalog.apiToken = token;
-    catalog.acceptedLanguage = auth;
+    catalog.authorization = auth;
 
     StringBuilder equalizerSetupMessageBuilder = new StringBuilder();
     equalizerSetupMessageBuilder.append("Setup EqualizerConfig:");
     equalizerSetupMessageBuilder.append("\n\tEnv: ").append(env);
     equalizerSetupMessageBuilder.append("\n\tUse HTTP: ").append(useHttp);
-    equalizerSetupMessageBuilder.append("\n\tCdn Host: ").append(dnsUrl);
+    equalizerSetupMessageBuilder.append("\n\tCdn Host: ").append(cdnUrl);
     equalizerSetupMessageBuilder.append("\n\tEe Host: ").append(eeUrl);
     equalizerSetupMessageBuilder.append("\n\tToken: ").append(token);
     // Only the presence of auth is logged, as a mask.
@@ -696,11 +696,11 @@ public class Wovn {
     WovnConfig.projectApi = new ProjectApi(catalog);
     DataWorker.INSTANCE.projectApi = WovnConfig.projectApi;
 
-    // With no stored user_id a random UUID is generated and handed to sendEvent under the same
+    // With no stored user_id a random UUID is generated and saved as a setting under the same
     // key.
     if (Objects.equals(WovnConfig.userId, "")) {
       WovnConfig.userId = UUID.randomUUID().toString();
-      WovnConfig.sendEvent("user_id", WovnConfig.userId);
+      WovnConfig.saveSetting("user_id", WovnConfig.userId);
     }
 
     // Any level outside 0..5, including the -1 default, is resolved from the app's
@@ -719,11 +719,11 @@ public class Wovn {
       }
     }
 
-    // "-1" means no stored first-use time, so the current time is used and handed to sendEvent.
+    // "-1" means no stored first-use time, so the current time is used and saved.
     WovnConfig.startUpTime = WovnConfig.settingsStore.getSettingOrDefault("initial_usage_timestamp", "-1");
     if (Objects.equals(WovnConfig.startUpTime, "-1")){
       WovnConfig.startUpTime = String.valueOf(System.currentTimeMillis());
-      WovnConfig.sendEvent("initial_usage_timestamp", WovnConfig.startUpTime);
+      WovnConfig.saveSetting("initial_usage_timestamp", WovnConfig.startUpTime);
     }
 
     // Load ignored values from the app's assets
