@@ -25,7 +25,7 @@ import io.selmelor.wovnapp.WovnWebAppInterface;
 
 import app.action.TextAction;
 import app.layout.LayoutResourceStore;
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 import app.text.TextNormalizer;
 import app.translation.StringHelper;
 import app.translation.Translator;
@@ -431,7 +431,7 @@ public final class Swapper {
 
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            ConnectionSettings projectSettings = WovnConfig.projectSettings;
+            ProjectSettings projectSettings = WovnConfig.projectSettings;
             boolean htmlEnabled = projectSettings != null && projectSettings.htmlTranslationEnabled;
             boolean textChanged = false;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Adapter;
 
 import app.layout.LayoutResourceStore;
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 import app.view.OnViewClickListener;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -39,14 +39,14 @@ public final class AdapterNotifyTask
         int position = this.position;
         switch (mode) {
             case 0: {
-                ConnectionSettings settings = instance.config;
+                ProjectSettings settings = instance.config;
                 if (settings == null || settings.adapterTranslationEnabled) {
                     LayoutResourceStore.pushDropDownLayoutResource((Adapter) target, position);
                 }
                 return null;
             }
             default: {
-                ConnectionSettings settings = instance.config;
+                ProjectSettings settings = instance.config;
                 if (settings == null || settings.adapterTranslationEnabled) {
                     LayoutResourceStore.pushLayoutResource((Adapter) target, position);
                 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 import app.settings.LimitedConnectionException;
 import app.util.StringFormatter;
 
@@ -155,9 +155,9 @@ public final class HttpConnectionManager {
      * limitedConnectionEnabled decides, and only when limitedConnectionConfigured is set.
      */
     public final void onIoException(IOException exception) {
-        ConnectionSettings connectionSettings = WovnConfig.projectSettings;
-        if ((connectionSettings == null ? WovnConfig.limitedConnection
-                : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionEnabled : false)
+        ProjectSettings projectSettings = WovnConfig.projectSettings;
+        if ((projectSettings == null ? WovnConfig.limitedConnection
+                : projectSettings.limitedConnectionConfigured ? projectSettings.limitedConnectionEnabled : false)
                 && (exception.getClass() == UnknownHostException.class
                 || exception.getClass() == SocketTimeoutException.class)) {
             String message = "IOException raised:" + exception.getClass().getName() + " " + exception.getMessage()
@@ -180,23 +180,23 @@ public final class HttpConnectionManager {
         httpURLConnection.setRequestProperty("X-WOVN-SDK-Ver", Wovn.SDK_VERSION);
         httpURLConnection.setRequestProperty("X-OS-Ver", Build.VERSION.RELEASE);
         httpURLConnection.setRequestProperty("X-Device-Name", Build.MODEL);
-        ConnectionSettings connectionSettings = WovnConfig.projectSettings;
+        ProjectSettings projectSettings = WovnConfig.projectSettings;
         int readTimeout;
         // This must stay the same condition as in onIoException. If it is true, the read timeout
         // comes from the limited connection settings, or from WovnConfig.networkTimeoutMs when
         // there are no project settings.
-        if (connectionSettings == null ? WovnConfig.limitedConnection
-                : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionEnabled : false) {
+        if (projectSettings == null ? WovnConfig.limitedConnection
+                : projectSettings.limitedConnectionConfigured ? projectSettings.limitedConnectionEnabled : false) {
             StringBuilder sb = new StringBuilder("LimitedConnectionMode: Set timeout request to ")
                     .append(httpURLConnection.getURL().toString()).append(" to be ");
             int defaultTimeout = 60000;
-            String message = sb.append(connectionSettings == null ? WovnConfig.networkTimeoutMs
-                    : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionTimeout : defaultTimeout).toString();
+            String message = sb.append(projectSettings == null ? WovnConfig.networkTimeoutMs
+                    : projectSettings.limitedConnectionConfigured ? projectSettings.limitedConnectionTimeout : defaultTimeout).toString();
             if (WovnConfig.logLevel <= 1) {
                 LogInstrumentation.d("WOVN", message);
             }
-            readTimeout = connectionSettings == null ? WovnConfig.networkTimeoutMs
-                    : connectionSettings.limitedConnectionConfigured ? connectionSettings.limitedConnectionTimeout : defaultTimeout;
+            readTimeout = projectSettings == null ? WovnConfig.networkTimeoutMs
+                    : projectSettings.limitedConnectionConfigured ? projectSettings.limitedConnectionTimeout : defaultTimeout;
         } else {
             readTimeout = timeoutMillis;
         }

@@ -1,6 +1,6 @@
 package app.translation;
 
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 
 public final class ProjectPermissions {
 
@@ -11,7 +11,7 @@ public final class ProjectPermissions {
      * Whether the project's settings let the app report its source texts.
      */
     public static boolean allowsEndUserReport() {
-        ConnectionSettings settings = WovnConfig.projectSettings;
+        ProjectSettings settings = WovnConfig.projectSettings;
         return settings != null && settings.reportEnabled;
     }
 }

@@ -1,6 +1,6 @@
 package app.translation;
 
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 
 import io.selmelor.wovnapp.WovnPermission;
 
@@ -42,7 +42,7 @@ public final class ReportFlushTask implements Runnable {
             else analyticsRecords.add(data);
         }
 
-        ConnectionSettings settings = WovnConfig.projectSettings;
+        ProjectSettings settings = WovnConfig.projectSettings;
         if (settings != null && settings.reportEnabled
                 && settings.errorReportEnabled
                 && UserPermissions.isPermitted(WovnPermission.error)) {
@@ -54,7 +54,7 @@ public final class ReportFlushTask implements Runnable {
             errorReports.clear();
         }
 
-        ConnectionSettings projectSettings = WovnConfig.projectSettings;
+        ProjectSettings projectSettings = WovnConfig.projectSettings;
         if (projectSettings != null && projectSettings.reportEnabled
                 && projectSettings.analyticsEnabled
                 && UserPermissions.isPermitted(WovnPermission.error)) {

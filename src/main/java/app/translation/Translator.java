@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import app.language.LanguageList;
 import app.report.ReportHelper;
 import app.screens.ScreenReport;
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 import app.storage.ReportStore;
 import app.text.TextNormalizer;
 import app.wildcard.WildcardMatcher;
@@ -89,7 +89,7 @@ public final class Translator {
                 .replaceAll("&apos;", "\'")
                 .replaceAll("&semi;", ";")
                 .replaceAll("&#39;", "\'");
-        ConnectionSettings settings = WovnConfig.projectSettings;
+        ProjectSettings settings = WovnConfig.projectSettings;
         // Turns the two-character sequences backslash+n/t/r into real control characters, only
         // when the project settings enable it.
         if (settings != null && settings.unescapeControlCharacters) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.catalog.LanguageCatalog;
 import app.dispatch.ProjectApi;
 import app.report.ReportHelper;
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
@@ -23,7 +23,7 @@ import wovn.settings.BundleHolder;
 public abstract class WovnConfig {
     public static ReportHelper transportRuntime;
     public static BundleHolder settingsStore;
-    public static ConnectionSettings projectSettings;
+    public static ProjectSettings projectSettings;
     public static LanguageCatalog languageList;
     public static ProjectApi projectApi;
     /**
@@ -89,7 +89,7 @@ public abstract class WovnConfig {
     public static void loadProjectData(JSONObject json) {
         try {
             settingsJson = json.getJSONObject("settings");
-            projectSettings = new ConnectionSettings(settingsJson);
+            projectSettings = new ProjectSettings(settingsJson);
             languageList = new LanguageCatalog(json.getJSONObject("languages"));
             loadLatch.release();
         } catch (JSONException e) {
@@ -103,7 +103,7 @@ public abstract class WovnConfig {
     }
 
     public static boolean isTranslationActive() {
-        ConnectionSettings settings = WovnConfig.projectSettings;
+        ProjectSettings settings = WovnConfig.projectSettings;
         // Returns true only when settings exist and are enabled and either appOperator or test
         // mode is set.
         return settings != null && settings.isEnabled && (WovnConfig.appOperator || WovnConfig.isTestMode);

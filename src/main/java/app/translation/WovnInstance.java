@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 
 import app.catalog.LanguageCatalog;
 import app.dispatch.LanguageChangeTask;
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 import app.signin.ListenerViewModelFactory;
 import app.swapper.Swapper;
 import app.swapper.TranslateTask;
@@ -37,7 +37,7 @@ public final class WovnInstance {
 
     public String currentLang;
 
-    public final ConnectionSettings config;
+    public final ProjectSettings config;
 
     public final LanguageCatalog languageList;
 
@@ -204,8 +204,8 @@ public final class WovnInstance {
         }
         String lang = this.currentLang;
         if (lang != null) {
-            ConnectionSettings connectionSettings = config;
-            if (connectionSettings != null && connectionSettings.appLocalization) {
+            ProjectSettings settings = config;
+            if (settings != null && settings.appLocalization) {
                 Swapper swapper = this.swapper;
                 swapper.menuScreens.put(WovnViewManager.INSTANCE.getMenuId(menu), screenName);
                 Util.postOnUiThread(new MenuTranslationTask(swapper, lang, menu, screenName));
@@ -261,8 +261,8 @@ public final class WovnInstance {
         LanguageCatalog languageCatalog = this.languageList;
         builder.append((String) languageCatalog.secondaryLanguage)
                 .append("\n\t\tprojectData.getAppLocalization: ");
-        ConnectionSettings connectionSettings = config;
-        String message = builder.append(connectionSettings != null && connectionSettings.appLocalization)
+        ProjectSettings settings = config;
+        String message = builder.append(settings != null && settings.appLocalization)
                 .append("\n\t\tcallback: null").toString();
         if (WovnConfig.logLevel <= 1) {
             LogInstrumentation.d("WOVN", message);

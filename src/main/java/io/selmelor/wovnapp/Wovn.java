@@ -40,7 +40,7 @@ import app.translation.WovnViewManager;
 
 import wovn.settings.BundleHolder;
 
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 
 import app.report.ReportHelper;
 
@@ -817,11 +817,11 @@ public class Wovn {
     if (wovnInstance != null) {
       FeatureStatus wovnStatus = FeatureStatus.disabled;
       FeatureStatus l10nTranslationStatus = FeatureStatus.disabled;
-      ConnectionSettings connectionConfig = wovnInstance.config;
-      if (connectionConfig != null) {
-        wovnStatus = connectionConfig.isEnabled
+      ProjectSettings projectSettings = wovnInstance.config;
+      if (projectSettings != null) {
+        wovnStatus = projectSettings.isEnabled
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
-        l10nTranslationStatus = connectionConfig.appLocalization
+        l10nTranslationStatus = projectSettings.appLocalization
                 ? FeatureStatus.enabled : FeatureStatus.disabled;
       }
       LanguageCatalog languageList = wovnInstance.languageList;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * The project's settings from the "settings" object of the project data. Every key is optional.
  */
-public final class ConnectionSettings {
+public final class ProjectSettings {
     public final boolean isEnabled;
     public final boolean appLocalization;
     public final boolean adapterTranslationEnabled;
@@ -21,7 +21,7 @@ public final class ConnectionSettings {
     public final boolean limitedConnectionEnabled;
     public final int limitedConnectionTimeout;
 
-    public ConnectionSettings(JSONObject settings) {
+    public ProjectSettings(JSONObject settings) {
         isEnabled = settings.optBoolean("wovn_enabled", true);
         appLocalization = settings.optBoolean("app_localization", true);
         adapterTranslationEnabled = settings.optBoolean("adapter_translation", true);
