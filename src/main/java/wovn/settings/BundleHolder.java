@@ -61,7 +61,7 @@ import animation.LayoutHelper;
 import animation.InfoRecord;
 
 import collection.ObjectSparseArray;
-import collection.ArrayMapCompat;
+import androidx.collection.ArrayMap;
 
 import javax.inject.Provider;
 import backend.ViewSpec;
@@ -124,7 +124,7 @@ public final class BundleHolder
                 this.secondary = new SparseIntArray();
                 return;
             case 15:
-                this.primary = new ArrayMapCompat();
+                this.primary = new ArrayMap();
                 this.secondary = new ObjectSparseArray();
                 return;
             // Every kind other than 12 and 15 builds the settings bundle from preferences and the
@@ -297,11 +297,11 @@ public final class BundleHolder
     }
 
     public final void setExitInfo(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo itemInfo) {
-        ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
-        InfoRecord infoRecord = (InfoRecord) arrayMapCompat.getOrDefault(viewHolder, null);
+        ArrayMap layoutHolderMap = (ArrayMap) this.primary;
+        InfoRecord infoRecord = (InfoRecord) layoutHolderMap.getOrDefault(viewHolder, null);
         if (infoRecord == null) {
             infoRecord = InfoRecord.obtain();
-            arrayMapCompat.put(viewHolder, infoRecord);
+            layoutHolderMap.put(viewHolder, infoRecord);
         }
         infoRecord.postInfo = itemInfo;
         // A record is created on first use, so an exit info can be set before any other info for
@@ -664,12 +664,12 @@ public final class BundleHolder
 
     // Clears the given flag (4 = pre, 8 = post) and returns its info; the record is recycled once neither is left
     public RecyclerView.ItemAnimator.ItemHolderInfo consumeInfo(RecyclerView.ViewHolder viewHolder, int flag) {
-        ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
-        int index = arrayMapCompat.indexOfKey(viewHolder);
+        ArrayMap layoutHolderMap = (ArrayMap) this.primary;
+        int index = layoutHolderMap.indexOfKey(viewHolder);
         if (index < 0) {
             return null;
         }
-        InfoRecord infoRecord = (InfoRecord) arrayMapCompat.valueAt(index);
+        InfoRecord infoRecord = (InfoRecord) layoutHolderMap.valueAt(index);
         if (infoRecord != null) {
             int flags = infoRecord.flags;
             if ((flags & flag) != 0) {
@@ -687,7 +687,7 @@ public final class BundleHolder
                 // remains, and its fields are nulled before it goes back to the pool so it holds
                 // no infos.
                 if ((remaining & 12) == 0) {
-                    arrayMapCompat.removeAt(index);
+                    layoutHolderMap.removeAt(index);
                     infoRecord.flags = 0;
                     infoRecord.preInfo = null;
                     infoRecord.postInfo = null;
@@ -700,7 +700,7 @@ public final class BundleHolder
     }
 
     public void clearPreFlag(RecyclerView.ViewHolder viewHolder) {
-        InfoRecord infoRecord = (InfoRecord) ((ArrayMapCompat) this.primary).getOrDefault(viewHolder, null);
+        InfoRecord infoRecord = (InfoRecord) ((ArrayMap) this.primary).getOrDefault(viewHolder, null);
         if (infoRecord == null) {
             return;
         }
@@ -726,7 +726,7 @@ public final class BundleHolder
             }
         }
         // The record is recycled only if it was present. A holder with no record is ignored.
-        InfoRecord infoRecord = (InfoRecord) ((ArrayMapCompat) this.primary).remove(viewHolder);
+        InfoRecord infoRecord = (InfoRecord) ((ArrayMap) this.primary).remove(viewHolder);
         if (infoRecord != null) {
             infoRecord.flags = 0;
             infoRecord.preInfo = null;
