@@ -32,7 +32,7 @@ public abstract class ItemAnimator {
         }
     }
 
-    public abstract boolean animateChange(ItemHolder viewHolder, ItemHolder viewHolder2, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
+    public abstract boolean animateChange(ItemHolder oldHolder, ItemHolder newHolder, ItemHolderInfo preInfo, ItemHolderInfo postInfo);
 
     public abstract void animateRemove(ItemHolder viewHolder);
 

@@ -82,7 +82,7 @@ public final class Translator {
      */
     public static String unescape(String text) {
         if (text == null) return null;
-        String v = text.replaceAll("&lt;", "<")
+        String unescaped = text.replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
                 .replaceAll("&amp;", "&")
                 .replaceAll("&quot;", "\"")
@@ -93,11 +93,11 @@ public final class Translator {
         // Turns the two-character sequences backslash+n/t/r into real control characters, only
         // when the project settings enable it.
         if (settings != null && settings.unescapeControlCharacters) {
-            v = v.replace("\\n", "\n");
-            v = v.replace("\\t", "\t");
-            v = v.replace("\\r", "\r");
+            unescaped = unescaped.replace("\\n", "\n");
+            unescaped = unescaped.replace("\\t", "\t");
+            unescaped = unescaped.replace("\\r", "\r");
         }
-        return v;
+        return unescaped;
     }
 
     /**

@@ -17,13 +17,13 @@ public final class TypeArguments
     public TypeArguments(ParameterizedTypeImpl[] types)
     {
         this.types = types;
-        int l = types.length;
+        int length = types.length;
         // Starts at 1 and adds each element's hash, so order does not change it. For example,
         // [A,B] and [B,A] hash alike but are not equal.
-        int h = 1;
-        for (int i = 0; i < l; ++i)
-            h += types[i].hashCode();
-        hash = h;
+        int sum = 1;
+        for (int i = 0; i < length; ++i)
+            sum += types[i].hashCode();
+        hash = sum;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class TypeArguments
         if (o == null || o.getClass() != TypeArguments.class)
             return false;
         TypeArguments other = (TypeArguments) o;
-        int l = types.length;
-        if (l != other.types.length)
+        int length = types.length;
+        if (length != other.types.length)
             return false;
-        for (int i = 0; i < l; ++i)
+        for (int i = 0; i < length; ++i)
             if (!other.types[i].equals(types[i]))
                 return false;
         return true;
@@ -57,7 +57,7 @@ public final class TypeArguments
             return "";
         StringBuilder sb = new StringBuilder();
         sb.append('<');
-        for (int i = 0, l = types.length; i < l; ++i)
+        for (int i = 0, length = types.length; i < length; ++i)
         {
             if (i > 0)
                 sb.append(',');
