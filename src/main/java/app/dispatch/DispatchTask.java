@@ -258,10 +258,10 @@ public final class DispatchTask implements Runnable {
                     ((Runnable) this.argument).run();
                     return;
                 } catch (Throwable th) {
-                    // The throwable is swallowed; it is logged only when ERROR level (6) is
+                    // The throwable is swallowed; it is logged only when ERROR level is
                     // loggable for the tag.
                     config.throwableStrategy.getClass();
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         LogInstrumentation.e("GlideExecutor", "Request threw uncaught throwable", th);
                         return;
                     }

@@ -136,10 +136,10 @@ public final class ReportHelper implements Provider {
         this.kind = 4;
         // On SDK 34 or later owner is an Api34Helper, on SDK 33 an Api33Helper, and below 33 it
         // stays null.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.owner = new Api34Helper();
         } else {
-            this.owner = (Build.VERSION.SDK_INT >= 33) ? new Api33Helper() : null;
+            this.owner = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? new Api33Helper() : null;
         }
         this.state = navigationView;
         this.items = navigationView;

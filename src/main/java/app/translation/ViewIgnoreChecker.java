@@ -47,8 +47,8 @@ public abstract class ViewIgnoreChecker {
             }
             if (isIgnored) {
                 int id = view.getId();
-                // View.NO_ID (-1) is logged as "-", and other ids as hex.
-                String idText = id == -1 ? "-" : String.format("0x%x", Integer.valueOf(id));
+                // View.NO_ID is logged as "-", and other ids as hex.
+                String idText = id == View.NO_ID ? "-" : String.format("0x%x", Integer.valueOf(id));
                 String byIdText = matchedById ? "by ID " : "";
                 String simpleName = view.getClass().getSimpleName();
                 String screenText = screenName == null ? "-" : screenName;

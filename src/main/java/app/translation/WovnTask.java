@@ -77,9 +77,8 @@ public final class WovnTask
         TransportContext transportContext = (TransportContext) this.data;
         LogEvent logEvent = (LogEvent) this.extra;
         String tag = "TRuntime.".concat("SQLiteEventStore");
-        // Level 3 is Log.DEBUG, so the message is built only when debug logging is on for this
-        // tag.
-        if (Log.isLoggable(tag, 3)) {
+        // The message is built only when debug logging is on for this tag.
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             LogInstrumentation.d(tag, "Storing event with priority=" + transportContext.priority + ", name="
                     + logEvent.transportName + " for destination " + transportContext.backendName);
         }
