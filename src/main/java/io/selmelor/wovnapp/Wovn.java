@@ -733,18 +733,18 @@ public class Wovn {
     try (InputStream stream = appContext.getAssets().open("wovn-ignore.json")) {
       JSONObject ignoreJson = DataWorker.readStreamAsJson(stream);
       boolean hasCommons = ignoreJson.has("commons");
-      HashMap ignoredValues = IgnoredIdResolver.ignoredIdsByScreen;
+      HashMap ignoredIdsByScreen = IgnoredIdResolver.ignoredIdsByScreen;
       if (hasCommons) {
         // Common ignores go under the null key, which HashMap allows; screen entries are keyed by
         // screen name.
-        ignoredValues.put(null, IgnoredIdResolver.collectIgnoredIds("commons", ignoreJson));
+        ignoredIdsByScreen.put(null, IgnoredIdResolver.collectIgnoredIds("commons", ignoreJson));
       }
       if (ignoreJson.has("screens")) {
         JSONObject screens = ignoreJson.getJSONObject("screens");
         Iterator<String> iterator = screens.keys();
         while (iterator.hasNext()) {
           String screenName = iterator.next();
-          ignoredValues.put(screenName, IgnoredIdResolver.collectIgnoredIds(screenName, screens));
+          ignoredIdsByScreen.put(screenName, IgnoredIdResolver.collectIgnoredIds(screenName, screens));
         }
       }
     } catch (IOException | JSONException e) {
