@@ -3,26 +3,24 @@ package bottomsheet;
 // Compile-only stand-in for Material BottomSheetBehavior's private inset state: nothing in the app reaches it.
 public abstract class BottomSheetBehavior {
 
-    // inset top, inset bottom and gesture inset bottom
-    public int y;
+    public int insetTop;
 
-    public int x;
+    public int insetBottom;
 
-    public int o;
+    public int gestureInsetBottom;
 
     // padding bottom, left and right, margin left, right and top follow the system insets
-    public boolean q;
+    public boolean paddingBottomSystemWindowInsets;
 
-    public boolean r;
+    public boolean paddingLeftSystemWindowInsets;
 
-    public boolean s;
+    public boolean paddingRightSystemWindowInsets;
 
-    public boolean u;
+    public boolean marginLeftSystemWindowInsets;
 
-    public boolean v;
+    public boolean marginRightSystemWindowInsets;
 
-    public boolean w;
+    public boolean marginTopSystemWindowInsets;
 
-    // updates the peek height
-    public abstract void N();
+    public abstract void updatePeekHeight();
 }

@@ -5,12 +5,11 @@ import android.graphics.Rect;
 
 public abstract class CardView {
 
-    // content padding and shadow bounds
-    public final Rect e = new Rect();
+    public final Rect contentPadding = new Rect();
 
-    public final Rect f = new Rect();
+    public final Rect shadowBounds = new Rect();
 
     // sets the view's own padding
-    public static void a(CardView cardView, int left, int top, int right, int bottom) {
+    public static void setSuperPadding(CardView cardView, int left, int top, int right, int bottom) {
     }
 }

@@ -26,7 +26,7 @@ public final class ResultObserver implements Observer {
 		Void result = (Void) object;
 		// Hands the stored result back to the caller and closes the sign-in screen.
 		SignInHubActivity activity = (SignInHubActivity) holder.activity;
-		activity.setResult(activity.f, activity.g);
+		activity.setResult(activity.resultCode, activity.resultData);
 		activity.finish();
 	}
 

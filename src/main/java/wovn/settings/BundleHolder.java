@@ -603,20 +603,20 @@ public final class BundleHolder
         int sidePadding = relativePadding.start;
         SheetHolder sheetHolder = (SheetHolder) this.primary;
         InsetsHolder holder = windowInsetsCompat.holder;
-        Insets insets = holder.getInsets(7);
-        Insets gestureInsets = holder.getInsets(32);
+        Insets insets = holder.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = holder.getInsets(androidx.core.view.WindowInsetsCompat.Type.mandatorySystemGestures());
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetHolder.sheet;
-        bottomSheetBehavior.y = insets.top;
+        bottomSheetBehavior.insetTop = insets.top;
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.q) {
-            bottomSheetBehavior.x = windowInsetsCompat.getBottomInset();
-            paddingBottom = relativePadding.bottom + bottomSheetBehavior.x;
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets) {
+            bottomSheetBehavior.insetBottom = windowInsetsCompat.getBottomInset();
+            paddingBottom = relativePadding.bottom + bottomSheetBehavior.insetBottom;
         }
         int endPadding = relativePadding.end;
-        if (bottomSheetBehavior.r) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In RTL layouts the left side takes the end padding and the right side the start
             // padding.
             if (isLayoutRtl) {
@@ -626,24 +626,24 @@ public final class BundleHolder
             }
             paddingLeft = horizontalPadding + insets.left;
         }
-        if (bottomSheetBehavior.s) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             if (!isLayoutRtl) {
                 sidePadding = endPadding;
             }
             paddingRight = insets.right + sidePadding;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.u && layoutParams.leftMargin != insets.left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != insets.left) {
             layoutParams.leftMargin = insets.left;
             marginsChanged = true;
         } else {
             marginsChanged = false;
         }
-        if (bottomSheetBehavior.v && layoutParams.rightMargin != insets.right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && layoutParams.rightMargin != insets.right) {
             layoutParams.rightMargin = insets.right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.w && layoutParams.topMargin != insets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && layoutParams.topMargin != insets.top) {
             layoutParams.topMargin = insets.top;
             marginsChanged = true;
         }
@@ -653,10 +653,10 @@ public final class BundleHolder
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (sheetHolder.useGestureInsets) {
-            bottomSheetBehavior.o = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
-        if (bottomSheetBehavior.q || sheetHolder.useGestureInsets) {
-            bottomSheetBehavior.N();
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets || sheetHolder.useGestureInsets) {
+            bottomSheetBehavior.updatePeekHeight();
         }
         // The insets are returned unchanged, so they still reach other views.
         return windowInsetsCompat;
@@ -764,8 +764,8 @@ public final class BundleHolder
 
     public void updateCardPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.secondary;
-        cardView.f.set(left, top, right, bottom);
-        Rect rect = cardView.e;
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
+        cardView.shadowBounds.set(left, top, right, bottom);
+        Rect rect = cardView.contentPadding;
+        CardView.setSuperPadding(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 /**
  * Compile-only stand-in for Google Sign-In's SignInHubActivity, named only by the library
- * internals in app.signin (the app signs in through Gigya): f = result code, g = result data.
+ * internals in app.signin (the app signs in through Gigya).
  */
 public class SignInHubActivity extends Activity {
-    public int f;
-    public Intent g;
+    public int resultCode;
+    public Intent resultData;
 }
