@@ -29,7 +29,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.vallaria.tracrev.billing.BillingClientLifecycle;
 
 import androidx.core.util.Consumer;
-import androidx.core.view.ViewCompat;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
