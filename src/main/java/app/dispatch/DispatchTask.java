@@ -24,11 +24,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import app.widget.SwipeDismissBehavior;
 import com.bumptech.glide.util.Util;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import com.vallaria.tracrev.billing.BillingClientLifecycle;
 
 import androidx.core.util.Consumer;
-import androidx.core.view.ViewCompat;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -51,7 +51,6 @@ import app.common.ConnectionStatus;
 import app.concurrent.BoundedDispatcher;
 import app.draw.FirstDrawListener;
 import app.executor.ThreadFactoryConfig;
-import app.font.FontCallback;
 import app.loader.TaskLoader;
 import app.render.RenderGate;
 import app.signin.ResultLiveData;
@@ -258,10 +257,10 @@ public final class DispatchTask implements Runnable {
                     ((Runnable) this.argument).run();
                     return;
                 } catch (Throwable th) {
-                    // The throwable is swallowed; it is logged only when ERROR level (6) is
+                    // The throwable is swallowed; it is logged only when ERROR level is
                     // loggable for the tag.
                     config.throwableStrategy.getClass();
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         LogInstrumentation.e("GlideExecutor", "Request threw uncaught throwable", th);
                         return;
                     }
@@ -269,9 +268,9 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 8: {
-                FontCallback fontCallback = (FontCallback) ((ProjectApi) this.argument).callback;
+                TextAppearanceFontCallback fontCallback = (TextAppearanceFontCallback) ((ProjectApi) this.argument).callback;
                 if (fontCallback != null) {
-                    fontCallback.onFontLoaded((Typeface) this.context);
+                    fontCallback.onFontRetrieved((Typeface) this.context, false);
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ import wovn.settings.BundleHolder;
 
 import app.catalog.LanguageCatalog;
 
-import events.EventBuilder;
+import app.builder.LogEventBuilder;
 
 import tasks.ScheduleTask;
 
@@ -136,10 +136,10 @@ public final class ReportHelper implements Provider {
         this.kind = 4;
         // On SDK 34 or later owner is an Api34Helper, on SDK 33 an Api33Helper, and below 33 it
         // stays null.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.owner = new Api34Helper();
         } else {
-            this.owner = (Build.VERSION.SDK_INT >= 33) ? new Api33Helper() : null;
+            this.owner = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? new Api33Helper() : null;
         }
         this.state = navigationView;
         this.items = navigationView;
@@ -168,11 +168,11 @@ public final class ReportHelper implements Provider {
     /**
      * Kind 1, used by sendEvent. The converter argument is accepted but never stored.
      */
-    public ReportHelper(TransportContext transportContext, PayloadEncoding encodingValue, Transformer converter, TransportComponent transportComponent) {
+    public ReportHelper(TransportContext transportContext, PayloadEncoding encoding, Transformer converter, TransportComponent transportComponent) {
         super();
         this.kind = 1;
         this.state = transportContext;
-        this.owner = encodingValue;
+        this.owner = encoding;
         this.items = transportComponent;
     }
 
@@ -268,14 +268,14 @@ public final class ReportHelper implements Provider {
         if (!conditionsSatisfied) {
             return;
         }
-        final ReportStore lockedMap = (ReportStore) this.state;
+        final ReportStore reportStore = (ReportStore) this.state;
         HashMap unreportedMap;
         // The dirty flag is cleared and the map copied under the lock, so network work runs
         // outside it. Values added afterwards set dirty again and go out on the next call.
-        synchronized (lockedMap.lock) {
-            if (lockedMap.dirty) {
-                lockedMap.dirty = false;
-                unreportedMap = new HashMap<>((HashMap) lockedMap.screenReports);
+        synchronized (reportStore.lock) {
+            if (reportStore.dirty) {
+                reportStore.dirty = false;
+                unreportedMap = new HashMap<>((HashMap) reportStore.screenReports);
             } else {
                 unreportedMap = null;
             }
@@ -524,23 +524,23 @@ public final class ReportHelper implements Provider {
         // DEFAULT.
         final CompletionCallback completionCallback = new CompletionCallback(10);
         final TransportContext transportContext = (TransportContext) this.state;
-        final PayloadEncoding encodingValue = (PayloadEncoding) this.owner;
+        final PayloadEncoding encoding = (PayloadEncoding) this.owner;
         final TransportComponent transportComponent = (TransportComponent) this.items;
         final ContextBuilder contextBuilder = TransportContext.builder();
         contextBuilder.setBackendName(transportContext.backendName);
         contextBuilder.priority = Priority.DEFAULT;
         contextBuilder.extras = transportContext.extras;
         final TransportContext eventContext = contextBuilder.build();
-        final EventBuilder eventBuilder = new EventBuilder();
+        final LogEventBuilder eventBuilder = new LogEventBuilder();
         eventBuilder.metadata = new HashMap<>();
         // Both timestamps are read from the component's clocks when the event is built, not when
         // it is stored.
         eventBuilder.eventMillis = transportComponent.eventClock.getTime();
         eventBuilder.uptimeMillis = transportComponent.uptimeClock.getTime();
         eventBuilder.transportName = "PLAY_BILLING_LIBRARY";
-        eventBuilder.payload = new EncodedPayload(encodingValue, event.payload.toBytes());
+        eventBuilder.payload = new EncodedPayload(encoding, event.payload.toBytes());
         eventBuilder.code = null;
-        final EventRecord record = eventBuilder.build();
+        final LogEvent record = eventBuilder.build();
         final ExecutorScheduler scheduler = (ExecutorScheduler) transportComponent.eventStore;
         final ScheduleTask task = new ScheduleTask(scheduler, eventContext, completionCallback, record);
         // The task runs on the scheduler's executor, so this method returns before the event is

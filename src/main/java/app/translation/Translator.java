@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import app.language.LanguageList;
 import app.report.ReportHelper;
 import app.screens.ScreenReport;
-import app.settings.ConnectionSettings;
+import app.settings.ProjectSettings;
 import app.storage.ReportStore;
 import app.text.TextNormalizer;
 import app.wildcard.WildcardMatcher;
@@ -82,22 +82,22 @@ public final class Translator {
      */
     public static String unescape(String text) {
         if (text == null) return null;
-        String v = text.replaceAll("&lt;", "<")
+        String unescaped = text.replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">")
                 .replaceAll("&amp;", "&")
                 .replaceAll("&quot;", "\"")
                 .replaceAll("&apos;", "\'")
                 .replaceAll("&semi;", ";")
                 .replaceAll("&#39;", "\'");
-        ConnectionSettings settings = WovnConfig.projectSettings;
+        ProjectSettings settings = WovnConfig.projectSettings;
         // Turns the two-character sequences backslash+n/t/r into real control characters, only
         // when the project settings enable it.
         if (settings != null && settings.unescapeControlCharacters) {
-            v = v.replace("\\n", "\n");
-            v = v.replace("\\t", "\t");
-            v = v.replace("\\r", "\r");
+            unescaped = unescaped.replace("\\n", "\n");
+            unescaped = unescaped.replace("\\t", "\t");
+            unescaped = unescaped.replace("\\r", "\r");
         }
-        return v;
+        return unescaped;
     }
 
     /**

@@ -61,13 +61,12 @@ import animation.LayoutHelper;
 import animation.InfoRecord;
 
 import collection.ObjectSparseArray;
-import collection.ArrayMapCompat;
+import androidx.collection.ArrayMap;
 
 import javax.inject.Provider;
 import backend.ViewSpec;
 import backend.ViewWrapper;
-
-import buffer.Buffer;
+import clock.ClockProvider;
 
 import app.eventstore.EventStoreConfig;
 import app.eventstore.SQLiteEventStore;
@@ -125,7 +124,7 @@ public final class BundleHolder
                 this.secondary = new SparseIntArray();
                 return;
             case 15:
-                this.primary = new ArrayMapCompat();
+                this.primary = new ArrayMap();
                 this.secondary = new ObjectSparseArray();
                 return;
             // Every kind other than 12 and 15 builds the settings bundle from preferences and the
@@ -298,11 +297,11 @@ public final class BundleHolder
     }
 
     public final void setExitInfo(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo itemInfo) {
-        ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
-        InfoRecord infoRecord = (InfoRecord) arrayMapCompat.getOrDefault(viewHolder, null);
+        ArrayMap layoutHolderMap = (ArrayMap) this.primary;
+        InfoRecord infoRecord = (InfoRecord) layoutHolderMap.getOrDefault(viewHolder, null);
         if (infoRecord == null) {
             infoRecord = InfoRecord.obtain();
-            arrayMapCompat.put(viewHolder, infoRecord);
+            layoutHolderMap.put(viewHolder, infoRecord);
         }
         infoRecord.postInfo = itemInfo;
         // A record is created on first use, so an exit info can be set before any other info for
@@ -360,11 +359,11 @@ public final class BundleHolder
                 Object spec = ((Provider) this.secondary).get();
                 return new ViewWrapper(context, (ViewSpec) spec);
             default:
-                Buffer firstBuffer = new Buffer(4);
-                Buffer secondBuffer = new Buffer(3);
+                ClockProvider wallClock = new ClockProvider(4);
+                ClockProvider monotonicClock = new ClockProvider(3);
                 EventStoreConfig eventStoreConfig = EventStoreConfig.DEFAULT;
                 Object serializer = ((Provider) this.primary).get();
-                return new SQLiteEventStore(firstBuffer, secondBuffer, eventStoreConfig, (Serializer) serializer, (Retention) this.secondary);
+                return new SQLiteEventStore(wallClock, monotonicClock, eventStoreConfig, (Serializer) serializer, (Retention) this.secondary);
         }
     }
 
@@ -604,20 +603,20 @@ public final class BundleHolder
         int sidePadding = relativePadding.start;
         SheetHolder sheetHolder = (SheetHolder) this.primary;
         InsetsHolder holder = windowInsetsCompat.holder;
-        Insets insets = holder.getInsets(7);
-        Insets gestureInsets = holder.getInsets(32);
+        Insets insets = holder.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = holder.getInsets(androidx.core.view.WindowInsetsCompat.Type.mandatorySystemGestures());
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetHolder.sheet;
-        bottomSheetBehavior.y = insets.top;
+        bottomSheetBehavior.insetTop = insets.top;
         boolean isLayoutRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
         int paddingRight = view.getPaddingRight();
-        if (bottomSheetBehavior.q) {
-            bottomSheetBehavior.x = windowInsetsCompat.getBottomInset();
-            paddingBottom = relativePadding.bottom + bottomSheetBehavior.x;
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets) {
+            bottomSheetBehavior.insetBottom = windowInsetsCompat.getBottomInset();
+            paddingBottom = relativePadding.bottom + bottomSheetBehavior.insetBottom;
         }
         int endPadding = relativePadding.end;
-        if (bottomSheetBehavior.r) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // In RTL layouts the left side takes the end padding and the right side the start
             // padding.
             if (isLayoutRtl) {
@@ -627,24 +626,24 @@ public final class BundleHolder
             }
             paddingLeft = horizontalPadding + insets.left;
         }
-        if (bottomSheetBehavior.s) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             if (!isLayoutRtl) {
                 sidePadding = endPadding;
             }
             paddingRight = insets.right + sidePadding;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        if (bottomSheetBehavior.u && layoutParams.leftMargin != insets.left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != insets.left) {
             layoutParams.leftMargin = insets.left;
             marginsChanged = true;
         } else {
             marginsChanged = false;
         }
-        if (bottomSheetBehavior.v && layoutParams.rightMargin != insets.right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && layoutParams.rightMargin != insets.right) {
             layoutParams.rightMargin = insets.right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.w && layoutParams.topMargin != insets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && layoutParams.topMargin != insets.top) {
             layoutParams.topMargin = insets.top;
             marginsChanged = true;
         }
@@ -654,10 +653,10 @@ public final class BundleHolder
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (sheetHolder.useGestureInsets) {
-            bottomSheetBehavior.o = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
-        if (bottomSheetBehavior.q || sheetHolder.useGestureInsets) {
-            bottomSheetBehavior.N();
+        if (bottomSheetBehavior.paddingBottomSystemWindowInsets || sheetHolder.useGestureInsets) {
+            bottomSheetBehavior.updatePeekHeight();
         }
         // The insets are returned unchanged, so they still reach other views.
         return windowInsetsCompat;
@@ -665,12 +664,12 @@ public final class BundleHolder
 
     // Clears the given flag (4 = pre, 8 = post) and returns its info; the record is recycled once neither is left
     public RecyclerView.ItemAnimator.ItemHolderInfo consumeInfo(RecyclerView.ViewHolder viewHolder, int flag) {
-        ArrayMapCompat arrayMapCompat = (ArrayMapCompat) this.primary;
-        int index = arrayMapCompat.indexOfKey(viewHolder);
+        ArrayMap layoutHolderMap = (ArrayMap) this.primary;
+        int index = layoutHolderMap.indexOfKey(viewHolder);
         if (index < 0) {
             return null;
         }
-        InfoRecord infoRecord = (InfoRecord) arrayMapCompat.valueAt(index);
+        InfoRecord infoRecord = (InfoRecord) layoutHolderMap.valueAt(index);
         if (infoRecord != null) {
             int flags = infoRecord.flags;
             if ((flags & flag) != 0) {
@@ -688,7 +687,7 @@ public final class BundleHolder
                 // remains, and its fields are nulled before it goes back to the pool so it holds
                 // no infos.
                 if ((remaining & 12) == 0) {
-                    arrayMapCompat.removeAt(index);
+                    layoutHolderMap.removeAt(index);
                     infoRecord.flags = 0;
                     infoRecord.preInfo = null;
                     infoRecord.postInfo = null;
@@ -701,7 +700,7 @@ public final class BundleHolder
     }
 
     public void clearPreFlag(RecyclerView.ViewHolder viewHolder) {
-        InfoRecord infoRecord = (InfoRecord) ((ArrayMapCompat) this.primary).getOrDefault(viewHolder, null);
+        InfoRecord infoRecord = (InfoRecord) ((ArrayMap) this.primary).getOrDefault(viewHolder, null);
         if (infoRecord == null) {
             return;
         }
@@ -727,7 +726,7 @@ public final class BundleHolder
             }
         }
         // The record is recycled only if it was present. A holder with no record is ignored.
-        InfoRecord infoRecord = (InfoRecord) ((ArrayMapCompat) this.primary).remove(viewHolder);
+        InfoRecord infoRecord = (InfoRecord) ((ArrayMap) this.primary).remove(viewHolder);
         if (infoRecord != null) {
             infoRecord.flags = 0;
             infoRecord.preInfo = null;
@@ -765,8 +764,8 @@ public final class BundleHolder
 
     public void updateCardPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.secondary;
-        cardView.f.set(left, top, right, bottom);
-        Rect rect = cardView.e;
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
+        cardView.shadowBounds.set(left, top, right, bottom);
+        Rect rect = cardView.contentPadding;
+        CardView.setSuperPadding(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
     }
 }
